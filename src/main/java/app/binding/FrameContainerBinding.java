@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.viewbinding.BindingRoot;
+
+/**
+ * Holds a constraint root and the frame container inside it. getRoot returns the root.
+ */
+public final class FrameContainerBinding implements BindingRoot {
+
+  public final FrameLayout container;
+
+  public final ConstraintLayout rootLayout;
+  public FrameContainerBinding(ConstraintLayout rootLayout, FrameLayout container, TextView guideline) {
+
+    this.rootLayout = rootLayout;
+    this.container=container;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

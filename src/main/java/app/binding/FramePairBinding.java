@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ui.BindingRoot;
+
+/**
+ * Wraps two FrameLayouts; getRoot never returns firstFrame.
+ */
+public final class FramePairBinding implements BindingRoot {
+    public final FrameLayout rootView;
+    public final FrameLayout firstFrame;
+
+    public final int rootIndex;
+
+    public FramePairBinding(FrameLayout rootView, FrameLayout firstFrame, int rootIndex) {
+        this.rootIndex = rootIndex;
+        this.rootView = rootView;
+        this.firstFrame = firstFrame;
+    }
+
+    @Override
+    public final View getRoot() {
+        return switch (rootIndex) {
+            default -> this.rootView;
+        };
+    }
+}

@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
+
+/**
+ * Binds an icon row. Slot 0 is the tagged root, and slots 1 and 2 are found by id.
+ */
+public final class IconItemBinding extends IconItemBindingBase {
+    
+    public static final SparseIntArray viewIdIndex;
+
+    static {
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.ivIcon, 1);
+        viewIdIndex.put(R.id.tvName, 2);
+    }
+
+    public long pendingFlags = -1L;
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return pendingFlags != 0;
+        }
+    }
+
+    public IconItemBinding(View root) {
+        Object[] bindings = ViewDataBinding.g(root, 3, viewIdIndex);
+        super(root, 
+                (ImageView) bindings[1], 
+                (TextView) bindings[2]
+        );
+
+        ((LinearLayout) bindings[0]).setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            pendingFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    /**
+     * There is no binding expression, so a pass only clears the flags and sets no view. The
+     * constructor's 0x1 is cleared here on the first pass.
+     */
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            pendingFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean h(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

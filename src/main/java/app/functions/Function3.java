@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Three-argument function; arguments and result are all untyped Object.
+ */
+public interface Function3 extends kotlin.d_2 {
+    Object invoke(Object arg1, Object arg2, Object arg3);
+}

@@ -1,0 +1,10 @@
+package app.locale;
+
+/**
+ * Supplies the current default language code and time zone ID.
+ */
+public interface LocaleInfo {
+    String getLanguage();
+
+    String getTimeZoneId();
+}

@@ -1,0 +1,98 @@
+package com.kk.parallax3d.engine
+
+import android.content.Context
+import android.hardware.SensorManager
+import android.opengl.GLES20
+import android.opengl.GLSurfaceView
+import com.kk.parallax3d.data.ParallaxImageProvider
+import com.kk.parallax3d.engine.gl.ParallaxRenderer
+import loader.ImageLoader
+import sensor.SensorTracker
+import sensor.TiltState
+import smoothing.RotationSmoother
+
+internal class ParallaxEngine(
+    private val surfaceView: GLSurfaceView,
+    context: Context,
+    imageLoader: ImageLoader,
+    onStart: () -> Unit,
+    private val onReady: () -> Unit,
+    onComplete: () -> Unit
+) {
+    private val sensorTracker = SensorTracker(context.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+    private val smoother = RotationSmoother()
+    private val renderer = ParallaxRenderer(context, smoother)
+    private val imageProvider = ParallaxImageProvider(
+        context = context,
+        imageLoader = imageLoader,
+        onImageReady = onImageHandler(),
+        onLayerBitmap = onLayerBitmapHandler(),
+        onLayerMask = onLayerMaskHandler(),
+        onStart = onStart,
+        isLoadMediation = onLoadMediationHandler(),
+        onComplete = onComplete
+    )
+    private val tilt = TiltState()
+
+    init {
+        // GLSurfaceView accepts setRenderer only once, and it must come before any onPause or
+        // onResume call.
+        surfaceView.setRenderer(renderer)
+        smoother.onUpdate = smootherListener()
+    }
+
+    /**
+     * Set again in resume(), so it always holds the time of the latest resume.
+     */
+    private var lastFrameTime = System.currentTimeMillis()
+
+    /**
+     * Stops sensor input and resets the filters, the timestamp and the tilt. The next resume then
+     * starts from rest, and the renderer draws with a zero offset meanwhile.
+     */
+    fun pause() {
+        for (sensor in sensorTracker.sensors) {
+            sensorTracker.sensorManager.unregisterListener(sensorTracker, sensor)
+        }
+        sensorTracker.isListening = false
+        sensorTracker.accelerometerFilter.reset()
+        sensorTracker.magnetometerFilter.reset()
+        sensorTracker.lastTimestamp = 0L
+        sensorTracker.gyroscopeFilter.reset()
+        tilt.z = 0f
+        tilt.y = 0f
+        tilt.sampleCount = 0
+        tilt.x = 0f
+        renderer.tiltOffset = floatArrayOf(0f, 0f)
+        surfaceView.onPause()
+    }
+
+    fun resume() {
+        lastFrameTime = System.currentTimeMillis()
+        for (sensor in sensorTracker.sensors) {
+            // SENSOR_DELAY_GAME gives a faster sample rate than the default UI delay.
+            sensorTracker.sensorManager.registerListener(sensorTracker, sensor, SensorManager.SENSOR_DELAY_GAME)
+        }
+        sensorTracker.isListening = true
+        surfaceView.onResume()
+    }
+
+    /**
+     * pause() runs first so sensors stop before resources are freed. Pending image loads are
+     * cancelled before GL objects are deleted.
+     */
+    fun release() {
+        pause()
+
+        imageProvider.pendingTasks.forEach { job ->
+            job?.cancel(true)
+        }
+        imageProvider.pendingTasks.clear()
+
+        renderer.releaseResources()
+        // GL calls act on the context current on the calling thread, so this needs that thread to
+        // own the renderer's context.
+        GLES20.glDeleteProgram(renderer.programId)
+        renderer.deleteBuffers()
+    }
+}

@@ -1,0 +1,10 @@
+package com.valvobex.jbox2d
+
+import androidx.annotation.Keep
+
+@Keep
+data class BoxElements(
+    val bgColor: String,
+    val bgUrl: String,
+    val elements: List<Element>
+)

@@ -1,0 +1,83 @@
+package com.valvobex.wallpaper.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Every field has a default, so the no-arg constructor gives an empty instance that the parcel
+ * constructor then fills in.
+ */
+class ServerTime() : Parcelable {
+    var abbreviation: String? = ""
+    var client_ip: String? = ""
+    var datetime: String? = ""
+    var day_of_week = 0
+    var day_of_year = 0
+    var dst = false
+    var dst_offset = 0
+    var raw_offset = 0
+    var timezone: String? = ""
+    var unixtime: Long = 0
+    var utc_datetime: String? = ""
+    var utc_offset: String? = ""
+    var week_number = 0
+
+    /**
+     * Reads in exactly the order writeToParcel writes. A Parcel carries no field names, so
+     * reordering or adding a field on one side only shifts every later value.
+     */
+    constructor(parcel: Parcel) : this() {
+        abbreviation = parcel.readString()
+        client_ip = parcel.readString()
+        datetime = parcel.readString()
+        day_of_week = parcel.readInt()
+        day_of_year = parcel.readInt()
+        // The Boolean travels as one byte, 1 for true and 0 for false. Any nonzero byte reads back
+        // as true.
+        dst = parcel.readByte() != 0.toByte()
+        dst_offset = parcel.readInt()
+        raw_offset = parcel.readInt()
+        timezone = parcel.readString()
+        unixtime = parcel.readLong()
+        utc_datetime = parcel.readString()
+        utc_offset = parcel.readString()
+        week_number = parcel.readInt()
+    }
+
+    /**
+     * Must stay in step with the parcel constructor, field for field and type for type.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(abbreviation)
+        parcel.writeString(client_ip)
+        parcel.writeString(datetime)
+        parcel.writeInt(day_of_week)
+        parcel.writeInt(day_of_year)
+        parcel.writeByte(if (dst) 1 else 0)
+        parcel.writeInt(dst_offset)
+        parcel.writeInt(raw_offset)
+        parcel.writeString(timezone)
+        parcel.writeLong(unixtime)
+        parcel.writeString(utc_datetime)
+        parcel.writeString(utc_offset)
+        parcel.writeInt(week_number)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun toString(): String {
+        return "ServerTime(abbreviation=$abbreviation, client_ip=$client_ip, datetime=$datetime, day_of_week=$day_of_week, day_of_year=$day_of_year, dst=$dst, dst_offset=$dst_offset, raw_offset=$raw_offset, timezone=$timezone, unixtime=$unixtime, utc_datetime=$utc_datetime, utc_offset=$utc_offset, week_number=$week_number)"
+    }
+
+    companion object CREATOR : Parcelable.Creator<ServerTime> {
+        override fun createFromParcel(parcel: Parcel): ServerTime {
+            return ServerTime(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ServerTime?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.valvobex.wallpaper.icon.adapter
+
+internal suspend fun ChangeIconAdapter.emitUnlock1() {
+    // Nothing is emitted here.
+}

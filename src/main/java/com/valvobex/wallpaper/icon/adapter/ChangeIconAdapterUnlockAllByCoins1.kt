@@ -1,0 +1,9 @@
+package com.valvobex.wallpaper.icon.adapter
+
+import com.valvobex.wallpaper.icon.model.IconData
+
+/**
+ * Yields null and unlocks nothing when the adapter has no viewModel.
+ */
+internal suspend fun ChangeIconAdapter.unlockAllByCoins1(iconData: IconData) =
+    viewModel?.unlockIcon(iconData.img)

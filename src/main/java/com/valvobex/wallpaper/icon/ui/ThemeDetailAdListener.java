@@ -1,0 +1,53 @@
+package com.valvobex.wallpaper.icon.ui;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.android.billingclient.api.y_2;
+import com.valvobex.wallpaper.misc.ad.ThemeBottomNativeBannerSlot;
+import com.valvobex.wallpaper.ui.base.BaseActivity;
+
+import adapi.BaseAdListener;
+
+/**
+ * Listener for the theme detail bottom native banner. A ready ad and a failed load both end by
+ * handing the detail activity the same follow-up action.
+ */
+public final class ThemeDetailAdListener extends BaseAdListener {
+
+    public final BaseActivity host;
+    public final ViewGroup adContainer;
+    public final ThemeDetailActivity detailActivity;
+
+    public ThemeDetailAdListener(
+            BaseActivity host,
+            FrameLayout adContainer,
+            ThemeDetailActivity detailActivity) {
+        ThemeBottomNativeBannerSlot slot = ThemeBottomNativeBannerSlot.INSTANCE;
+        this.host = host;
+        this.adContainer = adContainer;
+        this.detailActivity = detailActivity;
+    }
+
+    @Override
+    public void onAdReady(String oid) {
+        y_2.r(oid, "oid");
+        // While the host is not resumed, a ready ad is neither shown nor followed by the action.
+        if (!host.isResumedState()) return;
+        Lifecycle lifecycle = host.getLifecycle();
+        y_2.q(lifecycle, "<get-lifecycle>(...)");
+        ThemeBottomNativeBannerSlot.INSTANCE.showInContainer(adContainer, lifecycle);
+        detailActivity.runAction(new ThemeDetailActivity$loadDetailAd$1$1(detailActivity));
+    }
+
+    @Override
+    public void onAdFailedToLoad(String oid, String errorMsg) {
+        y_2.r(oid, "oid");
+        y_2.r(errorMsg, "errorMsg");
+        super.onAdFailedToLoad(oid, errorMsg);
+        // Runs the same action as on success, so the screen proceeds whether or not an ad arrives.
+        detailActivity.runAction(new ThemeDetailActivity$loadDetailAd$1$1(detailActivity));
+    }
+}

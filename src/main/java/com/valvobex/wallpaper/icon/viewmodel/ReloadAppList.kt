@@ -1,0 +1,5 @@
+package com.valvobex.wallpaper.icon.viewmodel
+
+internal suspend fun AppListViewModel.reloadAppList() {
+    fetchAppList()
+}

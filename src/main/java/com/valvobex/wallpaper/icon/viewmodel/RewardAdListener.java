@@ -1,0 +1,111 @@
+package com.valvobex.wallpaper.icon.viewmodel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+
+import com.android.billingclient.api.y_2;
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd;
+import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd;
+
+import adapi.BaseAdListener;
+import adpool.AdItem;
+import adpool.AdRegistry;
+import app.ads.model.AdId;
+
+import java.util.Iterator;
+
+/**
+ * Coins reward listener. It shows the ad once loaded, reports on dismissal whether a reward was
+ * earned, and reloads the ad after dismissal or a failed load.
+ */
+public final class RewardAdListener extends BaseAdListener {
+
+    public final Context context;
+    public final r6.b_2 onRewardCallback;
+    /**
+     * Set only in onUserEarnedReward and never reset here, so an instance reports true after its
+     * first reward.
+     */
+    public boolean rewardGranted;
+
+    public RewardAdListener(Activity activity, r6.b_2 onReward) {
+        this.context = activity;
+        this.onRewardCallback = onReward;
+    }
+
+    @Override
+    public final void onAdReady(String oid) {
+        y_2.r(oid, "oid");
+        Context context = this.context;
+        // Showing needs a ComponentActivity; with any other context the loaded ad stays unshown.
+        if (context instanceof ComponentActivity) {
+            SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, (ComponentActivity) context);
+        }
+    }
+
+    @Override
+    public final void onAdDismissed(String oid) {
+        y_2.r(oid, "oid");
+        // Runs before the reload, passing false if the user closed the ad without earning.
+        onRewardCallback.invoke(Boolean.valueOf(rewardGranted));
+        AdRegistry registry = AdRegistry.INSTANCE;
+        // Takes the first registry item with id "ad_coins_reward". Without a match nothing is
+        // reloaded.
+        Iterator it = AdRegistry.items.iterator();
+        Object found;
+        while (true) {
+            if (!it.hasNext()) {
+                found = null;
+                break;
+            }
+            found = it.next();
+            if (y_2.g(((AdItem) found).getId(), "ad_coins_reward")) {
+                break;
+            }
+        }
+        AdItem item = (AdItem) found;
+        if (item != null) item.load();
+    }
+
+    @Override
+    public final void onAdFailedToLoad(String oid, String errorMsg) {
+        y_2.r(oid, "oid");
+        y_2.r(errorMsg, "errorMsg");
+        // Duration 0 is a short toast. On failure the reward callback is never invoked.
+        Toast.makeText(this.context, R.string.network_error, 0).show();
+        AdRegistry registry = AdRegistry.INSTANCE;
+        Iterator it = AdRegistry.items.iterator();
+        Object found;
+        while (true) {
+            if (!it.hasNext()) {
+                found = null;
+                break;
+            }
+            found = it.next();
+            if (y_2.g(((AdItem) found).getId(), "ad_coins_reward")) {
+                break;
+            }
+        }
+        AdItem item = (AdItem) found;
+        if (item != null) item.load();
+    }
+
+    @Override
+    public final void onAdImpression(String oid, AdId adId) {
+        y_2.r(oid, "oid");
+        y_2.r(adId, "adId");
+        super.onAdImpression(oid, adId);
+    }
+
+    @Override
+    public final void onUserEarnedReward(String oid, AdId adId) {
+        y_2.r(oid, "oid");
+        y_2.r(adId, "adId");
+        super.onUserEarnedReward(oid, adId);
+        this.rewardGranted = true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.icon.viewmodel
+
+internal suspend fun AppListViewModel.onSearchTextChanged(s: CharSequence) {
+    // Converted to String so the query is a snapshot of the text.
+    searchPkg(s.toString())
+}

@@ -1,0 +1,12 @@
+package com.valvobex.wallpaper.misc.ad;
+
+/**
+ * Placement spin_page_native, with the same 6, 0 arguments as the bottom banners.
+ */
+public final class SpinPageNativeSlot extends BaseNativeSlot {
+    public static final SpinPageNativeSlot INSTANCE = new SpinPageNativeSlot();
+
+    public SpinPageNativeSlot() {
+        super("spin_page_native", 6, 0);
+    }
+}

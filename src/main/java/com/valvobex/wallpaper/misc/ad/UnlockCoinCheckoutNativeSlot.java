@@ -1,0 +1,12 @@
+package com.valvobex.wallpaper.misc.ad;
+
+/**
+ * Placement unlock_coin_checkout_native; passes 5 where the bottom banner slots pass 6.
+ */
+public final class UnlockCoinCheckoutNativeSlot extends BaseNativeSlot {
+    public static final UnlockCoinCheckoutNativeSlot INSTANCE = new UnlockCoinCheckoutNativeSlot();
+
+    public UnlockCoinCheckoutNativeSlot() {
+        super("unlock_coin_checkout_native", 5, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvobex.wallpaper.misc.ad;
+
+import adpool.AdRegistry;
+
+public final class WallpaperFeedNativeAdPlacement extends NativeAdSlot {
+
+    public static final WallpaperFeedNativeAdPlacement INSTANCE = new WallpaperFeedNativeAdPlacement();
+
+    public WallpaperFeedNativeAdPlacement() {
+        super("wallpaper_feed_native");
+    }
+
+    @Override
+    public final void prepareAd() {
+        AdRegistry registry = AdRegistry.INSTANCE;
+        NativeAdStyleOne nativeAdStyleOne = NativeAdStyleOne.INSTANCE;
+        AdRegistry.registerRenderer(placementId, nativeAdStyleOne);
+    }
+}

@@ -1,0 +1,14 @@
+package com.valvobex.wallpaper.ui.coins;
+
+/**
+ * List item carrying a title string and an int type.
+ */
+public final class CoinsLabelItem implements CoinsItem {
+    public final String title;
+    public final int type;
+
+    public CoinsLabelItem(String string, int type) {
+        this.title = string;
+        this.type = type;
+    }
+}

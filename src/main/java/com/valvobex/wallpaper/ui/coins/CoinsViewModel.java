@@ -1,0 +1,171 @@
+package com.valvobex.wallpaper.ui.coins;
+
+import android.content.Context;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.k1_2;
+import androidx.lifecycle.l1_2;
+import androidx.lifecycle.m0_2;
+import androidx.lifecycle.o0_2;
+import androidx.lifecycle.s0_2;
+
+import adregistry.AdItem;
+import adregistry.AdRegistry;
+import com.android.billingclient.api.y_2;
+import com.valvobex.jbox2d.gl.NetworkUtils;
+import com.valvobex.wallpaper.data.model.coin.Task;
+import com.valvobex.wallpaper.data.source.WallpapersRepository;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Coins screen state: balance, continuous check-in task and days, and the rewarded-ad flow that
+ * can gate the check-in reward.
+ */
+public final class CoinsViewModel extends l1_2 {
+    public final o0_2 checkInMessage;
+    public final i0_2 coinsBalance;
+    public final o0_2 coinsAwarded;
+    public final m0_2 continuousCheckInTaskTitle;
+    public final m0_2 continuousCheckInSubTasks;
+    public final i0_2 continuousCheckInDays;
+    public final m0_2 continuousCheckedIn;
+    public final boolean continuousCoinsRewardEnabled;
+    public final i0_2 lastCheckInTime;
+    public final o0_2 needAdEvent;
+    public final WallpapersRepository repository;
+    public final o0_2 rewardDialog;
+    public final o0_2 rewardEnabled;
+    public final o0_2 taskReward;
+    public final o0_2 mutableCheckInMessage;
+    public final m0_2 continuousCheckInTask;
+    public final o0_2 mutableCoinsAwarded;
+    public final o0_2 mutableNeedAdEvent;
+    public final o0_2 mutableNoNetworkEvent;
+    public final o0_2 mutableRewardDialog;
+    public final o0_2 mutableRewardEnabled;
+    public final o0_2 mutableTaskReward;
+
+    public CoinsViewModel(WallpapersRepository wallpapersRepository) {
+        super();
+        this.repository = wallpapersRepository;
+        // Starts FALSE so the task mapper is wired before the TRUE set below triggers the load.
+        o0_2 loadTrigger = new o0_2(Boolean.FALSE);
+        ContinuousCheckInViewModel$tasks$1 tasksMapper = new ContinuousCheckInViewModel$tasks$1(this);
+        m0_2 tasks = new m0_2();
+        tasks.l(loadTrigger, new k1_2(tasks, tasksMapper));
+        this.coinsBalance = wallpapersRepository.observerCoinsBalance();
+        this.continuousCheckInTask = s0_2.g(tasks, ContinuousCheckInViewModel$continuousCheckInTask$1.INSTANCE);
+        this.continuousCheckInTaskTitle = s0_2.g(this.continuousCheckInTask, ContinuousCheckInViewModel$continuousCheckInTaskTitle$1.INSTANCE);
+        this.continuousCheckInSubTasks = s0_2.g(this.continuousCheckInTask, ContinuousCheckInViewModel$continuousCheckInSubTasks$1.INSTANCE);
+        this.mutableRewardDialog = new o0_2();
+        this.rewardDialog = this.mutableRewardDialog;
+        this.mutableRewardEnabled = new o0_2();
+        this.rewardEnabled = this.mutableRewardEnabled;
+        this.lastCheckInTime = wallpapersRepository.observeLastContinuousCheckInTime();
+        this.continuousCheckedIn = s0_2.g(this.lastCheckInTime, ContinuousCheckInViewModel$continuousCheckedIn$1.INSTANCE);
+        this.continuousCheckInDays = wallpapersRepository.observeContinuousCheckInDays();
+        this.mutableTaskReward = new o0_2(0);
+        this.taskReward = this.mutableTaskReward;
+        // Read once per view model. Changing the registry flag later does not affect this
+        // instance.
+        this.continuousCoinsRewardEnabled = AdRegistry.isEnabled("continuous_coins_reward");
+        // The listener is built here but registered last, after readiness has been published.
+        CoinsRewardAdListener coinsRewardAdListener = new CoinsRewardAdListener(this, 0);
+        this.mutableNeedAdEvent = new o0_2();
+        this.needAdEvent = this.mutableNeedAdEvent;
+        this.mutableCoinsAwarded = new o0_2();
+        this.coinsAwarded = this.mutableCoinsAwarded;
+        this.mutableNoNetworkEvent = new o0_2();
+        this.mutableCheckInMessage = new o0_2();
+        this.checkInMessage = this.mutableCheckInMessage;
+        // Emitting TRUE now fills tasks and, through the mappings, the task, title and sub-task
+        // data.
+        loadTrigger.j(Boolean.TRUE);
+        this.refreshRewardEnabled();
+        AdRegistry.register("continuous_coins_reward", coinsRewardAdListener);
+    }
+
+    /**
+     * Destroys the first registry item whose id is "continuous_coins_reward". Does nothing when
+     * there is none.
+     */
+    @Override
+    public final void b() {
+        Iterator iterator = AdRegistry.items.iterator();
+        Object item;
+        do {
+            if (!iterator.hasNext()) {
+                item = null;
+                break;
+            }
+            item = iterator.next();
+        } while (!y_2.g(((AdItem) item).getId(), "continuous_coins_reward"));
+        AdItem adItem = (AdItem) item;
+        if (adItem != null) {
+            adItem.destroy();
+        }
+    }
+
+    /**
+     * Offline, only a no-network event is emitted: no coins, no check-in, no report.
+     */
+    public final void claimContinuousCheckIn(Context context) {
+        Context applicationContext = context.getApplicationContext();
+        boolean networkAvailable = NetworkUtils.isNetworkAvailable(applicationContext);
+        kotlin.s_2 unit = kotlin.s_2.a;
+        if (!networkAvailable) {
+            androidx.profileinstaller.d_2.C(unit, this.mutableNoNetworkEvent);
+            return;
+        }
+        i0_2 checkInDays = this.continuousCheckInDays;
+        Number days = (Integer) checkInDays.d();
+        // The current check-in day count selects the sub-task. For example, 0 days picks the first
+        // and 3 days picks the fourth.
+        int dayIndex = (days == null ? Integer.valueOf(0) : days).intValue();
+        Task task = (Task) this.continuousCheckInTask.d();
+        // A missing task, sub-task list or sub-task ends the claim without saving coins or
+        // reporting.
+        if (task == null) {
+            return;
+        }
+        List<Task> subTasks = task.getSubTasks();
+        if (subTasks == null) {
+            return;
+        }
+        Task subTask = (Task) kotlin.collections.s_2.N0(dayIndex, subTasks);
+        if (subTask == null) {
+            return;
+        }
+        // Stored before branching because the ad path reads taskReward later, in
+        // CoinsRewardAdListener.onAdRewardedReport.
+        this.mutableTaskReward.j(subTask.getValue());
+        // With ads enabled the reward waits for the ad. Otherwise coins are saved and the check-in
+        // recorded right away.
+        if (this.continuousCoinsRewardEnabled) {
+            androidx.profileinstaller.d_2.C(unit, this.mutableNeedAdEvent);
+        } else {
+            Number reward = (Integer) this.taskReward.d();
+            int rewardValue = (reward == null ? Integer.valueOf(0) : reward).intValue();
+            WallpapersRepository repository = this.repository;
+            repository.saveCoins(rewardValue);
+            repository.continuousCheckIn();
+            Integer awardedDays;
+            this.mutableCoinsAwarded.j(new app.activity.OneShotEvent((awardedDays = (Integer) checkInDays.d()) == null ? Integer.valueOf(0) : awardedDays));
+        }
+        // Reported on both paths, using the balance as read at this moment.
+        int type = subTask.getType();
+        Number balance = (Integer) this.coinsBalance.d();
+        com.bumptech.glide.g_2.Z("continuous_dialog", type,
+                (balance == null ? Integer.valueOf(0) : balance).intValue(), null);
+    }
+
+    /**
+     * Pushes the registry's current readiness into rewardEnabled.
+     */
+    public final void refreshRewardEnabled() {
+        Boolean ready = AdRegistry.isReady("continuous_coins_reward");
+        this.mutableRewardEnabled.j(ready);
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvobex.wallpaper.ui.coins.lucky
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.valvobex.wallpaper.misc.util.ExceptionReportingHandler
+import kotlinx.coroutines.launch
+
+class LuckyClickListener(
+    @JvmField val activity: LuckyActivity,
+    @JvmField val mode: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Mode 0 closes the activity. Any other mode reloads the lucky config in the view model's
+        // scope, using ExceptionReportingHandler.launchContext.
+        when (mode) {
+            0 -> {
+                val m = LuckyActivity.UNUSED_INDEX
+                activity.finish()
+            }
+            else -> {
+                val m = LuckyActivity.UNUSED_INDEX
+                val k = activity.viewModel
+                k.viewModelScope.launch(ExceptionReportingHandler.launchContext) {
+                    k.loadLuckyConfig()
+                }
+            }
+        }
+    }
+}

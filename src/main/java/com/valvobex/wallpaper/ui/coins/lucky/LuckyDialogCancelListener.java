@@ -1,0 +1,42 @@
+package com.valvobex.wallpaper.ui.coins.lucky;
+
+import android.content.DialogInterface;
+
+import com.valvobex.wallpaper.ui.dialog.GeneralAdDialogFragment;
+import com.valvobex.wallpaper.ui.dialog.GeneralDialogFragment;
+import com.valvobex.wallpaper.ui.puzzle.complete.PuzzleCompleteDialogFragment;
+import com.valvobex.wallpaper.ui.puzzle.store.PuzzleStoreDialogFragment;
+
+public final class LuckyDialogCancelListener implements DialogInterface.OnCancelListener {
+    public final int mode;
+
+    public LuckyDialogCancelListener(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Reads the Companion of the dialog for the mode: 0 award, 1 general ad, 2 general, 3 puzzle
+     * complete, others puzzle store. Reading a static field initializes that class.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
+                    if (mode != 3) {
+                        retrofit2.a companion = PuzzleStoreDialogFragment.Companion;
+                    } else {
+                        retrofit2.a companion = PuzzleCompleteDialogFragment.Companion;
+                    }
+                } else {
+                    retrofit2.a companion = GeneralDialogFragment.Companion;
+                }
+            } else {
+                retrofit2.a companion = GeneralAdDialogFragment.Companion;
+            }
+        } else {
+            retrofit2.a cancelListener = LuckyAwardDialogFragment.cancelListener;
+        }
+    }
+}

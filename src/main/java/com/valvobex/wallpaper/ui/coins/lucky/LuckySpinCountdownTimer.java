@@ -1,0 +1,68 @@
+package com.valvobex.wallpaper.ui.coins.lucky;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import functions.Action0;
+
+public final class LuckySpinCountdownTimer extends CountDownTimer {
+    public final LuckySpinLayout layout;
+    public final StringBuilder timeBuilder = new StringBuilder();
+
+    public LuckySpinCountdownTimer(LuckySpinLayout luckySpinLayout, long millisInFuture) {
+        // Ticks once per second.
+        super(millisInFuture, 1000L);
+        this.layout = luckySpinLayout;
+    }
+
+    @Override
+    public final void onFinish() {
+        LuckySpinLayout layout = this.layout;
+        // The finish is remembered while paused. When not paused it is cleared at once, and state
+        // 12 is set before the callback runs.
+        layout.countDownFinished = true;
+        if (!layout.paused) {
+            layout.countDownFinished = false;
+            layout.setSpinState(12);
+            Action0 onCountDownFinished = layout.onCountDownFinished;
+            if (onCountDownFinished != null) {
+                onCountDownFinished.invoke();
+            }
+        }
+    }
+
+    /** Shows the remaining time as HH:MM:SS. */
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        LuckySpinLayout layout = this.layout;
+        // Ticks while paused change no text, so the display holds the last shown time.
+        if (!layout.paused) {
+            TextView timeText = (AppCompatTextView) layout.binding.timeText;
+            StringBuilder timeBuilder = this.timeBuilder;
+            timeBuilder.setLength(0);
+            // Example: 3723000 ms is 3723 s, which gives 1 hour, 2 minutes and 3 seconds, shown as
+            // 01:02:03. Hours wrap at 24.
+            long totalSeconds = millisUntilFinished / 1000;
+            long sixty = 60;
+            long seconds = totalSeconds % sixty;
+            long totalMinutes = totalSeconds / sixty;
+            long minutes = totalMinutes % sixty;
+            long hours = totalMinutes / sixty % 24;
+            String minutePart = "00:";
+            StringBuilder builder = timeBuilder.append(hours > 0L
+                    ? android.support.v4.media.a.B("",
+                    hours > 9L ? hours + ":" : hours > 0L ? androidx.profileinstaller.d_2.i("0", hours, ":") : "00:") : "00:");
+            if (minutes > 9L) {
+                minutePart = minutes + ":";
+            } else if (minutes > 0L) {
+                minutePart = androidx.profileinstaller.d_2.i("0", minutes, ":");
+            }
+            String text = builder.append(minutePart)
+                    .append(seconds > 9L ? String.valueOf(seconds) : seconds > 0L ? androidx.profileinstaller.d_2.h("0", seconds) : "00")
+                    .toString();
+            timeText.setText(text);
+        }
+    }
+}

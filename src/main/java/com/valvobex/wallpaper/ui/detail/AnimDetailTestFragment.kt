@@ -1,0 +1,129 @@
+package com.valvobex.wallpaper.ui.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import com.airbnb.lottie.LottieAnimationView
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.data.model.AnimWallpaper
+import com.valvobex.wallpaper.ui.base.BaseFragment3
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import app.binding.MysteryLoadingBinding
+import app.activity.OneTimeObserver
+
+class AnimDetailTestFragment : BaseFragment3() {
+
+    private val viewModel: DetailViewModel by activityViewModels()
+
+    private lateinit var binding: MysteryLoadingBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_anim_detail_test, container, false)
+        val layout = view as ConstraintLayout
+        // Look up each required child view; the first missing one is reported by name.
+        var missingId = R.id.imageView
+        val imageView = com.bumptech.glide.g_2.q(R.id.imageView, view) as ImageView?
+        if (imageView != null) {
+            missingId = R.id.loadingBar
+            val loadingBar = com.bumptech.glide.g_2.q(R.id.loadingBar, view) as ProgressBar?
+            if (loadingBar != null) {
+                missingId = R.id.lottieView
+                val lottieView = com.bumptech.glide.g_2.q(R.id.lottieView, view) as LottieAnimationView?
+                if (lottieView != null) {
+                    missingId = R.id.mysteryView
+                    val mysteryView = com.bumptech.glide.g_2.q(R.id.mysteryView, view) as MysteryWallpaperView?
+                    if (mysteryView != null) {
+                        // binding is set only once all four views are found, so the lifecycle
+                        // methods that read it rely on onCreateView having returned normally.
+                        binding = MysteryLoadingBinding(layout, layout, imageView, loadingBar, lottieView, mysteryView, 1)
+                        return binding.root
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        binding.animationView.c()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // This runs before super.onPause; onResume calls g() only after super.onResume.
+        val lottieView = binding.animationView
+        lottieView.i = false
+        lottieView.e.h()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.animationView.g()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner ties these observers to the view, so a recreated view
+        // does not keep callbacks from its earlier registrations.
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+            (it as? AnimWallpaper)?.let { wallpaper ->
+                binding.apply {
+                    kotlin.jvm.internal.n.H(progressBar)
+                    animationView.setAnimationFromUrl(wallpaper.animImage.wallpaperZip)
+                    val context = requireContext()
+                    val liteMode = com.android.billingclient.api.c_2.K(context)
+                    // The same liteMode value picks the transition and is passed to v() on this
+                    // request.
+                    val transition = if (liteMode) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
+                    com.bumptech.glide.c_2.d(context).f(context).p(wallpaper.imageUrl)
+                        .q(R.color.place_holder_color).Q(transition).v(liteMode)
+                        .F(imageView)
+                    if (wallpaper.hasMysteryAndUnlock) {
+                        kotlin.jvm.internal.n.H(mysteryView)
+                    } else {
+                        kotlin.jvm.internal.n.s(mysteryView)
+                    }
+                }
+            }
+        }
+        viewModel.actionLiveData.observe(viewLifecycleOwner, OneTimeObserver {
+            binding.mysteryView.updateState(it)
+        })
+        viewModel.toastLiveData.observe(viewLifecycleOwner, OneTimeObserver {
+            val view = binding.mysteryView
+            // shareContent runs only from the close-animation callback, after n.r has been applied
+            // to the view.
+            view.startCloseAnim {
+                kotlin.jvm.internal.n.r(view)
+                viewModel.shareContent()
+            }
+        })
+        val loadedListener = LottieLoadedListener(this)
+        val lottieView = binding.animationView
+        // When n_3 is already non-null, the listener is called here at once as well as being added
+        // to l for later calls.
+        if (lottieView.n_3 != null) {
+            loadedListener.a()
+        }
+        lottieView.l.add(loadedListener)
+        // On a load failure the progress bar gets the same n.H call it gets when a state arrives.
+        binding.animationView.setFailureListener {
+            kotlin.jvm.internal.n.H(binding.progressBar)
+        }
+        binding.mysteryView.onTryUnlockListener = {
+            viewModel.showPurchase()
+        }
+        binding.contentLayout.setOnClickListener {
+            viewModel.applyWallpaper()
+        }
+    }
+}

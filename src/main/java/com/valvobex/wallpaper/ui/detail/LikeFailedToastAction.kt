@@ -1,0 +1,11 @@
+package com.valvobex.wallpaper.ui.detail
+
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
+import kotlin.jvm.internal.n
+
+internal class LikeFailedToastAction(private val activity: WallpaperDetailActivity) : () -> Unit {
+    override fun invoke() {
+        // Called directly, this has no finishing check; LikeFailedAction adds one.
+        n.I(activity, R.string.liked_filed)
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvobex.wallpaper.ui.detail
+
+import android.view.View
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.ui.my.like.LikeStateHelper
+import kotlin.jvm.internal.n
+
+internal class LikeSuccessCallback(private val activity: WallpaperDetailActivity) :
+    (Int) -> Unit {
+    override fun invoke(newState: Int) {
+        with(activity) {
+            // The progress and hint are hidden before the confirmation appears.
+            binding.likeProgress.visibility = View.GONE
+            binding.likeHint.visibility = View.GONE
+            // Toasts for every newState, unlike LikedStateUpdateAction, which toasts only for
+            // state 1.
+            n.I(this, R.string.liked_success)
+            LikeStateHelper.setLikeState(binding.ivLikeWallpaper, newState)
+            coinViewModel.saveLikedState(newState)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.valvobex.wallpaper.ui.dialog
+
+/**
+ * Stateless singleton whose answer is always true.
+ */
+object GeneralDialogFragmentNegativeClickListener: () -> kotlin.Boolean {
+    override fun invoke() = true
+}

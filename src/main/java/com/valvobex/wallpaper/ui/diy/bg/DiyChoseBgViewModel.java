@@ -1,0 +1,40 @@
+package com.valvobex.wallpaper.ui.diy.bg;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.y_2;
+import com.valvobex.wallpaper.data.source.WallpapersRepository;
+
+/**
+ * The read fields selection, items and status are the same objects as their mutable fields. Each
+ * one is assigned right after its mutable field is created.
+ */
+public final class DiyChoseBgViewModel extends AndroidViewModel {
+    public final Bundle extras;
+    public final MutableLiveData items;
+    public final MutableLiveData mutableItems;
+    public final MutableLiveData mutableSelection;
+    public final MutableLiveData mutableStatus;
+    public final MutableLiveData selection;
+    public final MutableLiveData status;
+    public final WallpapersRepository wallpapersRepository;
+
+    public DiyChoseBgViewModel(Application application, WallpapersRepository wallpapersRepository) {
+        super(application);
+        y_2.r(application, "application");
+        y_2.r(wallpapersRepository, "wallpapersRepository");
+        this.wallpapersRepository = wallpapersRepository;
+        // Each view model gets its own extras Bundle, which starts out empty.
+        this.extras = new Bundle();
+        this.mutableSelection = new MutableLiveData();
+        this.selection = this.mutableSelection;
+        this.mutableItems = new MutableLiveData();
+        this.items = this.mutableItems;
+        this.mutableStatus = new MutableLiveData();
+        this.status = this.mutableStatus;
+    }
+}

@@ -1,0 +1,160 @@
+package com.valvobex.wallpaper.ui.diy.parallax;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.o0_2;
+
+import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.y_2;
+import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper;
+import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaperKt;
+import com.valvobex.wallpaper.data.model.diy.ParallaxLayer;
+import com.valvobex.wallpaper.data.model.diy.ParallaxPower;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.s_2;
+import diylayer.DiyBitmapLayer;
+import diylayer.DiyImageLayer;
+import diylayer.DiyLayer;
+
+/**
+ * Holds the parallax wallpaper being edited and caps it at 8 layers.
+ */
+public final class ParallaxViewModel extends androidx.lifecycle.a {
+    public final DiyParallaxWallpaper wallpaper = new DiyParallaxWallpaper(2);
+    public final o0_2 enabledFlag;
+    public final o0_2 enabledFlagView;
+    public final o0_2 canAddLayerState;
+    public final o0_2 canAddLayerView;
+    public final Bundle analyticsParams;
+
+    public ParallaxViewModel(Application application) {
+        super(application);
+        y_2.r(application, "application");
+        o0_2 enabled = new o0_2(Boolean.TRUE);
+        this.enabledFlag = enabled;
+        // Both fields refer to the same holder object.
+        this.enabledFlagView = enabled;
+        // Seeded from the layer count at construction time.
+        o0_2 canAdd = new o0_2(Boolean.valueOf(canAddLayer()));
+        this.canAddLayerState = canAdd;
+        this.canAddLayerView = canAdd;
+        Bundle bundle = new Bundle();
+        this.analyticsParams = bundle;
+        bundle.putString("source", "4d");
+    }
+
+    // Keeps the first layer in place and orders the rest by the given list of urls.
+    public static final void applyLayerOrder(ParallaxViewModel parallaxViewModel, DiyParallaxWallpaper diyParallaxWallpaper, ArrayList arrayList) {
+        parallaxViewModel.getClass();
+        List<ParallaxLayer> layers = diyParallaxWallpaper.getLayers();
+        ParallaxLayer parallaxLayer = (ParallaxLayer) s_2.N0(0, layers);
+        ArrayList arrayList2 = new ArrayList(layers.size());
+        if (parallaxLayer != null) {
+            arrayList2.add(parallaxLayer);
+        }
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            Iterator it2 = layers.iterator();
+            while (true) {
+                if (it2.hasNext()) {
+                    Object next = it2.next();
+                    // TextUtils.equals treats two nulls as equal, so a null url in the list
+                    // matches a layer with a null url.
+                    if (TextUtils.equals(((ParallaxLayer) next).getUrl(), str)) {
+                        parallaxLayer = (ParallaxLayer) next;
+                        break;
+                    }
+                } else {
+                    // The variable is reused for matches and cleared so that an unmatched url adds
+                    // nothing.
+                    parallaxLayer = null;
+                    break;
+                }
+            }
+            if (parallaxLayer != null) {
+                arrayList2.add(parallaxLayer);
+            }
+        }
+        // Installs a new list. The previous list is left unchanged.
+        diyParallaxWallpaper.setLayers(arrayList2);
+    }
+
+    // Numbers the layers from 1 in their current order.
+    public final DiyParallaxWallpaper reindexLayers() {
+        DiyParallaxWallpaper current = this.wallpaper;
+        Collection<ParallaxLayer> layers = current.getLayers();
+        // A null or empty layer list returns the wallpaper unchanged.
+        if (layers == null || layers.isEmpty()) {
+            return current;
+        }
+        ArrayList copy = s_2.d1(layers);
+        int i = 0;
+        for (Object next : copy) {
+            int i6 = i + 1;
+            if (i >= 0) {
+                ((ParallaxLayer) next).setIndex(i6);
+                i = i6;
+            } else {
+                w_2.s0();
+                throw null;
+            }
+        }
+        current.setLayers(copy);
+        return current;
+    }
+
+    /**
+     * Returns the power of the layer whose url equals the active image's uri. With a null layer,
+     * the layer-list fallback is used. A non-bitmap layer, a missing uri, no match or a null power
+     * all give emptyParallaxPower.
+     */
+    public final ParallaxPower getLayerPower(DiyLayer diyLayer) {
+        Object obj;
+        ParallaxPower power;
+        List<ParallaxLayer> layers = this.wallpaper.getLayers();
+        ParallaxLayer parallaxLayer = null;
+        if (diyLayer != null) {
+            if (diyLayer instanceof DiyBitmapLayer) {
+                Uri uri = ((DiyImageLayer) ((DiyBitmapLayer) diyLayer)).imageUri;
+                if (uri == null) {
+                    return DiyParallaxWallpaperKt.emptyParallaxPower();
+                }
+                String uriString = uri.toString();
+                if (uriString == null) {
+                    return DiyParallaxWallpaperKt.emptyParallaxPower();
+                }
+                Iterator it = layers.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        obj = null;
+                        break;
+                    }
+                    obj = it.next();
+                    if (y_2.g(((ParallaxLayer) obj).getUrl(), uriString)) {
+                        break;
+                    }
+                }
+                parallaxLayer = (ParallaxLayer) obj;
+            } else {
+                return DiyParallaxWallpaperKt.emptyParallaxPower();
+            }
+        } else {
+            parallaxLayer = (ParallaxLayer) s_2.N0(0, layers);
+        }
+        return (parallaxLayer == null || (power = parallaxLayer.getPower()) == null) ? DiyParallaxWallpaperKt.emptyParallaxPower() : power;
+    }
+
+    public final boolean canAddLayer() {
+        // With 8 layers already present this is false.
+        return this.wallpaper.getLayers().size() < 8;
+    }
+}

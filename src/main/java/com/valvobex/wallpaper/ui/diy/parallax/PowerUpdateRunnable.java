@@ -1,0 +1,26 @@
+package com.valvobex.wallpaper.ui.diy.parallax;
+
+import app.binding.DiyMakeBinding2;
+
+import com.android.billingclient.api.y_2;
+
+/**
+ * Refreshes the power shown on screen for whichever layer is active in the make view.
+ */
+public final class PowerUpdateRunnable implements Runnable {
+    public final DiyParallaxActivity activity;
+
+    public PowerUpdateRunnable(DiyParallaxActivity diyParallaxActivity) {
+        this.activity = diyParallaxActivity;
+    }
+
+    @Override
+    public final void run() {
+        int state = DiyParallaxActivity.initialState;
+        DiyParallaxActivity diyParallaxActivity = this.activity;
+        y_2.r(diyParallaxActivity, "this$0");
+        ParallaxViewModel viewModel = diyParallaxActivity.getViewModel();
+        // A null active layer makes getLayerPower use its fallback from the layer list instead.
+        diyParallaxActivity.showLayerPower(viewModel.getLayerPower(((DiyMakeBinding2) diyParallaxActivity.getBinding()).makeView.getActiveLayer()));
+    }
+}

@@ -1,0 +1,115 @@
+package com.valvobex.wallpaper.ui.diy.resource
+
+import android.net.Uri
+import androidx.core.content.ContextCompat
+import com.valvobex.jbox2d.gl.NetworkUtils
+import com.valvobex.wallpaper.misc.util.AppCoroutineScope
+import java.io.File
+import kotlinx.coroutines.launch
+
+object DiyFileHelper {
+
+    fun createTempFile(prefix: String): File {
+        // The millisecond timestamp keeps names apart, but two calls with the same prefix in the
+        // same millisecond give the same file.
+        val name = "${prefix}_${System.currentTimeMillis()}.png"
+        return File(getDiyDir("diy/temp"), name)
+    }
+
+    fun createCropUri(): Uri {
+        val name = "crop_${System.currentTimeMillis()}.png"
+        return Uri.fromFile(File(getCropDir(), name))
+    }
+
+    fun createTempZipFile(type: Int): File {
+        // Type 2 is video, 3 parallax and 4 gravity. Any other value gets a bare timestamp name.
+        val name = when (type) {
+            2 -> "video_${System.currentTimeMillis()}.zip"
+            4 -> "gravity_${System.currentTimeMillis()}.zip"
+            3 -> "parallax_${System.currentTimeMillis()}.zip"
+            else -> "${System.currentTimeMillis()}.zip"
+        }
+        return File(getDiyDir("diy/temp"), name)
+    }
+
+    fun createDiyDir(type: Int): File {
+        // Uses the same type codes as createTempZipFile, and unknown types go under diy/photo.
+        // Each call returns a new timestamped directory, already created.
+        val dirName = when (type) {
+            2 -> "diy/video/${System.currentTimeMillis()}"
+            4 -> "diy/gravity/${System.currentTimeMillis()}"
+            3 -> "diy/parallax/${System.currentTimeMillis()}"
+            else -> "diy/photo/${System.currentTimeMillis()}"
+        }
+        return getDiyDir(dirName)
+    }
+
+    fun ensureDir(dir: File?) {
+        // A null directory is a no-op.
+        if (dir == null) return
+        if (!dir.exists() || !dir.isDirectory) {
+            dir.mkdirs()
+        }
+    }
+
+    fun deleteAllCropAndTempFile() {
+        // Runs off the caller's thread. A failure while deleting the crop dir does not stop temp
+        // cleanup.
+        AppCoroutineScope.instance.launch {
+            try {
+                getCropDir().deleteRecursively()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            deleteTempFiles()
+        }
+    }
+
+    fun deleteTempFiles() {
+        try {
+            // getDiyDir creates diy/temp before returning it, so this removes the folder itself,
+            // and the next getDiyDir call recreates it.
+            getDiyDir("diy/temp").deleteRecursively()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Prefers the first external cache dir, falls back to the internal cache dir.
+    fun getCropDir(): File {
+        val context = NetworkUtils.getProcessContext()
+        var externalDir: File? = null
+        try {
+            val externalCacheDirs = ContextCompat.getExternalCacheDirs(context)
+            // Any throwable here only falls back to the internal cache dir.
+            externalDir = externalCacheDirs.getOrNull(0)?.also { ensureDir(it) }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+        val internalDir = context.cacheDir
+        val cropDir = File(externalDir ?: internalDir, "crop")
+        ensureDir(cropDir)
+        return cropDir
+    }
+
+    // Prefers the first usable external files dir, falls back to the internal files dir.
+    fun getDiyDir(dir: String): File {
+        val context = NetworkUtils.getProcessContext()
+        var dataDir: File? = null
+        try {
+            val externalDirs = ContextCompat.getExternalFilesDirs(context, null)
+            val externalDir = externalDirs.getOrNull(0)?.also { ensureDir(it) }
+            // The external dir is kept only if it is an existing directory after ensureDir.
+            // Otherwise filesDir is used.
+            dataDir = externalDir?.takeIf { it.exists() && it.isDirectory }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+
+        val internalDir = context.filesDir.also { ensureDir(it) }
+        val diyDir = File(dataDir ?: internalDir, dir)
+        ensureDir(diyDir)
+        return diyDir
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvobex.wallpaper.ui.feed;
+
+import androidx.recyclerview.widget.f2_2;
+
+import app.binding.ThemeItemBaseBinding;
+
+/**
+ * Holds a mystery cell's binding; its root becomes the item view.
+ */
+public final class MysteryViewHolder extends f2_2 {
+    public final ThemeItemBaseBinding binding;
+    public static final int TYPE_MYSTERY;
+
+    public MysteryViewHolder(ThemeItemBaseBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+
+    static {
+        TYPE_MYSTERY = 0;
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvobex.wallpaper.ui.my;
+
+import androidx.recyclerview.widget.f2_2;
+
+import app.binding.TagValueBindingBase;
+
+public final class MyWallpaperViewHolder extends f2_2 {
+    public static final int DEFAULT_VIEW_TYPE = 0;
+
+    public final TagValueBindingBase binding;
+
+    public MyWallpaperViewHolder(TagValueBindingBase tagValueBindingBase) {
+        super(tagValueBindingBase.d);
+        this.binding = tagValueBindingBase;
+    }
+}

@@ -1,0 +1,182 @@
+package com.valvobex.wallpaper.ui.my.saved
+
+import adslot.AdSlotRegistry
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.g_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.valvobex.ad.loader.AdLoadListener
+import com.valvobex.wallpaper.data.model.MaxNativeItem
+import com.valvobex.wallpaper.data.model.NativeItem
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.icon.fragment.FeedSpanSizeLookup
+import com.valvobex.wallpaper.misc.ad.AdRegistry
+import com.valvobex.wallpaper.misc.ad.MyNativeSlot
+import com.valvobex.wallpaper.misc.report.AnalyticsReporter
+import com.valvobex.wallpaper.misc.util.runOnMainThread
+import com.valvobex.wallpaper.ui.base.BaseBindingFragment
+import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter
+import com.valvobex.wallpaper.ui.my.MyWallpaperViewModel
+import com.valvobex.wallpaper.ui.my.OpenDetailsData
+import config.RemoteConfig
+import app.binding.WallpaperListBinding
+import app.activity.OneShotEvent
+import app.activity.OneTimeObserver
+import kotlin.Pair
+import kotlin.jvm.internal.n
+import maxnative.MaxNativeAdWrapper
+
+/**
+ * Saved wallpapers in a three-column grid, with at most one native ad mixed into the list or shown
+ * in the empty layout.
+ */
+class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
+
+    private val savedViewModel: WallpaperSavedViewModel by viewModels { g_2.A(this) }
+    private val myViewModel: MyWallpaperViewModel by activityViewModels()
+
+    private val adManager = AdRegistry()
+    private val adapter = MyWallpaperListAdapter(0, adManager)
+
+    private var source: String = ""
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): WallpaperListBinding {
+        return WallpaperListBinding.inflate(inflater, container)
+    }
+
+    override fun onDestroy() {
+        // The "my_native" slot is destroyed here and not in onDestroyView, so a loaded ad outlives
+        // view recreation.
+        val myNative = AdSlotRegistry.slots.firstOrNull { it.placement() == "my_native" }
+        myNative?.destroy()
+        adManager.clear()
+        super.onDestroy()
+    }
+
+    override fun initViews() {
+        // With no "source" argument the analytics event gets an empty source.
+        source = arguments?.getString("source") ?: ""
+        val manager = GridLayoutManager(requireContext(), 3)
+        binding.recyclerList.apply {
+            layoutManager = manager
+            adapter = this@WallpaperSavedFragment.adapter
+            setHasFixedSize(true)
+        }
+        (binding.recyclerList.layoutManager as? GridLayoutManager)?.spanSizeLookup =
+            FeedSpanSizeLookup(this, 3)
+    }
+
+    override fun initObserves() {
+        binding.emptyLayout.setStartClick {
+            myViewModel.loadState.j(OneShotEvent(0))
+        }
+        binding.emptyLayout.setAddNativeAdCallBack { parent ->
+            if (MyNativeSlot.isAdReady()) {
+                MyNativeSlot.showAd(parent, viewLifecycleOwner.lifecycle)
+            } else {
+                loadMyWallpaperNativeAd(parent)
+            }
+        }
+        lifecycle.a(binding.emptyLayout)
+
+        adapter.onItemClick = {
+            val list = if (RemoteConfig.getString("single_wallpaper_detail") == "1") {
+                listOf(it)
+            } else {
+                (binding.recyclerList.adapter as MyWallpaperListAdapter).currentList
+                    .filterIsInstance<Wallpaper>()
+            }
+            val data = OpenDetailsData(0, it, list)
+            myViewModel.refreshState.j(OneShotEvent(data))
+        }
+
+        val loadingObserver = Observer<Boolean> {
+            binding.loadingBar.visibility = if (it) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+        savedViewModel.isLoading.e(viewLifecycleOwner, loadingObserver)
+
+        savedViewModel.showEmpty.e(viewLifecycleOwner, OneTimeObserver {
+            n.r(binding.loadingBar)
+            n.r(binding.recyclerList)
+            n.H(binding.emptyLayout)
+        })
+
+        savedViewModel.wallpaperList.e(viewLifecycleOwner, Observer {
+            val (list, isFirstPage) = it
+            adapter.setData(list)
+            // Only the first page is logged, so later pages and the ad insertion below do not add
+            // "show" events.
+            if (isFirstPage) {
+                val bundle = Bundle()
+                bundle.putString("cnt", list.size.toString())
+                bundle.putString("source", source)
+                AnalyticsReporter.logEvent(bundle, "history", "show")
+            }
+        })
+
+        savedViewModel.loadNativeAd.e(viewLifecycleOwner, OneTimeObserver {
+            loadMyWallpaperNativeAd(null)
+        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Called on every start, so the list is reloaded each time the fragment becomes visible.
+        savedViewModel.getSavedWallpaper()
+    }
+
+    /**
+     * Loads the "my" native ad. With a [parent] the ad is shown in it once loaded;
+     * without one it is inserted into the saved list if the list holds no ad yet.
+     */
+    private fun loadMyWallpaperNativeAd(parent: ViewGroup?) {
+        // Each call replaces the listener, so only the latest parent receives the ad.
+        MyNativeSlot.setAdListener(object : AdLoadListener {
+            override fun onAdLoaded() {
+                runOnMainThread {
+                    if (parent == null) {
+                        val liveData = savedViewModel.mutableWallpaperList
+                        val pair = liveData.d()
+                        // If no list has been posted yet, the loaded ad is not inserted.
+                        if (pair != null) {
+                            val list = pair.first
+                            val nativeCount = list.filterIsInstance<NativeItem>().size
+                            // Keeps the list at one ad: nothing is inserted once a NativeItem or
+                            // MaxNativeItem exists.
+                            if (list.filterIsInstance<MaxNativeItem>().size + nativeCount < 1) {
+                                val ad = AdSlotRegistry.slots
+                                    .firstOrNull { it.placement() == "my_native" }
+                                    ?.loadedAd()
+                                    ?.getAd()
+                                if (ad is NativeAd) {
+                                    list.add(g_2.r(list), NativeItem(ad))
+                                } else if (ad is MaxNativeAdWrapper) {
+                                    list.add(g_2.r(list), MaxNativeItem(ad))
+                                }
+                                // Posted as not the first page so the analytics observer skips it.
+                                liveData.j(Pair(list, false))
+                            }
+                        }
+                    } else {
+                        MyNativeSlot.showAd(parent, viewLifecycleOwner.lifecycle)
+                    }
+                }
+            }
+        })
+        MyNativeSlot.loadAd(requireActivity())
+    }
+
+}

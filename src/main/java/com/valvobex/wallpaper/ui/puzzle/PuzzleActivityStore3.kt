@@ -1,0 +1,16 @@
+package com.valvobex.wallpaper.ui.puzzle
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+class PuzzleActivityStore3(
+    private val componentActivity: ComponentActivity,
+) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
+    /**
+     * Read at invoke time, so the activity's current view-model store is used.
+     */
+    override fun invoke(): ViewModelStore {
+        return componentActivity.viewModelStore
+    }
+}

@@ -1,0 +1,36 @@
+package com.valvobex.wallpaper.ui.puzzle
+
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
+import app.activity.OneShotEvent
+
+/**
+ * Handles the rewarded-ad outcome; both branches reset the reward view model and clear
+ * adInProgress.
+ */
+class PuzzleAdRewardResult(private val activity: PuzzleActivity) : (Boolean) -> Unit {
+    override fun invoke(isRewarded: Boolean) {
+        if (isRewarded) {
+            // Record coins before reward
+            val oldCoins = activity.viewModel.coins.value ?: 0
+
+            // Reward coins
+            val newCoins = activity.control.rewardCoins
+            // The saved value replaces the balance, so control.rewardCoins must already be the
+            // total after the reward.
+            activity.viewModel.coinStore.saveCoins(newCoins)
+
+            // Post the (old coins, new coins) event
+            activity.rewardViewModel.requestEvent.value =
+                OneShotEvent(Pair(oldCoins, newCoins))
+
+            // Reset reward view model
+            activity.rewardViewModel.resetState()
+        } else {
+            kotlin.jvm.internal.n.I(activity, R.string.puzzle_live_ad_error_hint)
+            // Reset reward view model
+            activity.rewardViewModel.resetState()
+        }
+
+        activity.viewModel.adInProgress = false
+    }
+}

@@ -1,0 +1,10 @@
+package com.valvobex.wallpaper.ui.puzzle
+
+class PuzzleScoreTextListener(
+    val activity: PuzzleActivity,
+) : (Int) -> Unit {
+    override fun invoke(score: Int) {
+        // Score is shown as a plain integer with no formatting.
+        activity.binding.scoreText.text = score.toString()
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvobex.wallpaper.ui.puzzle
+
+import com.bumptech.glide.g_2
+import kotlin.jvm.internal.Lambda
+
+internal class PuzzleStoreShow(
+    private val activity: PuzzleActivity,
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        val activity = activity
+        // Requests an ad each time the props store shows, then logs the show.
+        activity.adViewModel.requestAd(activity.hasBottomAd())
+        g_2.b0(activity.getControlBundle(), "puzzle_props_store", "show")
+    }
+}

@@ -1,0 +1,18 @@
+package com.valvobex.wallpaper.ui.puzzle.store;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.f2_2;
+
+import app.binding.DiyVideoBinding;
+
+public final class PuzzleStoreFooterViewHolder extends f2_2 {
+   public final DiyVideoBinding binding;
+
+   /**
+    * The binding's root must be a ConstraintLayout, or this cast throws.
+    */
+   public PuzzleStoreFooterViewHolder(DiyVideoBinding binding) {
+      super((ConstraintLayout) binding.rootView);
+      this.binding = binding;
+   }
+}

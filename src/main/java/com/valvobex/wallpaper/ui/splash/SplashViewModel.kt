@@ -1,0 +1,56 @@
+package com.valvobex.wallpaper.ui.splash
+
+import app.activity.ActivityTracker
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.valvobex.wallpaper.data.source.WallpapersRepository
+import com.valvobex.wallpaper.misc.ad.AdConfig
+import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
+import com.xm.play.billing.billingRepository
+import config.RemoteConfig
+import functions.Callback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SplashViewModel(application: Application, private val repository: WallpapersRepository) :
+    AndroidViewModel(application) {
+
+    private val _navigation = MutableLiveData<Boolean?>()
+    val navigation: MutableLiveData<Boolean?> = _navigation
+
+    var adConfig: AdConfig? = null
+    var onFinish: Callback? = null
+
+    /**
+     * Volatile, so a write from one thread is seen by reads on another.
+     */
+    @Volatile
+    var delayFinished = false
+
+    @Volatile
+    var loadFinished = false
+
+    fun start(savedInstanceState: Bundle?) {
+        // startTask is launched only when more than one activity is tracked.
+        if (ActivityTracker.activities.size > 1) viewModelScope.launch { startTask(this@SplashViewModel) }
+        // Falls back to 8 seconds when no maximum splash duration is configured.
+        val delay = RemoteConfig.config.getLong("splash_duration_max").let { if (it == 0L) 8000L else it }
+        // The delay and load tasks run concurrently on the IO dispatcher, and neither waits for
+        // the other.
+        viewModelScope.launch(Dispatchers.IO) { startDelayTask(delay, this@SplashViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { startLoadTask(this@SplashViewModel, savedInstanceState) }
+    }
+
+    private suspend fun initSubs() {
+        val subsSkus = repository.getSubsConfig()?.subs?.map { it.sku }
+        // A missing config or an empty sku list leaves billing and subscription observation
+        // untouched.
+        if (!subsSkus.isNullOrEmpty()) {
+            billingRepository.addSkus(subsSkus)
+            SubscriptionState.observeSubscriptionState(subsSkus)
+        }
+    }
+}

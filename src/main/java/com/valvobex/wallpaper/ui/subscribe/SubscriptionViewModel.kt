@@ -1,0 +1,49 @@
+package com.valvobex.wallpaper.ui.subscribe
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valvobex.wallpaper.data.source.WallpapersRepository
+import com.xm.play.billing.BillingRepository
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class SubscriptionViewModel(
+    private val wallpapersRepository: WallpapersRepository,
+    val billingRepository: BillingRepository
+) : ViewModel() {
+
+    private val _subs = MutableLiveData<List<Subs>>()
+    val subs: LiveData<List<Subs>> = _subs
+
+    private val _resultVisible = MutableLiveData<Boolean>()
+    val resultVisible: LiveData<Boolean> = _resultVisible
+
+    private val _purchaseStatus = MutableLiveData<Int>()
+    val purchaseStatus: LiveData<Int> = _purchaseStatus
+
+    /**
+     * Params always start with type "app_full", and the activity adds "source".
+     */
+    val params = bundleOf("type" to "app_full")
+
+    var skuSource = ""
+
+    init {
+        viewModelScope.launch {
+            loadSubsConfig()
+        }
+        // Collection ends when viewModelScope is cancelled as the view model is cleared.
+        billingRepository.dataSource.subscriptionStateFlow
+            .onEach { observeSkuBuyProcessState(it) }
+            .launchIn(viewModelScope)
+    }
+
+    override fun onCleared() {
+        // Only skuSource is reset here.
+        skuSource = ""
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvobex.wallpaper.ui.views
+
+private class ActionTextLayoutValueListener(private val layout: ActionTextLayout) :
+    (value: String) -> Unit {
+    /**
+     * Each animated value replaces the layout's current text.
+     */
+    override fun invoke(value: String) {
+        layout.setText(value)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.vungle.ads
+
+/**
+ * Singleton with no members.
+ */
+object b_2

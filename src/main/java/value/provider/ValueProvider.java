@@ -1,0 +1,8 @@
+package value.provider;
+
+public interface ValueProvider {
+    /**
+     * Returns an untyped value; callers cast it to the type they need.
+     */
+    Object getValue();
+}
