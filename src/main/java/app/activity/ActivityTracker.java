@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 public abstract class ActivityTracker {
     /**
@@ -36,7 +36,7 @@ public abstract class ActivityTracker {
             String className = ((Activity) activity).getComponentName().getClassName();
             y_2.q(className, "getClassName(...)");
             if (!TextUtils.isEmpty(className)) {
-                if (!s_2.q0(className, "AdActivity", false) && !s_2.q0(className, "applovin", false) && !s_2.q0(className, "vungle", false) && !s_2.q0(className, "mbridge", false) && !s_2.q0(className, "unity", false) && !s_2.q0(className, "facebook", false) && !s_2.q0(className, "ironsource", false) && !s_2.q0(className, "chartboost", false)) {
+                if (!StringsKt.contains(className, "AdActivity", false) && !StringsKt.contains(className, "applovin", false) && !StringsKt.contains(className, "vungle", false) && !StringsKt.contains(className, "mbridge", false) && !StringsKt.contains(className, "unity", false) && !StringsKt.contains(className, "facebook", false) && !StringsKt.contains(className, "ironsource", false) && !StringsKt.contains(className, "chartboost", false)) {
                     continue;
                 }
                 z = true;

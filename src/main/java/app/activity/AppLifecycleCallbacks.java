@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.w_2;
 import com.android.billingclient.api.y_2;
-import com.valvobex.jbox2d.gl.ContextHolder;
+import com.valvobex.jbox2d.gl.NetworkUtils;
 import com.valvobex.util.PreferenceUtils;
 import com.valvobex.wallpaper.WallpaperApplication;
 import com.valvobex.wallpaper.misc.report.EventReporter;
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 public final class AppLifecycleCallbacks implements android.app.Application.ActivityLifecycleCallbacks {
     public final WallpaperApplication application;
@@ -34,12 +34,12 @@ public final class AppLifecycleCallbacks implements android.app.Application.Acti
         y_2.r("AppContext create-------> " + activity, "msg");
         ActivityTracker.activities.add(activity);
         WallpaperApplication application = this.application;
-        application.launchCount++;
+        application.activityCount++;
 
-        // A fresh create sets sdkReady, so onActivityStarted returns early for a newly created
+        // A fresh create sets isGotoAgreePrivacyPage, so onActivityStarted returns early for a newly created
         // activity. Only a restart after onActivityStopped can reach the splash check.
-        application.billingReady = false;
-        application.sdkReady = true;
+        application.isBillingReady = false;
+        application.isGotoAgreePrivacyPage = true;
 
         if (activity.getIntent() != null && activity.getIntent().hasCategory("android.intent.category.LAUNCHER") && activity.getIntent().getAction() != null && y_2.g(activity.getIntent().getAction(), "android.intent.action.MAIN")) {
             y_2.r("-------> " + activity.getIntent().hasCategory("android.intent.category.LAUNCHER") + " " + activity.getIntent().getAction(), "msg");
@@ -52,7 +52,7 @@ public final class AppLifecycleCallbacks implements android.app.Application.Acti
         WallpaperApplication application = this.application;
         // At zero every tracked activity is gone. The theme-icon event is then logged at most
         // once, guarded by pref_theme_icon_finish.
-        application.launchCount--;
+        application.activityCount--;
         ArrayList arrayList = ActivityTracker.activities;
         w_2.h(arrayList);
         arrayList.remove(activity);
@@ -66,7 +66,7 @@ public final class AppLifecycleCallbacks implements android.app.Application.Acti
             application.pendingIntent = null;
         }
 
-        if (application.launchCount == 0) {
+        if (application.activityCount == 0) {
             PreferenceUtils preferenceUtils = PreferenceUtils.INSTANCE;
             if (PreferenceUtils.getBoolean("pref_theme_icon_limited_unlock", false)
                     && !PreferenceUtils.getBoolean("pref_theme_icon_finish", false)) {
@@ -116,13 +116,13 @@ public final class AppLifecycleCallbacks implements android.app.Application.Acti
         y_2.r("AppContext onActivityStarted-------> " + activity.getComponentName(), "msg");
 
         WallpaperApplication app = this.application;
-        // pendingCount counts started minus stopped activities. debugEnabled turns false when the
+        // pendingCount counts started minus stopped activities. isAgreedPrivacy turns false when the
         // count reaches zero, so this branch runs on the first start after the app went to the
-        // background, and it arms billingReady.
+        // background, and it arms isBillingReady.
         app.pendingCount++;
-        if (!app.debugEnabled) {
-            app.debugEnabled = true;
-            app.billingReady = true;
+        if (!app.isAgreedPrivacy) {
+            app.isAgreedPrivacy = true;
+            app.isBillingReady = true;
             y_2.r("AppContext------->\u5904\u4e8e\u524d\u53f0 " + activity.getComponentName(), "msg");
         }
 
@@ -132,10 +132,10 @@ public final class AppLifecycleCallbacks implements android.app.Application.Acti
         // background, no create has happened since the last stop, a component is queued, no ad
         // activity is tracked, this is not a listed detail or editing screen, and this is the same
         // class as the last stopped one.
-        if (!app.billingReady) {
+        if (!app.isBillingReady) {
             return;
         }
-        if (app.sdkReady) {
+        if (app.isGotoAgreePrivacyPage) {
             return;
         }
         if (adComponentName == null || ActivityTracker.hasAdActivity()) {
@@ -145,21 +145,21 @@ public final class AppLifecycleCallbacks implements android.app.Application.Acti
         String activityName = activity.getComponentName().getClassName();
         y_2.q(activityName, "getClassName(...)");
         boolean detailsScreen;
-        if(!TextUtils.isEmpty(activityName)&&s_2.q0(activityName,"WallpaperDetailActivity",false)){
+        if(!TextUtils.isEmpty(activityName)&&StringsKt.contains(activityName,"WallpaperDetailActivity",false)){
             detailsScreen=true;
-        }else if(s_2.q0(activityName,"WallpaperDetailTestActivity",false)){
+        }else if(StringsKt.contains(activityName,"WallpaperDetailTestActivity",false)){
             detailsScreen=true;
-        }else if(s_2.q0(activityName,"DiyPreviewActivity",false)){
+        }else if(StringsKt.contains(activityName,"DiyPreviewActivity",false)){
             detailsScreen=true;
-        }else if(s_2.q0(activityName,"DiyChoseBgActivity",false)){
+        }else if(StringsKt.contains(activityName,"DiyChoseBgActivity",false)){
             detailsScreen=true;
-        }else if(s_2.q0(activityName,"CropActivity",false)){
+        }else if(StringsKt.contains(activityName,"CropActivity",false)){
             detailsScreen=true;
-        }else if(s_2.q0(activityName,"DiyActionActivity",false)){
+        }else if(StringsKt.contains(activityName,"DiyActionActivity",false)){
             detailsScreen=true;
-        }else if(s_2.q0(activityName,"DiyGravityActivity",false)){
+        }else if(StringsKt.contains(activityName,"DiyGravityActivity",false)){
             detailsScreen=true;
-        }else if(s_2.q0(activityName,"DiyParallaxActivity",false)){
+        }else if(StringsKt.contains(activityName,"DiyParallaxActivity",false)){
             detailsScreen=true;
         }else {
             detailsScreen=false;
@@ -178,27 +178,27 @@ public final class AppLifecycleCallbacks implements android.app.Application.Acti
             return;
         }
         y_2.r("show Splash " + adComponentName, "msg");
-        // Disarms billingReady so that later starts in this foreground period cannot launch the
+        // Disarms isBillingReady so that later starts in this foreground period cannot launch the
         // splash again.
-        app.billingReady = false;
+        app.isBillingReady = false;
 
-        Context appContext = WallpaperApplication.appContext;
-        Context context = ContextHolder.getContext();
+        Context appContext = WallpaperApplication.Companion.getInstance();
+        Context context = NetworkUtils.getContext();
         Intent intent = new Intent(context, SplashActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. NEW_TASK is
         // required when starting from a context that is not an activity.
         intent.addFlags(67108864);
         intent.addFlags(268435456);
-        ContextHolder.getContext().startActivity(intent);
+        NetworkUtils.getContext().startActivity(intent);
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         y_2.r(activity, "activity");
         WallpaperApplication app = this.application;
-        // Clearing sdkReady lets the next start of this activity, without a re-create, reach the
+        // Clearing isGotoAgreePrivacyPage lets the next start of this activity, without a re-create, reach the
         // splash check.
-        app.sdkReady = false;
+        app.isGotoAgreePrivacyPage = false;
         app.pendingQueue.push(activity.getComponentName());
         app.pendingIntent = activity.getIntent();
         y_2.r("AppContext onActivityStopped-------> " + activity.getComponentName(), "msg");
@@ -206,7 +206,7 @@ public final class AppLifecycleCallbacks implements android.app.Application.Acti
         // When the count reaches zero no activity is visible, which re-arms the background-return
         // check in onActivityStarted.
         if (app.pendingCount == 0) {
-            app.debugEnabled = false;
+            app.isAgreedPrivacy = false;
             System.currentTimeMillis();
         }
     }

@@ -3,11 +3,11 @@ package app.activity;
 /**
  * Carries content meant for one consumer; observers set handled when they take it.
  */
-public final class OneShotEvent {
-    public final Object content;
+public final class OneShotEvent<T> {
+    public final T content;
     public boolean handled;
 
-    public OneShotEvent(Object content) {
+    public OneShotEvent(T content) {
         this.content = content;
     }
 }

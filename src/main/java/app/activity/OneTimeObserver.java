@@ -6,10 +6,10 @@ import com.android.billingclient.api.y_2;
 
 import function.Action;
 
-public final class OneTimeObserver implements Observer {
-    public final Action action;
+public final class OneTimeObserver<T> implements Observer<OneShotEvent<T>> {
+    public final Action<T> action;
 
-    public OneTimeObserver(Action function1) {
+    public OneTimeObserver(Action<T> function1) {
         this.action = function1;
     }
 
@@ -18,10 +18,9 @@ public final class OneTimeObserver implements Observer {
      * content is never passed on.
      */
     @Override
-    public final void onChanged(Object obj) {
-        OneShotEvent event = (OneShotEvent) obj;
+    public final void onChanged(OneShotEvent<T> event) {
         y_2.r(event, "value");
-        Object obj2;
+        T obj2;
         if (event.handled) {
             obj2 = null;
         } else {

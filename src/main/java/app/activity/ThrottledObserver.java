@@ -6,19 +6,18 @@ import com.android.billingclient.api.y_2;
 
 import function.Action;
 
-public final class ThrottledObserver implements Observer {
-    public final Action action;
+public final class ThrottledObserver<T> implements Observer<OneShotEvent<T>> {
+    public final Action<T> action;
     public long lastEmitTime;
     public final long throttleMillis;
 
-    public ThrottledObserver(Action action) {
+    public ThrottledObserver(Action<T> action) {
         this.action = action;
         this.throttleMillis = 1_000L;
     }
 
     @Override
-    public final void onChanged(Object value) {
-        OneShotEvent event = (OneShotEvent) value;
+    public final void onChanged(OneShotEvent<T> event) {
         y_2.r(event, "value");
 
         long now = System.currentTimeMillis();
@@ -28,7 +27,7 @@ public final class ThrottledObserver implements Observer {
             return;
         }
 
-        Object content;
+        T content;
         if (event.handled) {
             content = null;
         } else {

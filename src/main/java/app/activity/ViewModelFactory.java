@@ -3,7 +3,7 @@ package app.activity;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.valvobex.wallpaper.WallpaperApplication;
 import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository;
@@ -25,7 +25,7 @@ import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityViewModel;
 import com.valvobex.wallpaper.ui.diy.parallax.ParallaxViewModel;
 import com.valvobex.wallpaper.ui.diy.photo.DiyPhotoViewModel;
 import com.valvobex.wallpaper.ui.diy.upload.DiyUploadViewModel;
-import com.valvobex.wallpaper.ui.feed.FeedViewModel;
+import com.valvobex.wallpaper.ui.feed.WallpapersViewModel;
 import com.valvobex.wallpaper.ui.main.MainViewModel;
 import com.valvobex.wallpaper.ui.my.MyWallpaperViewModel;
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel;
@@ -37,15 +37,15 @@ import com.valvobex.wallpaper.ui.setas.SetAsViewModel;
 import com.valvobex.wallpaper.ui.setas.WallpaperSetAsViewModel;
 import com.valvobex.wallpaper.ui.splash.SplashViewModel;
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionViewModel;
-import com.xm.play.billing.BillingHolder;
+import com.xm.play.billing.BillingModule;
 import com.xm.play.billing.BillingRepository;
 
 /**
  * kind 0 builds the app-wide view models with the Application as arg; kind 1 only builds
- * FeedViewModel with a category id string as arg. Every call returns a new instance, and nothing
+ * WallpapersViewModel with a category id string as arg. Every call returns a new instance, and nothing
  * is cached here.
  */
-public final class ViewModelFactory extends p1_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final WallpapersRepository repository;
     public final Object arg;
     public final int kind;
@@ -61,7 +61,7 @@ public final class ViewModelFactory extends p1_2 {
     }
 
     /**
-     * categoryId goes to FeedViewModel as given, and null is not checked.
+     * categoryId goes to WallpapersViewModel as given, and null is not checked.
      */
     public ViewModelFactory(String categoryId, DefaultWallpapersRepository wallpapersRepository) {
         super();
@@ -71,7 +71,7 @@ public final class ViewModelFactory extends p1_2 {
     }
 
     @Override
-    public final ViewModel b(Class cls) {
+    public final ViewModel create(Class cls) {
         Class parameterClass = cls;
         // Branches are tried in order and match when the requested class is a supertype of the
         // candidate. A request for ViewModel itself returns a SplashViewModel. If a new class
@@ -122,7 +122,7 @@ public final class ViewModelFactory extends p1_2 {
                 if (parameterClass.isAssignableFrom(SubscriptionViewModel.class)) {
                     // The billing repository is read from BillingHolder each time this view model
                     // is built; the factory holds no reference to it.
-                    BillingRepository billingRepository = (BillingRepository) BillingHolder.repository.getValue();
+                    BillingRepository billingRepository = (BillingRepository) BillingModule.repository.getValue();
                     return new SubscriptionViewModel(repository, billingRepository);
                 }
 
@@ -200,8 +200,8 @@ public final class ViewModelFactory extends p1_2 {
                 throw new IllegalArgumentException("Unknown ViewModel class: ".concat(parameterClass.getName()));
             // Any kind other than 0 lands here; the constructors only ever set 0 or 1.
             default:
-                if (parameterClass.isAssignableFrom(FeedViewModel.class)) {
-                    return new FeedViewModel((String) arg, repository);
+                if (parameterClass.isAssignableFrom(WallpapersViewModel.class)) {
+                    return new WallpapersViewModel((String) arg, repository);
                 }
 
                 // This message omits the class name, unlike the kind 0 failure.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds one ad card's views. getRoot always returns the ConstraintLayout passed in, never the card

@@ -46,13 +46,16 @@ public final class AppIconUnlockBinding extends AppIconUnlockBaseBinding {
 
     public AppIconUnlockBinding(View root) {
         // Size 16 is the fifteen mapped ids plus the root slot.
-        Object[] os = t_2.g(root, 16, viewIdMap);
-        // Only type-checked; these views are not kept as fields
-        CardView cardView = (CardView) os[1];
-        ConstraintLayout constraintLayout = (ConstraintLayout) os[2];
+        this(root, t_2.g(root, 16, viewIdMap));
+    }
+
+    private AppIconUnlockBinding(View root, Object[] os) {
         // Slots are passed in base-parameter order; e.g. btnUnlock is slot 12 but is the second
         // view argument, and os[0] becomes this.root.
         super(root, (View) os[7], (FrameLayout) os[12], (AppCompatCheckBox) os[3], (CardView) os[8], (CardView) os[4], (AppCompatImageView) os[9], (AppCompatImageView) os[5], (AppCompatImageView) os[6], (AppCompatImageView) os[10], (ProgressBar) os[14], (View) os[15], (ConstraintLayout) os[0], (TextView) os[11], (TextView) os[13]);
+        // Only type-checked; these views are not kept as fields
+        CardView cardView = (CardView) os[1];
+        ConstraintLayout constraintLayout = (ConstraintLayout) os[2];
         // this.root is os[0], the layout root field, not the constructor's root parameter.
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvobex.jbox2d.BoxRendererView;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holder for the mystery layout drawn with a BoxRendererView. layoutType is kept, but every value

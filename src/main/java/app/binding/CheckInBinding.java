@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
 
 import callback.ClickHandler;
 import callback.ClickListener;
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
-import com.valvobex.jbox2d.gl.AppUtils;
-import com.valvobex.wallpaper.misc.ad.AdManager;
-import com.valvobex.wallpaper.misc.ad.AdPlacement;
+import com.valvobex.jbox2d.gl.NetworkUtils;
+import ads.AdRegistry;
+import com.valvobex.wallpaper.misc.ad.DailyCoinsRewardSlot;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterViewModel;
 
 import event.Event;
@@ -54,7 +54,10 @@ public final class CheckInBinding extends CheckInBindingBase implements ClickHan
     }
 
     public CheckInBinding(View root) {
-        Object[] bindings = ViewDataBinding.g(root, 6, viewIdIndex);
+        this(root, mapBindings(null, root, 6, null, viewIdIndex));
+    }
+
+    private CheckInBinding(View root, Object[] bindings) {
         super(root, 
                 (FrameLayout) bindings[0], 
                 (TextView) bindings[1], 
@@ -95,9 +98,9 @@ public final class CheckInBinding extends CheckInBindingBase implements ClickHan
         boolean isAvailableRewardVideo;
         int subtitleVisibility;
         if (changed != 0) {
-            final i0_2<Boolean> availableRewardVideo = model != null ? model.availableRewardVideo : null;
+            final LiveData<Boolean> availableRewardVideo = model != null ? model.getDailyEnabled() : null;
             updateLiveDataRegistration(0, availableRewardVideo);
-            isAvailableRewardVideo = ViewDataBinding.safeUnbox(availableRewardVideo != null ? availableRewardVideo.d() : null);
+            isAvailableRewardVideo = ViewDataBinding.safeUnbox(availableRewardVideo != null ? availableRewardVideo.getValue() : null);
 
             // The extra bits record which branches were taken; the blocks below test them
             if (changed != 0) {
@@ -121,9 +124,10 @@ public final class CheckInBinding extends CheckInBindingBase implements ClickHan
         // canCheckIn is read and registered only when reward video is false. A true value leaves
         // slot 1 as it was.
         if ((flags & 0x1010L) != 0) {
-            final i0_2<Boolean> canCheckIn = model != null ? model.canCheckIn : null;
+            // canCheckIn is the view model's dailyCheckedIn turned round (no value counts as checked in).
+            final LiveData<Boolean> canCheckIn = model != null ? model.getDailyCheckedIn() : null;
             updateLiveDataRegistration(1, canCheckIn);
-            isCanCheckIn = ViewDataBinding.safeUnbox(canCheckIn != null ? canCheckIn.d() : null);
+            isCanCheckIn = canCheckIn != null && Boolean.FALSE.equals(canCheckIn.getValue());
             isSignedIn = (flags & 0x1000L) != 0 ? !isCanCheckIn : false;
         } else {
             isCanCheckIn = false;
@@ -166,17 +170,31 @@ public final class CheckInBinding extends CheckInBindingBase implements ClickHan
     }
 
     @Override
-    public boolean h(int localFieldId, int fieldId, Object object) {
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 0x8;
+        }
+        requestRebind();
+    }
+
+    /** No binding variable ids are declared in this module. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onAvailableRewardVideo((i0_2<Boolean>) object, fieldId);
+                return onAvailableRewardVideo((LiveData<Boolean>) object, fieldId);
             case 1:
                 return onCanCheckIn(fieldId);
         }
         return false;
     }
 
-    private boolean onAvailableRewardVideo(i0_2<Boolean> object, int fieldId) {
+    private boolean onAvailableRewardVideo(LiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -209,18 +227,18 @@ public final class CheckInBinding extends CheckInBindingBase implements ClickHan
             Context context = view.getContext();
             Context applicationContext = context.getApplicationContext();
             // Offline, only the error event fires: no ad is shown and no reward call is made.
-            if (!AppUtils.isConnected(applicationContext)) {
-                model.connectionErrorEvent.j(new Event(Unit.INSTANCE));
+            if (!NetworkUtils.isConnected(applicationContext)) {
+                model.getShowRewardClaimedMsgEvent().setValue(new Event(Unit.INSTANCE));
             } else {
-                if (context instanceof androidx.activity.j_2) {
-                    AdManager.showAd(AdPlacement.CHECK_IN, (androidx.activity.j_2) context);
+                if (context instanceof androidx.activity.ComponentActivity) {
+                    AdRegistry.show((androidx.activity.ComponentActivity) context, DailyCoinsRewardSlot.INSTANCE.placementId);
                 } else {
-                    AppUtils.onMissingActivity();
+                    NetworkUtils.onNoActivity();
                 }
-                String taskName = model.taskName;
+                String taskName = model.reportSource;
                 // A null coin value is passed as 0.
-                Number number = (Integer) model.coins.d();
-                com.bumptech.glide.g_2.Z(taskName, 200, (number == null ? Integer.valueOf(0) : number).intValue(), model.rewardCallback);
+                Number number = (Integer) model.balance.getValue();
+                com.bumptech.glide.g_2.Z(taskName, 200, (number == null ? Integer.valueOf(0) : number).intValue(), model.getExtraBundle());
             }
         }
     }

@@ -28,7 +28,7 @@ public abstract class CheckInBindingBase extends ViewDataBinding {
     public CheckInBindingBase(View root, FrameLayout frameLayout, TextView textView, TextView textView2) {
         // 2 is passed here instead of sDefaultFlags because CheckInBinding registers observables
         // in slots 0 and 1.
-        super(root, 2, null);
+        super(null, root, 2);
         this.container = frameLayout;
         this.titleView = textView;
         this.subtitleView = textView2;

@@ -80,7 +80,7 @@ public final class CoinHeaderBinding extends ToolbarRecyclerBinding {
         // Local field 0 is the balance and 1 is the items. Only fieldId 0 marks either one dirty.
         switch (localFieldId) {
             case 0 : {
-                androidx.lifecycle.i0_2 viewModelBalance = (androidx.lifecycle.i0_2) object;
+                androidx.lifecycle.LiveData viewModelBalance = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public final class CoinHeaderBinding extends ToolbarRecyclerBinding {
                 return false;
             }
             case 1 : {
-                androidx.lifecycle.i0_2 viewModelItems = (androidx.lifecycle.i0_2) object;
+                androidx.lifecycle.LiveData viewModelItems = (androidx.lifecycle.LiveData) object;
                 return onViewModelItemsChanged(fieldId);
             }
         }
@@ -129,22 +129,22 @@ public final class CoinHeaderBinding extends ToolbarRecyclerBinding {
 
 
             if ((dirtyFlags & 0xdL) != 0) {
-                    androidx.lifecycle.i0_2 viewModelBalance = null;
+                    androidx.lifecycle.LiveData viewModelBalance = null;
 
                     if (viewModel != null) {
                         // read viewModel.balance
-                        viewModelBalance = viewModel.balance;
+                        viewModelBalance = viewModel.getCoinsText();
                     }
                     m(0, viewModelBalance);
 
 
                     if (viewModelBalance != null) {
                         // read viewModel.balance.getValue()
-                        viewModelBalanceGetValue = (String) viewModelBalance.d();
+                        viewModelBalanceGetValue = (String) viewModelBalance.getValue();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                    androidx.lifecycle.i0_2 viewModelItems = null;
+                    androidx.lifecycle.LiveData viewModelItems = null;
 
                     if (viewModel != null) {
                         // read viewModel.items
@@ -155,7 +155,7 @@ public final class CoinHeaderBinding extends ToolbarRecyclerBinding {
 
                     if (viewModelItems != null) {
                         // read viewModel.items.getValue()
-                        viewModelItemsGetValue = (List) viewModelItems.d();
+                        viewModelItemsGetValue = (List) viewModelItems.getValue();
                     }
             }
         }
@@ -184,7 +184,7 @@ public final class CoinHeaderBinding extends ToolbarRecyclerBinding {
             // A null list leaves the adapter's current items untouched. An adapter that is not a
             // CoinsAdapter is skipped as well.
             if (viewModelItemsGetValue != null) {
-                androidx.recyclerview.widget.a1_2 adapter = recyclerView.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter instanceof CoinsAdapter) {
                     ((CoinsAdapter) adapter).setItems(viewModelItemsGetValue);
                 }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.activity.OneShotEvent;
-import app.click.ClickHandler;
-import app.click.ClickListener;
+import event.Event;
+import callback.ClickHandler;
+import callback.ClickListener;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.jbox2d.gl.NetworkUtils;
-import com.valvobex.wallpaper.misc.ad.AdHelper2;
+import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd;
 import com.valvobex.wallpaper.misc.ad.CoinsRewardAd;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterViewModel;
 
@@ -98,10 +98,10 @@ public final class CoinsHeaderClickBinding extends CoinsHeaderBinding implements
     int adButtonVisibility = 0;
     int contentVisibility;
     if (changed != 0) {
-        androidx.lifecycle.i0_2 adEnabledLiveData = viewModel != null ? viewModel.adEnabled : null;
+        androidx.lifecycle.LiveData adEnabledLiveData = viewModel != null ? viewModel.getAdCoinsEnabled() : null;
         m(0, adEnabledLiveData);
 
-        boolean adEnabled = androidx.databinding.t_2.k(adEnabledLiveData != null ? (Boolean) adEnabledLiveData.d() : null);
+        boolean adEnabled = androidx.databinding.t_2.k(adEnabledLiveData != null ? (Boolean) adEnabledLiveData.getValue() : null);
         if (changed != 0) {
             if (adEnabled) {
                 dirtyFlags |= 0x10L | 0x40L;
@@ -138,17 +138,17 @@ public final class CoinsHeaderClickBinding extends CoinsHeaderBinding implements
       Context context = view.getContext();
       Context applicationContext = context.getApplicationContext();
       if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-        viewModel.noNetworkEvent.j(new OneShotEvent(kotlin.s_2.a));
+        viewModel.getShowRewardClaimedMsgEvent().setValue(new Event(kotlin.Unit.INSTANCE));
         report = false;
-      } else if (context instanceof androidx.activity.j_2) {
-        AdHelper2.show(CoinsRewardAd.INSTANCE, (androidx.activity.j_2) context);
+      } else if (context instanceof androidx.activity.ComponentActivity) {
+        SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, (androidx.activity.ComponentActivity) context);
       } else {
         NetworkUtils.onNoActivity();
       }
       if (report) {
         String reportSource = viewModel.reportSource;
-        Integer coinsBalance = (Integer) viewModel.coinsBalance.d();
-        com.bumptech.glide.g_2.Z(reportSource, 100, coinsBalance == null ? 0 : coinsBalance, viewModel.reportExtra);
+        Integer coinsBalance = (Integer) viewModel.balance.getValue();
+        com.bumptech.glide.g_2.Z(reportSource, 100, coinsBalance == null ? 0 : coinsBalance, viewModel.getExtraBundle());
       }
     }
   }

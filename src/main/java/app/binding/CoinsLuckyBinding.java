@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.valvobex.wallpaper.ui.coins.CoinsViewLayout;
 import com.valvobex.wallpaper.ui.coins.lucky.LuckySpinLayout;
 import com.valvobex.wallpaper.ui.coins.lucky.view.LuckyLayout;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * kind decides the root's type. The constructor shown always sets 2, so getRoot returns the
@@ -20,11 +20,11 @@ import viewbinding.BindingRoot;
 public final class CoinsLuckyBinding implements BindingRoot {
     public final int kind;
     public final ViewGroup rootView;
-    public final View frameLayout;
-    public final View coinsView;
+    public final FrameLayout frameLayout;
+    public final CoinsViewLayout coinsView;
     public final View imageView;
-    public final View luckyView;
-    public final View luckySpinView;
+    public final LuckyLayout luckyView;
+    public final LuckySpinLayout luckySpinView;
     public final View contentView;
 
     public CoinsLuckyBinding(ConstraintLayout rootView, FrameLayout frameLayout, CoinsViewLayout coinsView, AppCompatImageView imageView, LuckyLayout luckyView, LuckySpinLayout luckySpinView, ConstraintLayout contentView) {
@@ -36,6 +36,10 @@ public final class CoinsLuckyBinding implements BindingRoot {
         this.luckyView = luckyView;
         this.luckySpinView = luckySpinView;
         this.contentView = contentView;
+    }
+
+    public final LuckySpinLayout getSpinView() {
+        return luckySpinView;
     }
 
     @Override

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.OneShotEvent;
-import app.click.ClickHandler;
-import app.click.ClickListener;
+import event.Event;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.coins.BaseTaskAdapter;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.jbox2d.gl.NetworkUtils;
 import com.valvobex.wallpaper.data.model.coin.Task;
 import com.valvobex.wallpaper.data.source.WallpapersRepository;
-import com.valvobex.wallpaper.misc.ad.AdHelper2;
-import com.valvobex.wallpaper.misc.ad.CheckInRewardAd;
+import com.valvobex.wallpaper.misc.ad.ContinuousCoinsRewardAd;
+import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterViewModel;
 
 import java.util.List;
@@ -83,9 +83,9 @@ public final class ContinuousCheckInBinding extends CoinsFragmentBinding impleme
             Context context = v.getContext();
             Context applicationContext = context.getApplicationContext();
             if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-                viewModel.noNetworkEvent.j(new OneShotEvent(kotlin.s_2.a));
+                viewModel.getShowRewardClaimedMsgEvent().setValue(new Event(kotlin.Unit.INSTANCE));
             } else {
-                Integer selectedIndex = (Integer) viewModel.selectedIndex.d();
+                Integer selectedIndex = (Integer) viewModel.getContinuousCheckInDays().getValue();
                 // A null selection counts as position 0. Nothing is claimed or reported when there
                 // is no current task, no sub-task list, or no task comes back for the position.
                 int position = selectedIndex != null ? selectedIndex : 0;
@@ -93,33 +93,33 @@ public final class ContinuousCheckInBinding extends CoinsFragmentBinding impleme
                 if (currentTask != null) {
                     List<Task> subTasks = currentTask.getSubTasks();
                     if (subTasks != null) {
-                        Task task = (Task) kotlin.collections.s_2.N0(position, subTasks);
+                        Task task = (Task) kotlin.collections.CollectionsKt.getOrNull(subTasks, position);
                         if (task != null) {
-                            viewModel.claimedValue.j(task.getValue());
-                            if (viewModel.useAdReward) {
+                            viewModel.continuousRewardAmount = task.getValue();
+                            if (viewModel.getContinuousRewardEnabled()) {
                                 // The reward is granted after the ad, which needs an activity
-                                if (context instanceof androidx.activity.j_2) {
-                                    AdHelper2.show(CheckInRewardAd.INSTANCE, (androidx.activity.j_2) context);
+                                if (context instanceof androidx.activity.ComponentActivity) {
+                                    SubscriptionAwareAd.showInterstitial(ContinuousCoinsRewardAd.INSTANCE, (androidx.activity.ComponentActivity) context);
                                 } else {
                                     NetworkUtils.onNoActivity();
                                 }
                             } else {
-                                Integer rewardCoins = (Integer) viewModel.rewardCoins.d();
+                                Integer rewardCoins = (Integer) viewModel.continuousRewardAmount;
                                 // A null rewardCoins saves and reports 0 coins, and the check-in
                                 // is still recorded.
                                 int coins = rewardCoins != null ? rewardCoins : 0;
                                 WallpapersRepository repository = viewModel.repository;
                                 repository.saveCoins(coins);
                                 repository.continuousCheckIn();
-                                viewModel.onCoinsRewarded(coins);
+                                viewModel.animateBalanceChange(coins);
                             }
                             // The report is sent after either branch, even when no activity was
                             // available for the ad. A null balance is reported as 0.
                             String reportSource = viewModel.reportSource;
                             int type = task.getType();
-                            Integer coinsBalance = (Integer) viewModel.coinsBalance.d();
+                            Integer coinsBalance = (Integer) viewModel.balance.getValue();
                             com.bumptech.glide.g_2.Z(reportSource, type, coinsBalance != null ? coinsBalance : 0,
-                                    viewModel.reportExtra);
+                                    viewModel.getExtraBundle());
                         }
                     }
                 }
@@ -143,11 +143,11 @@ public final class ContinuousCheckInBinding extends CoinsFragmentBinding impleme
         int balanceVisibility;
         if ((flags & 0x1fL) != 0L) {
             if ((flags & 0x1dL) != 0L) {
-                androidx.lifecycle.i0_2 continuousCheckedInLiveData = viewModel != null ? viewModel.continuousCheckedIn : null;
+                androidx.lifecycle.LiveData continuousCheckedInLiveData = viewModel != null ? viewModel.getContinuousCheckedIn() : null;
                 // The ids 0, 1 and 2 passed here match the cases in h().
                 m(0, continuousCheckedInLiveData);
 
-                continuousCheckedIn = androidx.databinding.t_2.k(continuousCheckedInLiveData != null ? (Boolean) continuousCheckedInLiveData.d() : null);
+                continuousCheckedIn = androidx.databinding.t_2.k(continuousCheckedInLiveData != null ? (Boolean) continuousCheckedInLiveData.getValue() : null);
                 if ((flags & 0x19L) != 0L) {
                     flags |= continuousCheckedIn ? 0x1000L : 0x800L;
                 }
@@ -165,9 +165,9 @@ public final class ContinuousCheckInBinding extends CoinsFragmentBinding impleme
             }
 
             if ((flags & 0x1aL) != 0L) {
-                androidx.lifecycle.i0_2 selectedIndexLiveData = viewModel != null ? viewModel.selectedIndex : null;
+                androidx.lifecycle.LiveData selectedIndexLiveData = viewModel != null ? viewModel.getContinuousCheckInDays() : null;
                 m(1, selectedIndexLiveData);
-                Integer selectedIndex = selectedIndexLiveData != null ? (Integer) selectedIndexLiveData.d() : null;
+                Integer selectedIndex = selectedIndexLiveData != null ? (Integer) selectedIndexLiveData.getValue() : null;
                 progressIndex = selectedIndex != null ? selectedIndex : 0;
             } else {
                 progressIndex = 0;
@@ -183,7 +183,7 @@ public final class ContinuousCheckInBinding extends CoinsFragmentBinding impleme
         // 0x2000 and 0x8000 are set only when continuousCheckedIn is false, so useAdReward is read
         // only then.
         if ((flags & 0xa000L) != 0L) {
-            useAdReward = viewModel != null && viewModel.useAdReward;
+            useAdReward = viewModel != null && viewModel.getContinuousRewardEnabled();
             if ((flags & 0x8000L) != 0L) {
                 flags |= useAdReward ? 0x40L : 0x20L;
             }
@@ -209,10 +209,10 @@ public final class ContinuousCheckInBinding extends CoinsFragmentBinding impleme
         // dailyCheckedIn is read only when checkInDone is false (0x20000) or on the ad-reward path
         // (0x40). Otherwise the ad container is hidden anyway.
         if ((flags & 0x20040L) != 0L) {
-            androidx.lifecycle.i0_2 dailyCheckedInLiveData = viewModel != null ? viewModel.dailyCheckedIn : null;
+            androidx.lifecycle.LiveData dailyCheckedInLiveData = viewModel != null ? viewModel.getDailyCheckedIn() : null;
             m(2, dailyCheckedInLiveData);
 
-            dailyCheckedIn = androidx.databinding.t_2.k(dailyCheckedInLiveData != null ? (Boolean) dailyCheckedInLiveData.d() : null);
+            dailyCheckedIn = androidx.databinding.t_2.k(dailyCheckedInLiveData != null ? (Boolean) dailyCheckedInLiveData.getValue() : null);
             coinsHidden = (flags & 0x40L) != 0L && !dailyCheckedIn;
         } else {
             dailyCheckedIn = false;
@@ -261,12 +261,12 @@ public final class ContinuousCheckInBinding extends CoinsFragmentBinding impleme
         if ((flags & 0x1aL) != 0L) {
             // Highlight the current check-in day in the task list
             RecyclerView coinList = this.coinList;
-            androidx.recyclerview.widget.a1_2 adapter = coinList.getAdapter();
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = coinList.getAdapter();
             // With no BaseTaskAdapter attached the selection is dropped, not kept for a later
             // adapter. notifyDataSetChanged rebinds every row.
             if (adapter != null && adapter instanceof BaseTaskAdapter) {
                 BaseTaskAdapter taskAdapter = (BaseTaskAdapter) adapter;
-                taskAdapter.selectedPosition = progressIndex;
+                taskAdapter.enabledCount = progressIndex;
                 taskAdapter.notifyDataSetChanged();
             }
         }

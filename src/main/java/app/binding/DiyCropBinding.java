@@ -15,7 +15,7 @@ import com.valvobex.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView;
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarView;
 import com.yalantis.ucrop.view.UCropView;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * View holder for the crop screen: crop view, rotate wheel, toolbar, rotate, flip and reset

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 
-import app.base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Views of the DIY list screen, all required.

@@ -13,7 +13,7 @@ import com.valvobex.view.RatioImageView;
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView;
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarView;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * View holder for the DIY make screen: make view, ratio image, a menu with name, value and seek
@@ -55,7 +55,23 @@ public final class DiyMakeBinding implements BindingRoot {
     this.group = group;
     this.toolBar = toolBar;
     this.divider = divider;
+    this.adLayout = menuLayout;
+    this.addElement = menuName;
+    this.ivPhoto = imageView;
+    this.seekSpeed = seekBar;
+    this.seekSpeedProgress = menuValue;
+    this.speedGroup = group;
+    this.toolbar = toolBar;
   }
+
+  /** The gravity editor's names (activity_diy_gravity ids) for the same views. */
+  public final FrameLayout adLayout;
+  public final AppCompatTextView addElement;
+  public final RatioImageView ivPhoto;
+  public final AppCompatSeekBar seekSpeed;
+  public final AppCompatTextView seekSpeedProgress;
+  public final Group speedGroup;
+  public final DiyToolBarView toolbar;
 
   @Override
   @NonNull

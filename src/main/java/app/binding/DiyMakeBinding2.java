@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView;
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarView;
 
-import app.base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Views of the DIY make screen, passed in by the caller; getRoot always returns rootLayout.

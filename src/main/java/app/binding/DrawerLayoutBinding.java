@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import viewroot.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Plain view holder. getRoot returns root. drawer is held separately, although both fields are

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.drawer.DrawerViewModel;
 
 /**
@@ -22,4 +25,11 @@ public abstract class DrawerListBaseBinding extends androidx.databinding.t_2 {
   }
 
   public DrawerViewModel viewModel;
+
+  /**
+   * Inflates drawer_fragment through the data binding mapper, which gives a DrawerListBinding.
+   */
+  public static DrawerListBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflateInternal(inflater, R.layout.drawer_fragment, parent, attachToParent, null);
+  }
 }

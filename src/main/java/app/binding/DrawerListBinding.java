@@ -91,7 +91,7 @@ public final class DrawerListBinding extends DrawerListBaseBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             RecyclerView recyclerView = this.recyclerView;
             if (viewModelItemsGetValue != null) {
-                androidx.recyclerview.widget.a1_2 adapter = recyclerView.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter instanceof DrawerAdapter) {
                     // replace the adapter's items with the new list
                     DrawerAdapter drawerAdapter = (DrawerAdapter) adapter;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.t_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valvobex.wallpaper.ui.feed.FeedViewModel;
+import com.valvobex.wallpaper.ui.feed.WallpapersViewModel;
 
 /**
  * Views of the feed screen; viewModel is set after construction and may be null.
@@ -14,7 +14,7 @@ import com.valvobex.wallpaper.ui.feed.FeedViewModel;
 public abstract class FeedFragmentBinding extends t_2 {
     public final RecyclerView feedList;
     public final TextView titleView;
-    public FeedViewModel viewModel;
+    public WallpapersViewModel viewModel;
     public static final int LAYOUT_ID = 0;
 
     public FeedFragmentBinding(View root, TextView titleView, RecyclerView feedList) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds a constraint root and the frame container inside it. getRoot returns the root.
@@ -17,10 +17,13 @@ public final class FrameContainerBinding implements BindingRoot {
   public final FrameLayout container;
 
   public final ConstraintLayout rootLayout;
+
+  public final TextView startBtn;
   public FrameContainerBinding(ConstraintLayout rootLayout, FrameLayout container, TextView guideline) {
 
     this.rootLayout = rootLayout;
     this.container=container;
+    this.startBtn = guideline;
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ui.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Wraps two FrameLayouts; getRoot never returns firstFrame.
@@ -11,6 +11,8 @@ import ui.BindingRoot;
 public final class FramePairBinding implements BindingRoot {
     public final FrameLayout rootView;
     public final FrameLayout firstFrame;
+    /** The ad holders' name for the frame the ad is rendered into: the root frame. */
+    public final FrameLayout secondFrame;
 
     public final int rootIndex;
 
@@ -18,6 +20,7 @@ public final class FramePairBinding implements BindingRoot {
         this.rootIndex = rootIndex;
         this.rootView = rootView;
         this.firstFrame = firstFrame;
+        this.secondFrame = rootView;
     }
 
     @Override

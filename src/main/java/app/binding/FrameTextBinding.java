@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * kind is stored as given, but getRoot ignores it and returns rootLayout for every value.

@@ -36,13 +36,16 @@ public final class IconChangeBinding extends ThumbnailItemBindingBase {
 
     public IconChangeBinding(View root) {
         // Size 10 is the nine mapped ids plus the root slot at index 0.
-        Object[] os = t_2.g(root, 10, viewIdMap);
-        // Only type-checked; these views are not kept as fields
-        CardView changeIconCard = (CardView) os[2];
-        AppCompatImageView convertIcon = (AppCompatImageView) os[4];
+        this(root, t_2.g(root, 10, viewIdMap));
+    }
+
+    private IconChangeBinding(View root, Object[] os) {
         // Slots are passed in the base constructor's parameter order, not map order; e.g. bgView
         // is slot 5 but is passed first after root.
         super(root, (View) os[5], (AppCompatCheckBox) os[1], (CardView) os[6], (AppCompatImageView) os[7], (AppCompatImageView) os[3], (AppCompatImageView) os[8], (TextView) os[9]);
+        // Only type-checked; these views are not kept as fields
+        CardView changeIconCard = (CardView) os[2];
+        AppCompatImageView convertIcon = (AppCompatImageView) os[4];
         ((ConstraintLayout) os[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Overwrites the -1 that the field initializer applies when super returns.

@@ -33,7 +33,10 @@ public final class IconItemBinding extends IconItemBindingBase {
     }
 
     public IconItemBinding(View root) {
-        Object[] bindings = ViewDataBinding.g(root, 3, viewIdIndex);
+        this(root, mapBindings(null, root, 3, null, viewIdIndex));
+    }
+
+    private IconItemBinding(View root, Object[] bindings) {
         super(root, 
                 (ImageView) bindings[1], 
                 (TextView) bindings[2]
@@ -61,7 +64,21 @@ public final class IconItemBinding extends IconItemBindingBase {
     }
 
     @Override
-    public boolean h(int localFieldId, int fieldId, Object object) {
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    /** No binding variable ids are declared in this module. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -19,7 +19,7 @@ public abstract class IconItemBindingBase extends ViewDataBinding {
     }
 
     public IconItemBindingBase(View root, ImageView icon, TextView label) {
-        super(root, sDefaultFlags, null);
+        super(null, root, sDefaultFlags);
         this.icon = icon;
         this.label = label;
     }

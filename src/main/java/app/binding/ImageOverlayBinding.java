@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds an icon and an overlay view. getRoot always returns the ConstraintLayout given to the

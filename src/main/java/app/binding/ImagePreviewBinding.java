@@ -25,7 +25,10 @@ public final class ImagePreviewBinding extends ImageCardBindingBase {
 
     public ImagePreviewBinding(View root) {
         // Size 2 is one slot for the root at index 0 plus the one mapped id at index 1.
-        Object[] os = t_2.g(root, 2, viewIdMap);
+        this(root, t_2.g(root, 2, viewIdMap));
+    }
+
+    private ImagePreviewBinding(View root, Object[] os) {
         super(root, (ImageView) os[1], (ConstraintLayout) os[0]);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewroot.BindingRoot;
+import binding.BindingRoot;
 
 public final class ListScreenBinding implements BindingRoot {
     public final RecyclerView list;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import viewroot.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Plain view holder. getRoot returns the FrameLayout, and the progress bar and label sit beside it

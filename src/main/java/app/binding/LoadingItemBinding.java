@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * View holder for a loading item: an image and a progress bar inside a frame, under a constraint
@@ -48,4 +48,12 @@ public final class LoadingItemBinding implements BindingRoot {
   }
 
 
+  /** The preview layouts' names for the content frame and the progress bar. */
+  public FrameLayout getFlContent() {
+    return containerLayout;
+  }
+
+  public ProgressBar getLoadingBar() {
+    return progressBar;
+  }
 }

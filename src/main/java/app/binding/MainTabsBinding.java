@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.t_2;
 
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.google.android.material.tabs.TabLayout;
 import com.valvobex.view.SafeViewPager;
 import com.valvobex.wallpaper.ui.main.MainViewModel;
@@ -13,7 +16,7 @@ import com.valvobex.wallpaper.ui.main.MainViewModel;
 /**
  * Views of the main tabs screen; the subclass wires clicks and visibility from viewModel.
  */
-public abstract class MainTabsBinding extends t_2 {
+public abstract class MainTabsBinding extends t_2 implements binding.BindingRoot {
     public static final int LAYOUT_ID = 0;
     public final FrameLayout adLayout;
     public final AppCompatImageView centerButton;
@@ -40,5 +43,12 @@ public abstract class MainTabsBinding extends t_2 {
         this.rightButton = rightButton;
         this.pager = pager;
         this.tabLayout = tabLayout;
+    }
+
+    /**
+     * Inflates main_fragment through the data binding mapper, which gives a MainTabsBindingImpl.
+     */
+    public static MainTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.main_fragment, parent, attachToParent, null);
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewroot.BindingRoot;
+import binding.BindingRoot;
 
 public final class MainTabsBinding2 implements BindingRoot {
     public final LinearLayout root;

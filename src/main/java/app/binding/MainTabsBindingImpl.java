@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.t_2;
 
 import app.activity.OneShotEvent;
-import app.click.ClickHandler;
-import app.click.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.google.android.material.tabs.TabLayout;
@@ -87,7 +87,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                     z = true;
                 }
                 if (z) {
-                    viewModel.mutableDialogSignal.j(new OneShotEvent(kotlin.s_2.a));
+                    viewModel.getMutableDialogSignal().j(new OneShotEvent(kotlin.Unit.INSTANCE));
                     return;
                 }
                 return;
@@ -97,7 +97,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                     z = true;
                 }
                 if (z) {
-                    viewModel2.continuousCheckIn.j(new OneShotEvent(2));
+                    viewModel2.getContinuousCheckIn().j(new OneShotEvent(2));
                     return;
                 }
                 return;
@@ -108,7 +108,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                 }
                 // The left button sends 0, right 1 and center 2, so the event value does not
                 // follow the listener number.
-                viewModel3.continuousCheckIn.j(new OneShotEvent(0));
+                viewModel3.getContinuousCheckIn().j(new OneShotEvent(0));
                 return;
             case 4:
                 MainViewModel viewModel4 = this.viewModel;
@@ -116,7 +116,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                     z = true;
                 }
                 if (z) {
-                    viewModel4.continuousCheckIn.j(new OneShotEvent(1));
+                    viewModel4.getContinuousCheckIn().j(new OneShotEvent(1));
                     return;
                 }
                 return;
@@ -140,7 +140,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
         // bit, 1, 2 or 4.
         if ((31 & dirtyFlags) != 0) {
             if ((dirtyFlags & 25) != 0) {
-                androidx.lifecycle.i0_2 coinsEntryGuide = viewModel != null ? viewModel.coinsEntryGuide : null;
+                androidx.lifecycle.i0_2 coinsEntryGuide = viewModel != null ? viewModel.getCoinsEntryGuide() : null;
                 // Slot 0 matches case 0 in h, which sets bit 1.
                 m(0, coinsEntryGuide);
                 boolean viewModelCoinsEntryGuideLiveDataGetValueCoinsEntryGuideLiveDataGetValue = t_2.k(coinsEntryGuide != null ? (Boolean) coinsEntryGuide.d() : null);
@@ -151,7 +151,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                 viewModelCheckInVisibleCoinsTextNumberCoinsTextPushEnabledRightButtonNumber3 = viewModelCoinsEntryGuideLiveDataGetValueCoinsEntryGuideLiveDataGetValue ? 0 : 8;
             }
             if ((dirtyFlags & 26) != 0) {
-                androidx.lifecycle.i0_2 checkInVisibleLiveData = viewModel != null ? viewModel.checkInVisible : null;
+                androidx.lifecycle.i0_2 checkInVisibleLiveData = viewModel != null ? viewModel.getCheckInVisible() : null;
                 // Slot 1 matches case 1 in h, which sets bit 2.
                 m(1, checkInVisibleLiveData);
                 boolean viewModelCheckInVisibleLiveDataGetValueCheckInVisibleLiveDataGetValue = t_2.k(checkInVisibleLiveData != null ? (Boolean) checkInVisibleLiveData.d() : null);
@@ -161,7 +161,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                 viewModelCheckInVisibleCoinsTextNumberCoinsTextPushEnabledRightButtonNumber2 = viewModelCheckInVisibleLiveDataGetValueCheckInVisibleLiveDataGetValue ? 0 : 8;
             }
             if ((dirtyFlags & 28) != 0) {
-                androidx.lifecycle.i0_2 pushEnabled = viewModel != null ? viewModel.pushEnabled : null;
+                androidx.lifecycle.i0_2 pushEnabled = viewModel != null ? viewModel.getPushEnabled() : null;
                 // Slot 2 matches case 2 in h, which sets bit 4.
                 m(2, pushEnabled);
                 boolean viewModelPushEnabledLiveDataGetValuePushEnabledLiveDataGetValue = t_2.k(pushEnabled != null ? (Boolean) pushEnabled.d() : null);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holder for the mystery wallpaper loading layout. layoutType is kept, but every value gives the

@@ -13,7 +13,7 @@ import com.bumptech.glide.g_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import ui.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * View holder for the ad_load layout, whose root must be a NativeAdView.

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * The fields serve two layouts, and kind records which constructor filled them: 0 for the inflated
@@ -138,5 +138,10 @@ public final class NativeAdHomeFeedBinding implements BindingRoot {
         this.ctaButton = mediaView;
         this.nativeAdView = nativeAdView;
         this.cardView = cardView;
+    }
+
+    /** The list adapters' name for the card the ad sits in. */
+    public final CardView getAdLayout() {
+        return this.rootCard;
     }
 }

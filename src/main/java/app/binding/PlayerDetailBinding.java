@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView;
 
-import viewroot.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holder for the detail player views. Neither root accessor returns videoContainer.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
 
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -64,8 +64,10 @@ public final class RateUsFragmentBinding extends BaseBinding implements ClickHan
     }
 
     public RateUsFragmentBinding(View root) {
-        Object[] bindings = ViewDataBinding.g(root, 14, viewIdIndex);
+        this(root, mapBindings(null, root, 14, null, viewIdIndex));
+    }
 
+    private RateUsFragmentBinding(View root, Object[] bindings) {
         super(
                 root,
                 (TextView) bindings[7],
@@ -123,9 +125,9 @@ public final class RateUsFragmentBinding extends BaseBinding implements ClickHan
         // Mask 0x7 covers a rated change (0x1) and the first pass (0x4). This reads rated and
         // registers it in slot 0, which h routes back to onRated.
         if ((flags & 0x7) != 0) {
-            final i0_2<Boolean> rated = model != null ? model.rated : null;
+            final LiveData<Boolean> rated = model != null ? model.rated : null;
             updateLiveDataRegistration(0, rated);
-            final Boolean currentRated = rated != null ? rated.d() : null;
+            final Boolean currentRated = rated != null ? rated.getValue() : null;
             // safeUnbox turns a missing model or value into false, so submit stays disabled until
             // rated holds true.
             isEnabled = ViewDataBinding.safeUnbox(currentRated);
@@ -147,7 +149,7 @@ public final class RateUsFragmentBinding extends BaseBinding implements ClickHan
     @Override
     public boolean h(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
-            return onRated((i0_2<Boolean>) object, fieldId);
+            return onRated((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -155,7 +157,7 @@ public final class RateUsFragmentBinding extends BaseBinding implements ClickHan
     /**
      * Only fieldId 0 marks rated as dirty, and returning true lets a rebind be scheduled.
      */
-    private boolean onRated(i0_2<Boolean> liveData, int fieldId) {
+    private boolean onRated(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 0x1;

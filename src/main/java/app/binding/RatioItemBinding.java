@@ -14,7 +14,7 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.view.RatioImageView;
 import com.valvobex.view.RatioLinearLayout;
 
-import app.base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds the views of several ratio item layouts; variant picks the root view class getRoot casts

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Plain holder for a RelativeLayout root with title, subtitle and divider. getRoot always returns

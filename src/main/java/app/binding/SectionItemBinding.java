@@ -15,7 +15,7 @@ public final class SectionItemBinding extends SectionItemBindingBase {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public SectionItemBinding(View view) {
-        super(view, (TextView) ViewDataBinding.g(view, 1, null)[0]);
+        super(view, (TextView) mapBindings(null, view, 1, null, null)[0]);
 
         this.titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -36,7 +36,21 @@ public final class SectionItemBinding extends SectionItemBindingBase {
      * Nothing is observed, so this always reports no change.
      */
     @Override
-    public boolean h(int localFieldId, int fieldId, Object object) {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    /** No binding variable ids are declared in this module. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

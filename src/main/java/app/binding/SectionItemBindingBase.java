@@ -21,7 +21,7 @@ public abstract class SectionItemBindingBase extends ViewDataBinding {
     }
 
     public SectionItemBindingBase(View root, TextView textView) {
-        super(root, sDefaultFlags, null);
+        super(null, root, sDefaultFlags);
 
         this.titleView = textView;
     }

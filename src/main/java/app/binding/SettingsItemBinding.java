@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewroot.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Plain view holder for a settings row. The constructor takes root first, then icon, divider and

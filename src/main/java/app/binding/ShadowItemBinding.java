@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.lihang.ShadowLayout;
 
-import app.base.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Holds the views of several item layouts; variant records which layout, and so which root view

@@ -31,4 +31,17 @@ public abstract class TagValueBindingBase extends t_2 {
       this.valueLayout = valueLayout;
       this.valueText = valueText;
    }
+
+   /** The list adapters' names for the preview image, type badge and value text. */
+   public final ImageView getIvPreview() {
+      return this.ratioImageView;
+   }
+
+   public final ImageView getIvType() {
+      return this.tagIV;
+   }
+
+   public final TextView getTvValue() {
+      return this.valueText;
+   }
 }

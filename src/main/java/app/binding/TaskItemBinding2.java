@@ -30,7 +30,10 @@ public final class TaskItemBinding2 extends TaskItemBindingBase {
     }
 
     public TaskItemBinding2(View view) {
-        Object[] bindings = ViewDataBinding.g(view, 6, viewIdIndex);
+        this(view, mapBindings(null, view, 6, null, viewIdIndex));
+    }
+
+    private TaskItemBinding2(View view, Object[] bindings) {
         super(view, (ImageView) bindings[5],
                 (LinearLayout) bindings[3],
                 (ImageView) bindings[4],
@@ -59,7 +62,21 @@ public final class TaskItemBinding2 extends TaskItemBindingBase {
      * No observable is registered, so a change notification never schedules a rebind.
      */
     @Override
-    public boolean h(int localFieldId, int fieldId, Object object) {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    /** No binding variable ids are declared in this module. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -29,7 +29,7 @@ public abstract class TaskItemBindingBase extends ViewDataBinding {
     public TaskItemBindingBase(View root, ImageView checkIcon, LinearLayout container, ImageView iconView, TextView titleView, TextView valueView) {
         // This int goes to the superclass. CheckInBindingBase passes 2 because its subclass
         // registers slots 0 and 1, and this one passes 0.
-        super(root, sDefaultFlags, null);
+        super(null, root, sDefaultFlags);
 
         this.checkIcon = checkIcon;
         this.iconView = iconView;

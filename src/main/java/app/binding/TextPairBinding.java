@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ui.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Wraps two text views; getRoot never returns firstText.

@@ -27,7 +27,10 @@ public final class ThemeItemBinding extends ThemeItemBaseBinding {
 
     public ThemeItemBinding(View root) {
         // Size 4 is the three mapped ids plus the root slot at index 0.
-        Object[] os = t_2.g(root, 4, viewIdMap);
+        this(root, t_2.g(root, 4, viewIdMap));
+    }
+
+    private ThemeItemBinding(View root, Object[] os) {
         // Slot order differs from parameter order: iv_more (3) comes first, then theme_title (1)
         // and tv_more (2).
         super(root, (ImageView) os[3], (TextView) os[1], (TextView) os[2]);

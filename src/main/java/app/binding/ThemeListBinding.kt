@@ -27,7 +27,7 @@ class ThemeListBinding private constructor(
   view,
   objs[2] as TextView,
   objs[1] as RecyclerView
-), ClickListener {
+), ClickHandler {
   // Pending-change bits: 0x1 error state, 0x2 loading state, 0x4 items, 0x10 click listener.
   var dirtyFlags: Long = -1
 
@@ -35,7 +35,7 @@ class ThemeListBinding private constructor(
 
   val loadingProgress: ProgressBar
 
-  val retryListener: ClickHandler
+  val retryListener: ClickListener
 
   /**
    * Only views with pending bits are touched. 0x10 sits in all three masks, so the first pass
@@ -57,9 +57,9 @@ class ThemeListBinding private constructor(
     if ((dirtyFlags and 0x1F) != 0L) {
       val errorFlags = dirtyFlags and 0x19
       if (errorFlags != 0L) {
-        val errorState = if (model != null) model.errorMessage else null
+        val errorState = if (model != null) model.showError else null
         m(0, errorState)
-        val showError = t_2.k(errorState?.d())
+        val showError = t_2.k(errorState?.value)
         if (errorFlags != 0L) {
           dirtyFlags = dirtyFlags or (if (showError) 0x100 else 0x80).toLong()
         }
@@ -70,7 +70,7 @@ class ThemeListBinding private constructor(
       if (loadingFlags != 0L) {
         val loadingState = if (model != null) model.initialLoading else null
         m(1, loadingState)
-        val loading = t_2.k(loadingState?.d())
+        val loading = t_2.k(loadingState?.value)
         if (loadingFlags != 0L) {
           dirtyFlags = (if (loading) dirtyFlags or 0x40 or 0x400 else dirtyFlags or 0x20 or 0x200)
         }
@@ -83,7 +83,7 @@ class ThemeListBinding private constructor(
         val feedItems = if (model != null) model.feedItems else null
         m(2, feedItems)
         if (feedItems != null) {
-          items = feedItems.d()
+          items = feedItems.value
         }
       }
     }
@@ -102,7 +102,7 @@ class ThemeListBinding private constructor(
       // When items are null the adapter keeps its contents; recyclerView.adapter must be a
       // ThemesAdapter by then or the cast throws.
       if (items != null) {
-        (recyclerView.adapter as ThemesAdapter).b(items)
+        (recyclerView.adapter as ThemesAdapter).submitList(items as List<com.valvobex.wallpaper.data.model.FeedItem>)
       }
     }
   }
@@ -117,8 +117,8 @@ class ThemeListBinding private constructor(
     val model = viewModel
     // Without a view model the click is ignored; showError is cleared before retryEvent is posted.
     if (model != null) {
-      model.showError.j(false)
-      model.retryEvent.j(OneShotEvent(Unit))
+      model.showError.value = false
+      model.retryEvent.value = OneShotEvent(Unit)
     }
   }
 
@@ -162,7 +162,7 @@ class ThemeListBinding private constructor(
       R.id.dataBinding,
       this
     )
-    retryListener = ClickHandler(
+    retryListener = ClickListener(
       this,
       1
     )
@@ -175,11 +175,11 @@ class ThemeListBinding private constructor(
 
   // Marks the dirty bit of the observed LiveData at localFieldId.
   override fun h(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
-    // Ids line up with the indices given to m in b(): 0 errorMessage, 1 initialLoading, 2
+    // Ids line up with the indices given to m in b(): 0 showError, 1 initialLoading, 2
     // feedItems. A bit is set only for fieldId 0; any other id returns false.
     when (localFieldId) {
       0 -> {
-        obj as i0_2<*>?
+        obj as androidx.lifecycle.LiveData<*>?
         var changed = false
         if (fieldId == 0) {
           synchronized(this) {
@@ -190,11 +190,11 @@ class ThemeListBinding private constructor(
         return changed
       }
       1 -> {
-        obj as i0_2<*>?
+        obj as androidx.lifecycle.LiveData<*>?
         return onInitialLoadingChanged(fieldId)
       }
       2 -> {
-        obj as i0_2<*>?
+        obj as androidx.lifecycle.LiveData<*>?
         return onFeedItemsChanged(fieldId)
       }
     }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.t_2;
 
 /**
  * Base for a thumbnail card. Its constructor takes the three AppCompatImageView icons positionally
  * in this order: favorite, download, share. Swapping them still compiles but binds the wrong
  * views.
  */
-public abstract class ThumbnailItemBindingBase extends ViewDataBinding {
+public abstract class ThumbnailItemBindingBase extends t_2 {
     public static final int sDefaultFlags;
 
     public final CardView card;

@@ -31,4 +31,10 @@ public abstract class ToolbarRecyclerBinding extends androidx.databinding.t_2 {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
+
+    /** Inflates the coins center screen, activity_coins_center (bound as CoinHeaderBinding). */
+    public static ToolbarRecyclerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.layout.activity_coins_center, null, false);
+    }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.activity.OneShotEvent;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterViewModel;
 
@@ -95,7 +95,7 @@ public final class UnlockItemBinding extends CoinsBindingBase implements ClickHa
         final CoinsCenterViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.unlockAllEvent.j(new OneShotEvent(kotlin.s_2.a));
+            viewModel.getShowSubscribePageEvent().setValue(new event.Event(kotlin.Unit.INSTANCE));
         }
     }
 }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.ClickHandler
 import callback.ClickListener
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
-import com.valvobex.wallpaper.ui.feed.FeedViewModel
+import com.valvobex.wallpaper.ui.feed.WallpapersViewModel
 import com.valvobex.wallpaper.ui.feed.WallpapersAdapter
 import app.activity.OneShotEvent
 
 /**
  * Binds the feed layout: error group, loading spinner and list each follow their own LiveData on
- * the bound FeedViewModel.
+ * the bound WallpapersViewModel.
  */
 class WallpaperFeedBinding private constructor(
     view: View, objs: Array<Any>
@@ -49,7 +49,7 @@ class WallpaperFeedBinding private constructor(
       dirtyFlags = this.dirtyFlags
       this.dirtyFlags = 0
     }
-    val model: FeedViewModel? = viewModel
+    val model: WallpapersViewModel? = viewModel
     var progressVisibility = 0
     var listVisibility = 0
     var errorVisibility = 0
@@ -59,7 +59,7 @@ class WallpaperFeedBinding private constructor(
       if (errorFlags != 0L) {
         val sectionState = if (model != null) model.sectionStateLiveData else null
         m(0, sectionState)
-        val showError = t_2.k(sectionState?.d())
+        val showError = t_2.k(sectionState?.value)
         if (errorFlags != 0L) {
           dirtyFlags = dirtyFlags or (if (showError) 0x100 else 0x80).toLong()
         }
@@ -70,7 +70,7 @@ class WallpaperFeedBinding private constructor(
       if (loadingFlags != 0L) {
         val loadingState = if (model != null) model.loadingStateLiveData else null
         m(1, loadingState)
-        val loading = t_2.k(loadingState?.d())
+        val loading = t_2.k(loadingState?.value)
         if (loadingFlags != 0L) {
           dirtyFlags = (if (loading) dirtyFlags or 0x40 or 0x400 else dirtyFlags or 0x20 or 0x200)
         }
@@ -82,7 +82,7 @@ class WallpaperFeedBinding private constructor(
         val feedItems = if (model != null) model.feedItemsLiveData else null
         m(2, feedItems)
         if (feedItems != null) {
-          items = feedItems.d()
+          items = feedItems.value
         }
       }
     }
@@ -101,7 +101,7 @@ class WallpaperFeedBinding private constructor(
       // Null items leave the adapter untouched; otherwise feedList.adapter must already be a
       // WallpapersAdapter or the cast throws.
       if (items != null) {
-        ((feedList.adapter) as WallpapersAdapter).b(items)
+        ((feedList.adapter) as WallpapersAdapter).submitList(items)
       }
     }
   }
@@ -117,8 +117,8 @@ class WallpaperFeedBinding private constructor(
     // Clicks do nothing with no view model bound; the error flag is cleared before the retry event
     // is posted.
     if (model != null) {
-      model.showErrorLiveData.j(false)
-      model.retryEventLiveData.j(OneShotEvent(Unit))
+      model.showErrorLiveData.value = false
+      model.retryEventLiveData.value = OneShotEvent(Unit)
     }
   }
 

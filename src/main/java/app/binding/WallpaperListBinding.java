@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.ui.views.EmptyPageLayout;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Binding for the wallpaper list: empty page, loading bar and recycler under a frame root.

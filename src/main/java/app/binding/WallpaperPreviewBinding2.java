@@ -15,7 +15,7 @@ import com.valvobex.view.HorizontalRecyclerView;
 import com.valvobex.wallpaper.ui.detail.view.ParallaxPreviewSurfaceView;
 import com.valvobex.wallpaper.ui.puzzle.store.StoreListView;
 
-import app.viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 /**
  * Wraps a preview root view. rootType picks the class that getRoot casts it to.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.data.model.coin.Task;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Subclasses supply the views; bindTask styles them by enabled state and leaves the status icon
@@ -46,8 +46,8 @@ public abstract class BaseTaskViewHolder extends RecyclerView.ViewHolder {
         }
         getContentLayout().setBackgroundResource(background);
         Object ignored = i_2.a_4;
-        getTitleText().setTextColor(ColorCompat.getColor(this.itemView.getContext(), textColor));
-        getValueText().setTextColor(ColorCompat.getColor(this.itemView.getContext(), textColor));
+        getTitleText().setTextColor(ContextCompat.getColor(this.itemView.getContext(), textColor));
+        getValueText().setTextColor(ContextCompat.getColor(this.itemView.getContext(), textColor));
         // 8 is View.GONE, so disabled rows leave no space for the icon; 0 is VISIBLE.
         getCheckIcon().setVisibility(enabled ? 0 : 8);
     }

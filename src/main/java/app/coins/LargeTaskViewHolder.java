@@ -83,7 +83,7 @@ public final class LargeTaskViewHolder extends BaseTaskViewHolder {
         TaskStatusBinding statusBinding = (TaskStatusBinding) this.binding;
         // The cast requires the binding to be a TaskStatusBinding; any other subclass throws
         // ClassCastException.
-        statusBinding.task = task;
+        statusBinding.mTask = task;
         synchronized (statusBinding) {
             statusBinding.dirtyFlags |= 1L;
         }

@@ -13,7 +13,7 @@ public final class SubTaskViewHolder extends RecyclerView.ViewHolder {
     public final TaskItemBindingBase binding;
 
     public SubTaskViewHolder(TaskItemBindingBase taskItemBindingBase) {
-        super(taskItemBindingBase.d);
+        super(taskItemBindingBase.getRoot());
         this.binding = taskItemBindingBase;
     }
 }

@@ -20,7 +20,7 @@ import com.android.billingclient.api.y_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.data.model.coin.Task;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class TaskAdapter extends BaseTaskAdapter {
     // 0: check-in dialog rows (large and small), otherwise: sub-task rows.
@@ -81,14 +81,14 @@ public final class TaskAdapter extends BaseTaskAdapter {
                 // Store the task, mark it dirty and request a rebind.
                 TaskItemBinding2 statusBinding = (TaskItemBinding2) subHolder.binding;
                 // The cast requires the inflated binding to be a TaskItemBinding2.
-                statusBinding.task = task;
+                statusBinding.mTask = task;
                 synchronized (statusBinding) {
-                    statusBinding.dirtyFlags |= 1L;
+                    statusBinding.mDirtyFlags |= 1L;
                 }
                 statusBinding.notifyPropertyChanged(5);
-                statusBinding.j();
+                statusBinding.invalidateAll();
                 // Binding runs first; the styling below overrides what it sets.
-                subHolder.binding.c();
+                subHolder.binding.executePendingBindings();
                 int background = enabled ? R.drawable.bg_coins_center_sub_task_enabled
                         : R.drawable.bg_coins_center_sub_task_disabled;
                 int textColor;
@@ -105,12 +105,12 @@ public final class TaskAdapter extends BaseTaskAdapter {
                 subHolder.binding.container.setBackgroundResource(background);
                 TaskItemBindingBase titleBinding = subHolder.binding;
                 TextView titleView = titleBinding.titleView;
-                Context context = titleBinding.d.getContext();
+                Context context = titleBinding.getRoot().getContext();
                 Object ignored = i_2.a_4;
-                titleView.setTextColor(ColorCompat.getColor(context, textColor));
+                titleView.setTextColor(ContextCompat.getColor(context, textColor));
                 TaskItemBindingBase valueBinding = subHolder.binding;
-                valueBinding.valueView.setTextColor(ColorCompat.getColor(valueBinding.d.getContext(), textColor));
-                subHolder.binding.statusIcon.setImageResource(statusImage);
+                valueBinding.valueView.setTextColor(ContextCompat.getColor(valueBinding.getRoot().getContext(), textColor));
+                subHolder.binding.iconView.setImageResource(statusImage);
                 View checkIcon = subHolder.binding.checkIcon;
                 y_2.q(checkIcon, "checkIV");
                 // GONE (8) when disabled, VISIBLE (0) otherwise.
@@ -131,7 +131,6 @@ public final class TaskAdapter extends BaseTaskAdapter {
                     int largeType = LargeTaskViewHolder.TYPE;
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                     int largeId = TaskItemBinding.DEFAULT_ID;
-                    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
                     TaskItemBinding taskItemBinding = (TaskItemBinding) t_2.e(inflater, R.layout.continuous_check_in_dialog_sub_task_large, viewGroup, false, (Object) null);
                     y_2.q(taskItemBinding, "inflate(...)");
                     return new LargeTaskViewHolder(taskItemBinding);
@@ -139,7 +138,6 @@ public final class TaskAdapter extends BaseTaskAdapter {
                 int smallType = SmallTaskViewHolder.TYPE;
                 LayoutInflater smallInflater = LayoutInflater.from(viewGroup.getContext());
                 int smallId = TaskRowBinding.DEFAULT_ID;
-                DataBinderMapperImpl smallMapper = androidx.databinding.f_2.a;
                 TaskRowBinding taskRowBinding = (TaskRowBinding) t_2.e(smallInflater, R.layout.continuous_check_in_dialog_sub_task_small, viewGroup, false, (Object) null);
                 y_2.q(taskRowBinding, "inflate(...)");
                 return new SmallTaskViewHolder(taskRowBinding);
@@ -149,7 +147,6 @@ public final class TaskAdapter extends BaseTaskAdapter {
                 int subType = SubTaskViewHolder.TYPE;
                 LayoutInflater subInflater = LayoutInflater.from(viewGroup.getContext());
                 int subFlags = TaskItemBindingBase.sDefaultFlags;
-                DataBinderMapperImpl subMapper = androidx.databinding.f_2.a;
                 TaskItemBindingBase taskItemBindingBase = (TaskItemBindingBase) t_2.e(subInflater, R.layout.continuous_check_in_sub_task, viewGroup, false, (Object) null);
                 y_2.q(taskItemBindingBase, "inflate(...)");
                 return new SubTaskViewHolder(taskItemBindingBase);

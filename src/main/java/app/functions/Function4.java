@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Four-argument function; arguments and result are all untyped Object.
  */
-public interface Function4 extends kotlin.d_2 {
+public interface Function4 extends kotlin.Function {
     Object invoke(Object arg1, Object arg2, Object arg3, Object arg4);
 }

@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Eight-argument function; arguments and result are all untyped Object.
  */
-public interface Function8 extends kotlin.d_2 {
+public interface Function8 extends kotlin.Function {
     Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8);
 }

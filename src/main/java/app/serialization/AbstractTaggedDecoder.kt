@@ -4,38 +4,38 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.util.Log
 import android.view.inputmethod.EditorInfo
-import androidx.recyclerview.widget.q_2
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.g_2
-import kotlinx.serialization.internal.d1_2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
 import org.json.JSONObject
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import y6.c_2
 
 // Decoder base whose untyped reads are unsupported; also holds shared static helpers.
-abstract class AbstractTaggedDecoder : c_2, y6.a {
-    abstract override fun G(): Byte
+abstract class AbstractTaggedDecoder : Decoder, CompositeDecoder {
+    abstract override fun decodeByte(): Byte
 
-    abstract override fun j(): Int
+    abstract override fun decodeInt(): Int
 
-    abstract override fun m(): Long
+    abstract override fun decodeLong(): Long
 
-    abstract override fun s(): Short
+    abstract override fun decodeShort(): Short
 
     /**
      * Descriptor, index and previousValue are ignored; the value is always decoded anew.
      */
-    override fun <T> A(
-        descriptor: g_2,
+    override fun <T> decodeSerializableElement(
+        descriptor: SerialDescriptor,
         index: Int,
-        deserializer: kotlinx.serialization.b_2<T>,
+        deserializer: DeserializationStrategy<T>,
         previousValue: T?
     ): T {
-        return z(deserializer)
+        return decodeSerializableValue(deserializer)
     }
 
-    override fun B(): String {
+    override fun decodeString(): String {
         unsupportedUntyped()
         throw NullPointerException()
     }
@@ -44,32 +44,32 @@ abstract class AbstractTaggedDecoder : c_2, y6.a {
      * Indexed reads drop descriptor and index and call the matching untyped read, so subclasses
      * supply values by overriding the untyped reads alone.
      */
-    override fun C(descriptor: g_2, index: Int): Boolean {
-        return x()
+    override fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean {
+        return decodeBoolean()
     }
 
-    override fun D(): Boolean {
+    override fun decodeNotNullMark(): Boolean {
         return true
     }
 
-    override fun <T : Any> E(
-        descriptor: g_2,
+    override fun <T : Any> decodeNullableSerializableElement(
+        descriptor: SerialDescriptor,
         index: Int,
-        deserializer: kotlinx.serialization.c_2<T?>,
+        deserializer: DeserializationStrategy<T?>,
         previousValue: T?
     ): T? {
         // D() returns true here, so the null branch is reached only when a subclass overrides D().
-        return if (!deserializer.descriptor.b() && !D()) {
-            l()
+        return if (!deserializer.descriptor.isNullable && !decodeNotNullMark()) {
+            decodeNull()
             null
-        } else z(deserializer)
+        } else decodeSerializableValue(deserializer)
     }
 
     /**
      * q() returns this here, so the result is this same decoder for any element.
      */
-    override fun F(descriptor: d1_2, index: Int): c_2 {
-        return q(descriptor.g(index))
+    override fun decodeInlineElement(descriptor: SerialDescriptor, index: Int): Decoder {
+        return decodeInline(descriptor.getElementDescriptor(index))
     }
 
     // Always throws unless overridden; callers rethrow if it returns.
@@ -80,81 +80,82 @@ abstract class AbstractTaggedDecoder : c_2, y6.a {
     /**
      * Nested structures reuse this decoder, and c() ends them without any work.
      */
-    override fun b(descriptor: g_2): y6.a {
+    override fun beginStructure(descriptor: SerialDescriptor): CompositeDecoder {
         return this
     }
 
-    override fun c(descriptor: g_2) {
+    override fun endStructure(descriptor: SerialDescriptor) {
     }
 
-    override fun e(descriptor: d1_2, index: Int): Char {
-        return y()
+    override fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char {
+        return decodeChar()
     }
 
-    override fun f(enumDescriptor: g_2): Int {
+    override fun decodeEnum(enumDescriptor: SerialDescriptor): Int {
         unsupportedUntyped()
         throw NullPointerException()
     }
 
-    override fun g(descriptor: g_2, index: Int): Long {
-        return m()
+    override fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long {
+        return decodeLong()
     }
 
-    override fun h(descriptor: d1_2, index: Int): Byte {
-        return G()
+    override fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte {
+        return decodeByte()
     }
 
-    override fun k(descriptor: g_2, index: Int): Int {
-        return j()
+    override fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int {
+        return decodeInt()
     }
 
-    override fun l() {
+    override fun decodeNull(): Nothing? {
+        return null
     }
 
-    override fun n(descriptor: g_2, index: Int): String {
-        return B()
+    override fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String {
+        return decodeString()
     }
 
-    override fun p() {
+    fun p() {
     }
 
-    override fun q(descriptor: g_2): c_2 {
+    override fun decodeInline(descriptor: SerialDescriptor): Decoder {
         return this
     }
 
-    override fun r(descriptor: d1_2, index: Int): Double {
-        return v()
+    override fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double {
+        return decodeDouble()
     }
 
-    override fun t(): Float {
+    override fun decodeFloat(): Float {
         unsupportedUntyped()
         throw NullPointerException()
     }
 
-    override fun u(descriptor: g_2, index: Int): Float {
-        return t()
+    override fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float {
+        return decodeFloat()
     }
 
-    override fun v(): Double {
+    override fun decodeDouble(): Double {
         unsupportedUntyped()
         throw NullPointerException()
     }
 
-    override fun w(descriptor: d1_2, index: Int): Short {
-        return s()
+    override fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short {
+        return decodeShort()
     }
 
-    override fun x(): Boolean {
+    override fun decodeBoolean(): Boolean {
         unsupportedUntyped()
         throw NullPointerException()
     }
 
-    override fun y(): Char {
+    override fun decodeChar(): Char {
         unsupportedUntyped()
         throw NullPointerException()
     }
 
-    override fun <T> z(deserializer: kotlinx.serialization.b_2<T>): T {
+    override fun <T> decodeSerializableValue(deserializer: DeserializationStrategy<T>): T {
         return deserializer.deserialize(this)
     }
 
@@ -206,7 +207,7 @@ abstract class AbstractTaggedDecoder : c_2, y6.a {
 
         @JvmStatic
         fun logCustomEvent(data: Bundle?, event: String?, type: String?) {
-            val eventName = android.support.v4.media.a.C(event, "_", type)
+            val eventName = event + "_" + type
             val jsonObject =
                 if (data != null) {
                     // Any failure while converting the Bundle sends the event with a null payload
@@ -239,8 +240,5 @@ abstract class AbstractTaggedDecoder : c_2, y6.a {
          */
         @JvmField
         val EMPTY_STRINGS = arrayOf<String>()
-
-        @JvmField
-        val defaultPool = q_2(0)
     }
 }

@@ -27,7 +27,7 @@ public abstract class AdHolder {
             AdId id = adId;
             String value = w_2.K(id.value);
             StringBuilder sb = new StringBuilder();
-            android.support.v4.media.a.A(sb, oid, " ", value, " priority ");
+            sb.append(oid).append(" ").append(value).append(" priority ");
             b0_2.e(sb.append(id.priority).append(" destroyed").toString());
         }
     }

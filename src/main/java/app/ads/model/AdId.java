@@ -33,12 +33,12 @@ public final class AdId {
 
     @Override
     public final int hashCode() {
-        return priority + android.support.v4.media.a.b(value, format * 31, 31);
+        return priority + (format * 31 + value.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a.n(new StringBuilder("AdId(format=").append(format).append(", value=").append(value)
-                .append(", priority="), priority, ")");
+        return new StringBuilder("AdId(format=").append(format).append(", value=").append(value)
+                .append(", priority=").append(priority).append(")").toString();
     }
 }

@@ -17,7 +17,6 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EdgeEffect;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.versionedparcelable.ParcelImpl;
 
@@ -29,12 +28,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.internal.p_2;
-import kotlinx.coroutines.m0_2;
-import kotlinx.coroutines.n1_2;
 
-import res.ResourceState;
 
 /**
  * Shared static state; the lazily set drawables, stores and reflection handles below are written
@@ -69,9 +63,9 @@ public abstract class f_2 {
      */
     public static float A(EdgeEffect effect, float delta, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return androidx.core.widget.e_2.c(effect, delta, displacement);
+            return effect.onPullDistance(delta, displacement);
         }
-        androidx.core.widget.d_2.a(effect, delta, displacement);
+        effect.onPull(delta, displacement);
         return delta;
     }
 
@@ -294,7 +288,7 @@ public abstract class f_2 {
                         values = e(parsed, count);
                     } catch (NumberFormatException ex) {
                         // The failing segment goes into the message so a bad number can be traced.
-                        throw new RuntimeException(android.support.v4.media.a.l("error in parsing \"", segment, "\""), ex);
+                        throw new RuntimeException("error in parsing \"" + segment + "\"", ex);
                     }
                 } else {
                     values = new float[0];
@@ -328,7 +322,7 @@ public abstract class f_2 {
                 pathparser.PathNode.nodesToPath(nodes, path);
                 return path;
             } catch (RuntimeException ex) {
-                throw new RuntimeException(android.support.v4.media.a.B("Error in parsing ", pathData), ex);
+                throw new RuntimeException("Error in parsing " + pathData, ex);
             }
         }
         return null;
@@ -407,7 +401,7 @@ public abstract class f_2 {
      */
     public static float m(EdgeEffect effect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return androidx.core.widget.e_2.b(effect);
+            return effect.getDistance();
         }
         return 0.0F;
     }
@@ -419,7 +413,7 @@ public abstract class f_2 {
     public static Drawable n(Context context, Context resourceContext, int id, Resources.Theme theme) {
         try {
             if (j) {
-                return e_2.h(theme != null ? new content.ThemedContext(resourceContext, theme) : resourceContext, id);
+                return e_2.h(theme != null ? new androidx.appcompat.view.ContextThemeWrapper(resourceContext, theme) : resourceContext, id);
             }
         } catch (NoClassDefFoundError ex) {
             j = false;
@@ -430,7 +424,7 @@ public abstract class f_2 {
                 throw ex;
             }
             Object compatState = androidx.core.app.i_2.a_4;
-            return compat.DrawableLoader.getDrawable(resourceContext, id);
+            return androidx.core.content.ContextCompat.getDrawable(resourceContext, id);
         } catch (Resources.NotFoundException ex) {
             // fall back to loading from the resources below
         }
@@ -438,8 +432,7 @@ public abstract class f_2 {
         // resourceContext's own theme is used.
         Resources.Theme drawableTheme = theme == null ? resourceContext.getTheme() : theme;
         Resources resources = resourceContext.getResources();
-        ThreadLocal threadValues = ResourceState.threadValues;
-        return res.ResourceDrawables.getDrawable(resources, id, drawableTheme);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, drawableTheme);
     }
 
     /**
@@ -450,53 +443,22 @@ public abstract class f_2 {
         if (h_3 == null) {
             Context applicationContext = context.getApplicationContext();
             Object compatState = androidx.core.app.i_2.a_4;
-            h_3 = compat.DrawableLoader.getDrawable(applicationContext, 2131231417);
+            h_3 = androidx.core.content.ContextCompat.getDrawable(applicationContext, 2131231417);
         }
         return h_3;
     }
 
-    /**
-     * Returns the scope already stored in the lifecycle, or installs a new one. Only the thread
-     * whose compareAndSet wins calls g(); the others loop and return the stored scope.
-     */
-    public static final LifecycleCoroutineScopeImpl p(LifecycleOwner owner) {
+    /** The owner's lifecycleScope: the one stored in its lifecycle, installed on first use. */
+    public static final androidx.lifecycle.LifecycleCoroutineScope p(LifecycleOwner owner) {
         y_2.r(owner, "<this>");
-        Lifecycle lifecycle = owner.getLifecycle();
-        y_2.r(lifecycle, "<this>");
-        LifecycleCoroutineScopeImpl scope;
-        int stored;
-        do {
-            AtomicReference scopeRef = lifecycle.a_4;
-            scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
-            if (scope != null) {
-                return scope;
-            }
-            n1_2 job = e0_2.e();
-            scheduling.DefaultDispatcher defaultDispatcher = m0_2.a;
-            kotlin.coroutines.CoroutineContext coroutineContext = job.plus(((kotlinx.coroutines.android.d_2) p_2.a).e);
-            scope = new LifecycleCoroutineScopeImpl(lifecycle, coroutineContext);
-            // Keeps retrying while the slot is still empty; once another scope appears, the outer
-            // loop returns it.
-            while (true) {
-                if (scopeRef.compareAndSet(null, scope)) {
-                    stored = 1;
-                    break;
-                }
-                if (scopeRef.get() != null) {
-                    stored = 0;
-                    break;
-                }
-            }
-        } while (stored == 0);
-        scope.g();
-        return scope;
+        return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
     public static final Drawable q(Context context) {
         if (g == null) {
             Context applicationContext = context.getApplicationContext();
             Object compatState = androidx.core.app.i_2.a_4;
-            g = compat.DrawableLoader.getDrawable(applicationContext, 2131231471);
+            g = androidx.core.content.ContextCompat.getDrawable(applicationContext, 2131231471);
         }
         return g;
     }
@@ -506,7 +468,7 @@ public abstract class f_2 {
         if (drawable == null) {
             Context applicationContext = context.getApplicationContext();
             Object compatState = androidx.core.app.i_2.a_4;
-            drawable = compat.DrawableLoader.getDrawable(applicationContext, 2131231364);
+            drawable = androidx.core.content.ContextCompat.getDrawable(applicationContext, 2131231364);
             f_2.i = drawable;
         }
         return drawable;
@@ -515,7 +477,7 @@ public abstract class f_2 {
     /**
      * Any RuntimeException, including a null bundle or the "Invalid parcel" check, ends in null.
      */
-    public static parcel.VersionedItem s(Bundle bundle) {
+    public static androidx.versionedparcelable.VersionedParcelable s(Bundle bundle) {
         try {
             Bundle tokenBundle = (Bundle) bundle.getParcelable("android.support.v4.media.session.SESSION_TOKEN2");
             if (tokenBundle == null) {
@@ -538,7 +500,7 @@ public abstract class f_2 {
         if (f == null) {
             Context applicationContext = context.getApplicationContext();
             Object compatState = androidx.core.app.i_2.a_4;
-            f = compat.DrawableLoader.getDrawable(applicationContext, 2131231514);
+            f = androidx.core.content.ContextCompat.getDrawable(applicationContext, 2131231514);
         }
         return f;
     }
@@ -557,8 +519,7 @@ public abstract class f_2 {
                                 if (type != 64) {
                                     if (type != 128) {
                                         if (type != 256) {
-                                            throw new IllegalArgumentException(android.support.v4.media.a.g("type needs to be >= FIRST and <= LAST, type=",
-                                                    type));
+                                            throw new IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=" + type);
                                         }
                                         return 8;
                                     }
@@ -641,7 +602,8 @@ public abstract class f_2 {
             synchronized (store.StoreManager.class) {
                 instance = d;
                 if (instance == null) {
-                    instance = new store.StoreManager(w(context), new androidx.savedstate.b_2(9));
+                    // The original owner object (an unidentified merged class) is not kept; nothing reads it.
+                    instance = new store.StoreManager(w(context), null);
                     d = instance;
                 }
             }

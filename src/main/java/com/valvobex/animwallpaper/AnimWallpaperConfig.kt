@@ -3,8 +3,6 @@ package com.valvobex.animwallpaper
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.activity.result.a
-
 /**
  * Both strings are written in a fixed order, so the creator must read them back in that same
  * order.
@@ -12,9 +10,11 @@ import androidx.activity.result.a
 data class AnimWallpaperConfig(val backgroundColor: String, val wallpaperUrl: String) :
     Parcelable {
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = a(19) as Parcelable.Creator<AnimWallpaperConfig>
+        val CREATOR = object : Parcelable.Creator<AnimWallpaperConfig> {
+            override fun createFromParcel(parcel: Parcel) = AnimWallpaperConfig(parcel.readString()!!, parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<AnimWallpaperConfig>(size)
+        }
     }
 
     override fun describeContents(): Int {

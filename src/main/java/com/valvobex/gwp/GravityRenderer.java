@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.view.SurfaceHolder;
 
 import com.android.billingclient.api.y_2;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.FutureTarget;
 import com.valvobex.jbox2d.GravitySensor;
 import com.valvobex.jbox2d.data.BoxElementsLoader;
 import com.valvobex.jbox2d.gl.BoxGLGravityRenderer;
@@ -19,7 +19,7 @@ import glutil.GlProgram;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlinx.coroutines.n1_2;
+import kotlinx.coroutines.CompletableJob;
 
 public final class GravityRenderer extends GLGravityView {
     public final GravityWallpaperEngine engine;
@@ -51,14 +51,14 @@ public final class GravityRenderer extends GLGravityView {
         if (overlayProgram != null) {
             GLES20.glDeleteProgram(overlayProgram.programId);
         }
-        GravitySensor sensor = glRenderer.sensor;
+        GravitySensor sensor = glRenderer.gravitySensor;
         if (sensor != null) {
             // The sensor is unregistered and its listener cleared so sensor events stop reaching
             // the renderer.
             sensor.sensorManager.unregisterListener(sensor);
             sensor.registered = false;
         }
-        GravitySensor sensor2 = glRenderer.sensor;
+        GravitySensor sensor2 = glRenderer.gravitySensor;
         if (sensor2 != null) {
             sensor2.listener = null;
         }
@@ -79,17 +79,17 @@ public final class GravityRenderer extends GLGravityView {
         }
         glRenderer.pool = null;
         BoxElementsLoader boxElementsLoader = this.elementsStore;
-        n1_2 supervisorJob = boxElementsLoader.supervisorJob;
+        CompletableJob supervisorJob = boxElementsLoader.supervisorJob;
         // Only an active job is cancelled.
         if (supervisorJob.isActive()) {
-            supervisorJob.a(null);
+            supervisorJob.cancel((java.util.concurrent.CancellationException) null);
         }
         // Pending element requests are cancelled one by one, then the list is emptied.
         Iterator it = boxElementsLoader.pendingRequests.iterator();
         while (it.hasNext()) {
-            com.bumptech.glide.request.c_2 next = (com.bumptech.glide.request.c_2) it.next();
+            FutureTarget<?> next = (FutureTarget<?>) it.next();
             if (next != null) {
-                ((f_2) next).cancel(true);
+                next.cancel(true);
             }
         }
         boxElementsLoader.pendingRequests.clear();

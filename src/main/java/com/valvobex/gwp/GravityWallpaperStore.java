@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 import com.valvobex.jbox2d.BoxElements;
 import com.valvobex.jbox2d.gl.GLGravityView;
 
-import kotlin.f_2;
-import kotlin.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class GravityWallpaperStore {
     public static BoxElements boxElements;
     public static SurfaceHolderProvider engine;
-    public static final f_2 gson = h_2.d(GravityWallpaperSettings$gson$2.INSTANCE);
+    public static final Lazy<Gson> gson = LazyKt.lazy(() -> new Gson());
 
     /**
      * This does nothing when no elements are set. The write is applied asynchronously, while the

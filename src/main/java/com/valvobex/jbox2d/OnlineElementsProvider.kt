@@ -1,6 +1,7 @@
 package com.valvobex.jbox2d
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.request.FutureTarget
 
@@ -19,10 +20,14 @@ class OnlineElementsProvider : ElementsProvider() {
 
     val lock = Any()
 
+    override fun onRequest(target: FutureTarget<Drawable>) {
+        synchronized(lock) { requests.add(target) }
+    }
+
     /**
      * Runs loadDrawable on the IO dispatcher, keeping the decoding off the caller's thread.
      */
-    suspend fun decodeImage(
+    override suspend fun decodeImage(
         context: Context,
         url: String,
         width: Int,

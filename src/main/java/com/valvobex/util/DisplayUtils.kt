@@ -11,18 +11,21 @@ object DisplayUtils {
     /**
      * This is read once when the object is first used and is never refreshed.
      */
+    @JvmField
     val screenWidth: Int = Resources.getSystem().displayMetrics.widthPixels
 
     var screenHeight: Int = 0
 
     var aspectRatio: Float = 0f
 
+    @JvmStatic
     fun dpToPx(dp: Int): Float {
         val displayMetrics = Resources.getSystem().displayMetrics
         val px = dp * displayMetrics.density
         return px
     }
 
+    @JvmStatic
     fun getScreenHeight(context: Context): Int {
         // Zero means not yet measured. The result is cached for the life of the process, so later
         // size changes are not picked up.
@@ -42,6 +45,7 @@ object DisplayUtils {
         return screenHeight
     }
 
+    @JvmStatic
     fun getScreenAspectRatio(context: Context): Float {
         if (0f == aspectRatio) {
             // For example, 1080 / 2400 gives 0.45. It is cached like the height.

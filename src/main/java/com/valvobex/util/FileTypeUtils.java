@@ -10,12 +10,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.a0_2;
+import kotlin.collections.MapsKt;
 
 public abstract class FileTypeUtils {
 
     // Upper-case hex of the first three bytes of a file, mapped to its image extension.
-    public static final Map SIGNATURE_TO_EXTENSION = a0_2.r0(new Pair<>("FFD8FF", "jpg"),
+    public static final Map SIGNATURE_TO_EXTENSION = MapsKt.mapOf(new Pair<>("FFD8FF", "jpg"),
             new Pair<>("89504E", "png"), new Pair<>("474946", "gif"),
             new Pair<>("524946", "webp"), new Pair<>("000001", "ico"),
             new Pair<>("424D36", "bmp"), new Pair<>("00000A", "tga"),

@@ -7,9 +7,9 @@ import com.android.billingclient.api.y_2;
 public final class AnimatorCallbackListener implements Animator.AnimatorListener {
     // Both kinds behave the same: the action runs when the animation ends.
     public final int kind;
-    public final r6.a action;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> action;
 
-    public AnimatorCallbackListener(r6.a action, int kind) {
+    public AnimatorCallbackListener(kotlin.jvm.functions.Function0<kotlin.Unit> action, int kind) {
         super();
         this.kind = kind;
         this.action = action;

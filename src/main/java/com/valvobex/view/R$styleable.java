@@ -1,11 +1,11 @@
 package com.valvobex.view;
 
 /**
- * Single-attribute arrays. Each ratio view reads its entry at index 0.
+ * Single-attribute arrays (ids from the app R: aapt 1 cannot pin attr ids). Each ratio view reads its entry at index 0.
  */
 public final class R$styleable {
-    public static final int[] cardViewRatioAttrs = {2130968826};
-    public static final int[] frameRatioAttrs = {2130969689};
-    public static final int[] imageRatioAttrs = {2130969282};
-    public static final int[] linearRatioAttrs = {2130969417};
+    public static final int[] cardViewRatioAttrs = {com.valvobex.wallpaper.R.attr.cardViewRatio};
+    public static final int[] frameRatioAttrs = {com.valvobex.wallpaper.R.attr.frameRatio};
+    public static final int[] imageRatioAttrs = {com.valvobex.wallpaper.R.attr.imageRatio};
+    public static final int[] linearRatioAttrs = {com.valvobex.wallpaper.R.attr.linearRatio};
 }

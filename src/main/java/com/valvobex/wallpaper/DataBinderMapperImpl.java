@@ -4,26 +4,28 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.profileinstaller.d_2;
 
 import app.binding.AppIconUnlockBinding;
 import app.binding.CheckInBinding;
 import app.binding.CoinHeaderBinding;
-import app.binding.CoinsEntryClickBinding;
 import app.binding.CoinsHeaderClickBinding;
 import app.binding.ContinuousCheckInBinding;
 import app.binding.ContinuousCheckInFragmentBindingImpl;
-import binding.ContinuousCheckInSmallBinding;
-import app.binding.DownloadBinding;
+import app.binding.TaskRowStatusBinding;
 import app.binding.DrawerListBinding;
 import app.binding.IconChangeBinding;
 import app.binding.IconItemBinding;
 import app.binding.ImagePreviewBinding;
 import app.binding.MainTabsBindingImpl;
-import binding.MyWallpaperItemBinding;
+import app.binding.TagValueBinding;
 import app.binding.MysteryGiftBinding;
-import binding.PrivacyDialogBinding;
+import com.valvobex.wallpaper.databinding.PrivacyDialogBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperDownloadFragmentBindingImpl;
+import databinding.NewUserRewardDialogFragmentBindingImpl;
+import databinding.WallpapersFragmentBindingImpl;
 import app.binding.RateUsFragmentBinding;
 import app.binding.RatioCardItemBinding;
 import app.binding.SectionItemBinding;
@@ -32,7 +34,6 @@ import app.binding.TaskStatusBinding;
 import app.binding.ThemeItemBinding;
 import app.binding.ThemeListBinding;
 import app.binding.UnlockItemBinding;
-import app.binding.WallpaperFeedBinding;
 import app.binding.WallpaperPreviewBinding;
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
@@ -65,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * if the view has no tag or if its tag does not match the layout.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get yields 0 for a missing key, and registered indices start at 1. So any
         // layout not put in the static block takes the null branch below.
         int localizedLayoutId = layoutIdMap.get(layoutId);
@@ -105,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(d_2.j("The tag for continuous_check_in_dialog_sub_task_large is invalid. Received: ", tag));
             case 5:
                 if ("layout/continuous_check_in_dialog_sub_task_small_0".equals(tag)) {
-                    return new ContinuousCheckInSmallBinding(view);
+                    return new TaskRowStatusBinding(view);
                 }
                 throw new IllegalArgumentException(d_2.j("The tag for continuous_check_in_dialog_sub_task_small is invalid. Received: ", tag));
             case 6:
@@ -150,7 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(d_2.j("The tag for item_change_icon_not_vip_test is invalid. Received: ", tag));
             case 14:
                 if ("layout/item_my_wallpaper_0".equals(tag)) {
-                    return new MyWallpaperItemBinding(view);
+                    return new TagValueBinding(view);
                 }
                 throw new IllegalArgumentException(d_2.j("The tag for item_my_wallpaper is invalid. Received: ", tag));
             case 15:
@@ -160,12 +161,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(d_2.j("The tag for main_fragment is invalid. Received: ", tag));
             case 16:
                 if ("layout/new_user_reward_dialog_fragment_0".equals(tag)) {
-                    return new CoinsEntryClickBinding(view);
+                    return new NewUserRewardDialogFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(d_2.j("The tag for new_user_reward_dialog_fragment is invalid. Received: ", tag));
             case 17:
                 if ("layout/privacy_dialog_0".equals(tag)) {
-                    return new PrivacyDialogBinding(view);
+                    return new PrivacyDialogBindingImpl(view);
                 }
                 throw new IllegalArgumentException(d_2.j("The tag for privacy_dialog is invalid. Received: ", tag));
             case 18:
@@ -195,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(d_2.j("The tag for themes_fragment is invalid. Received: ", tag));
             case 23:
                 if ("layout/wallpaper_download_fragment_0".equals(tag)) {
-                    return new DownloadBinding(view);
+                    return new WallpaperDownloadFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(d_2.j("The tag for wallpaper_download_fragment is invalid. Received: ", tag));
             case 24:
@@ -210,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(d_2.j("The tag for wallpaper_item_mystery is invalid. Received: ", tag));
             case 26:
                 if ("layout/wallpapers_fragment_0".equals(tag)) {
-                    return new WallpaperFeedBinding(view);
+                    return new WallpapersFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(d_2.j("The tag for wallpapers_fragment is invalid. Received: ", tag));
             case 27:
@@ -228,13 +229,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * layout it still throws when the first view has no tag. An empty array skips every check.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views.length != 0) {
             int localizedLayoutId = layoutIdMap.get(layoutId);
             if (localizedLayoutId > 0 && views[0].getTag() == null) {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /**
+     * Layouts are registered by resource id only, so no tag maps back to one.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * This module declares no binding variable ids.
+     */
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 

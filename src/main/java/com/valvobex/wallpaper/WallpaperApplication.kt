@@ -27,19 +27,19 @@ import kotlin.system.exitProcess
 
 class WallpaperApplication : Application() {
 
-    var activityCount: Int = 0
+    @JvmField var activityCount: Int = 0
 
-    var pendingCount: Int = 0
+    @JvmField var pendingCount: Int = 0
 
-    var isAgreedPrivacy: Boolean = false
+    @JvmField var isAgreedPrivacy: Boolean = false
 
-    val pendingQueue = LinkedList<Any>()
+    @JvmField val pendingQueue = LinkedList<Any>()
 
-    var pendingIntent: Intent? = null
+    @JvmField var pendingIntent: Intent? = null
 
-    var isGotoAgreePrivacyPage: Boolean = false
+    @JvmField var isGotoAgreePrivacyPage: Boolean = false
 
-    var isBillingReady: Boolean = false
+    @JvmField var isBillingReady: Boolean = false
 
     init {
         System.currentTimeMillis()
@@ -93,7 +93,7 @@ class WallpaperApplication : Application() {
             }
         }
 
-        AdHelper.initialize(applicationContext)
+        AdHelper.init(applicationContext)
 
         // The billing config is set before connect() is called inside.
         initBiilingHelper()
@@ -174,7 +174,7 @@ class WallpaperApplication : Application() {
         if (BillingLogger.debugEnabled) {
             Log.d("Billing/Helper", "initBillingConfig: mConfig : ${BillingHelper.config}")
         }
-        BillingHelper.repository.setSkuProvider(SubscriptionSkus)
+        BillingHelper.repository.setSkuProvider(SubscriptionSkus.skus)
     }
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loader.ImageLoader
+import com.bumptech.glide.RequestManager as ImageLoader
 
 internal class ParallaxImageProvider(
     private val context: Context,
@@ -45,5 +45,32 @@ internal class ParallaxImageProvider(
         CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
             decodeImageTask(parallaxImage, this@ParallaxImageProvider)
         }
+    }
+
+    /** Blocks until Glide delivers the bitmap; the request sits in pendingTasks until then. */
+    private fun decodeImageInternal(imageUri: String, width: Int, height: Int): Bitmap {
+        val target = imageLoader.asBitmap().load(imageUri).submit(width, height)
+        synchronized(pendingTasks) { pendingTasks.add(target) }
+        try {
+            return target.get()
+        } finally {
+            synchronized(pendingTasks) { pendingTasks.remove(target) }
+        }
+    }
+
+    /** Loads every layer's bitmap, then its mask, at screen size; then reports the image loaded. */
+    private suspend fun decodeImageTask(parallaxImage: ParallaxImage, provider: ParallaxImageProvider) {
+        val metrics = provider.context.resources.displayMetrics
+        for (layer in parallaxImage.layers) {
+            provider.onLayerBitmap(layer, provider.decodeImage(layer.url, metrics.widthPixels, metrics.heightPixels))
+            val mask = layer.mask ?: continue
+            provider.onLayerMask(layer, provider.decodeImage(mask.url, metrics.widthPixels, metrics.heightPixels))
+        }
+        provider.isLoadMediation()
+    }
+
+    /** A failed load is reported through onComplete. */
+    fun onDecodeFailed() {
+        onComplete?.invoke()
     }
 }

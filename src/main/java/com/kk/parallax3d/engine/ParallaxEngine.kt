@@ -1,12 +1,15 @@
 package com.kk.parallax3d.engine
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.hardware.SensorManager
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import com.kk.parallax3d.data.ParallaxImageProvider
+import com.kk.parallax3d.model.Layer
+import com.kk.parallax3d.model.ParallaxImage
 import com.kk.parallax3d.engine.gl.ParallaxRenderer
-import loader.ImageLoader
+import com.bumptech.glide.RequestManager as ImageLoader
 import sensor.SensorTracker
 import sensor.TiltState
 import smoothing.RotationSmoother
@@ -21,7 +24,7 @@ internal class ParallaxEngine(
 ) {
     private val sensorTracker = SensorTracker(context.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
     private val smoother = RotationSmoother()
-    private val renderer = ParallaxRenderer(context, smoother)
+    val renderer = ParallaxRenderer(context, smoother)
     private val imageProvider = ParallaxImageProvider(
         context = context,
         imageLoader = imageLoader,
@@ -39,6 +42,37 @@ internal class ParallaxEngine(
         // onResume call.
         surfaceView.setRenderer(renderer)
         smoother.onUpdate = smootherListener()
+        sensorTracker.listener = sensorListener()
+        renderer.onImageRequest = { imageProvider.decodeImageAsync(it) }
+    }
+
+    /** The image's layers are reset on the GL thread before its bitmaps arrive. */
+    private fun onImageHandler(): (ParallaxImage) -> Unit = { image ->
+        surfaceView.queueEvent { renderer.prepare(image) }
+    }
+
+    private fun onLayerBitmapHandler(): (Layer, Bitmap) -> Unit = { layer, bitmap ->
+        surfaceView.queueEvent { renderer.setLayerBitmap(layer, bitmap) }
+    }
+
+    private fun onLayerMaskHandler(): (Layer, Bitmap) -> Unit = { layer, bitmap ->
+        surfaceView.queueEvent { renderer.setLayerMask(layer, bitmap) }
+    }
+
+    /** Every bitmap of the image is loaded. */
+    private fun onLoadMediationHandler(): () -> Unit = { onReady() }
+
+    private fun smootherListener(): (Float, Float) -> Unit = { x, y ->
+        renderer.tiltOffset = floatArrayOf(x, y)
+    }
+
+    /** Tilt from the rest orientation, as a share of [MAX_TILT]: roll shifts x, pitch shifts y. */
+    private fun sensorListener(): (Float, Float, Float) -> Unit = { pitch, roll, azimuth ->
+        tilt.add(pitch, roll, azimuth)
+        smoother.setTarget(
+            ((roll - tilt.y) / MAX_TILT).coerceIn(-1f, 1f),
+            ((pitch - tilt.x) / MAX_TILT).coerceIn(-1f, 1f)
+        )
     }
 
     /**
@@ -94,5 +128,10 @@ internal class ParallaxEngine(
         // own the renderer's context.
         GLES20.glDeleteProgram(renderer.programId)
         renderer.deleteBuffers()
+    }
+
+    private companion object {
+        /** Radians of tilt that give the full shift. */
+        const val MAX_TILT = 0.5f
     }
 }

@@ -3,7 +3,7 @@ package com.valvobex.ad.loader
 import adlistener.BaseAdListener
 import app.ads.model.AdId
 import app.ads.model.MaxNativeAdHolder
-import adregistry.AdRegistry
+import ads.AdRegistry
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -35,8 +35,7 @@ import com.valvobex.wallpaper.ui.puzzle.UpdateNativeAdControl
 import com.valvobex.wallpaper.ui.splash.SplashActivity
 import com.valvobex.wallpaper.ui.unlock.CoinsCheckoutDialogFragment
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.n
-import kotlinx.coroutines.n1_2
+import app.internal.n
 
 /**
  * BaseAdListener that routes callbacks based on an integer kind.
@@ -56,28 +55,28 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
             0 -> {
                 val self = target as ProxyAdLoader
                 // Listeners are given the loader's own oid, not the oid passed into this callback.
-                for (listener in self.listeners) listener.onAdDisplayed(self.oid)
+                for (listener in self.listeners) listener.onAdLoaded(self.oid)
             }
 
             1 -> {
-                SubscriptionAwareAd.showInterstitial(CoinsRewardAd, (target as ChatWallpaperFragment).requireActivity())
+                SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, (target as ChatWallpaperFragment).requireActivity())
             }
 
             2 -> {
-                SubscriptionAwareAd.showInterstitial(CoinsRewardAd, (target as WallpaperscreenFragment).requireActivity())
+                SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, (target as WallpaperscreenFragment).requireActivity())
             }
 
             3 -> {
                 val self = target as IconSuccessActivity
                 if (self.isResumedState) {
-                    SetAsNativeAdOp.attachNativeAd(self.binding.adFrame, self.lifecycle)
+                    SetAsNativeAdOp.INSTANCE.attachNativeAd((self.binding as binding.IconSuccessBinding).adFrame, self.lifecycle)
                 }
             }
 
             4 -> {
                 val self = target as ThemeApplySuccessAct
                 if (self.isResumedState) {
-                    SetAsNativeAdOp.attachNativeAd(self.binding.adFrame, self.lifecycle)
+                    SetAsNativeAdOp.INSTANCE.attachNativeAd((self.binding as app.binding.AdCardBinding).cardView, self.lifecycle)
                 }
             }
 
@@ -102,9 +101,9 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                         it is CoinsTaskGroupItem || it is CoinsLabelItem || it is CoinsTitleItem
                     }
                     if (targetIndex != -1) {
-                        val adHolder = (AdRegistry.adItems.find {
-                            it.placementId() == "coins_center_native"
-                        }?.adModel()?.ad)
+                        val adHolder = (AdRegistry.items.find {
+                            it.oid == "coins_center_native"
+                        }?.cache?.ad)
                         // A null holder or any other type returns without changing the list.
                         val coinAdItem = when (adHolder) {
                             is NativeAd -> GmsNativeAdItem(adHolder)
@@ -127,7 +126,7 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                 if (self.isAdded && self.isResumed) {
                     // The view lifecycle is used because the fragment's view can be destroyed
                     // while the fragment itself lives on.
-                    SetAsNativeAdOp.attachNativeAd(self.binding.adFrame, self.viewLifecycleOwner.lifecycle)
+                    SetAsNativeAdOp.INSTANCE.attachNativeAd(self.binding.adFrame, self.viewLifecycleOwner.lifecycle)
                 }
             }
 
@@ -142,12 +141,12 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                     self.showAd()
                     // The next preview native ad is loaded only after the current one has been
                     // shown.
-                    PreviewNativeAdPlacement.load()
+                    PreviewNativeAdPlacement.INSTANCE.load(self.requireActivity())
                 }
             }
 
             10 -> {
-                (target as UpdateNativeAdControl).tryShowAd()
+                (target as UpdateNativeAdControl<*>).tryShowAd()
             }
 
             11 -> {
@@ -155,7 +154,7 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                 // The job is cancelled only while it is still active and R() is false. The
                 // reference is cleared in every case before the splash ad is shown.
                 self.loadAdJob?.let { job ->
-                    if (job.isActive && !(job as n1_2).R()) {
+                    if (job.isActive && !job.isCancelled) {
                         job.cancel(null)
                     }
                 }
@@ -169,7 +168,7 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                 if (self.isAdded) {
                     // A zero delay still posts to the view's message queue, so the click runnable
                     // runs on the UI thread after this callback returns.
-                    self.binding.okButton.postDelayed(self.okClickRunnable, 0)
+                    self.binding.okTV.postDelayed(self.okClickRunnable, 0)
                 }
             }
         }
@@ -200,7 +199,7 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                 val self = target as ChatWallpaperFragment
                 Toast.makeText(self.requireContext(), self.getString(R.string.network_error), Toast.LENGTH_LONG).show()
                 n.H(self.binding.tvUnlock)
-                n.r(self.binding.progressBar)
+                n.r(self.binding.loadingLayout)
             }
 
             2 -> {
@@ -219,25 +218,25 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                 super.onAdFailedToLoad(oid, errorMsg)
                 val self = target as DialogWallpaperDownloadFragment
                 // The ad frame is hidden so that a failed load leaves no empty space.
-                self.binding.adFrame.visibility = View.GONE
+                self.binding.adLayout.visibility = View.GONE
             }
 
             9 -> {
                 super.onAdFailedToLoad(oid, errorMsg)
                 val self = target as WallpaperPreviewDialog
-                self.binding.adContainer.visibility = View.GONE
+                self.binding.adLayout.visibility = View.GONE
             }
 
             10 -> {
                 super.onAdFailedToLoad(oid, errorMsg)
-                (target as UpdateNativeAdControl).scheduleNextRefresh()
+                (target as UpdateNativeAdControl<*>).scheduleNextRefresh()
             }
 
             11 -> {
                 super.onAdFailedToLoad(oid, errorMsg)
                 val self = target as SplashActivity
                 self.loadAdJob?.let { job ->
-                    if (job.isActive && !(job as n1_2).R()) {
+                    if (job.isActive && !job.isCancelled) {
                         job.cancel(null)
                     }
                 }
@@ -249,7 +248,7 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                 super.onAdFailedToLoad(oid, errorMsg)
                 val self = target as CoinsCheckoutDialogFragment
                 if (self.isAdded) {
-                    self.binding.okButton.postDelayed(self.okClickRunnable, 0)
+                    self.binding.okTV.postDelayed(self.okClickRunnable, 0)
                 }
             }
 
@@ -286,7 +285,7 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                     self2.mutableRewardState.value = ApplyStatus.APPLY
                 }
                 // The reward placement is reloaded after each earned reward, whatever the key.
-                AdRegistry.adItems.find { it.placementId() == "ad_coins_reward" }?.reload()
+                AdRegistry.items.find { it.oid == "ad_coins_reward" }?.load(self.requireActivity())
             }
 
             2 -> {
@@ -325,9 +324,9 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                     UnlockManager.setUnlockStatus(key, pos.toString(), true)
                     self2.mutableApplyStatus.value = ApplyStatus.APPLY
                 }
-                AdRegistry.adItems.find {
-                    it.placementId() == "ad_coins_reward"
-                }?.reload()
+                AdRegistry.items.find {
+                    it.oid == "ad_coins_reward"
+                }?.load(self.requireActivity())
             }
 
             else -> super.onUserEarnedReward(oid, adId)

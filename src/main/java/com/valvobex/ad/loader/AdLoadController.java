@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import adlistener.AdEventListener;
-import adlistener.AdReadyListener;
+import adlistener.BaseAdListener;
 import app.ads.model.AdId;
 import com.android.billingclient.api.w_2;
 import com.bumptech.glide.load.resource.bitmap.b0_2;
@@ -75,12 +75,12 @@ public final class AdLoadController {
         LoadListenerAdapter adapter = (LoadListenerAdapter) listener;
         // Only adapter variant 0 updates its manager. Any other variant drops the loaded ad after
         // the null check.
-        switch (adapter.variant) {
+        switch (adapter.kind) {
             case 0: {
                 com.android.billingclient.api.y_2.r(adUnitId, "oid");
-                AdLoadManager manager = (AdLoadManager) adapter.manager;
-                manager.loadedAds.add(loadedAd);
-                ArrayList pending = manager.pendingAdIds;
+                AdPosition manager = (AdPosition) adapter.delegate;
+                manager.ads.add(loadedAd);
+                ArrayList pending = manager.loadingAds;
                 // Only the first pending entry equal to the loaded id is removed. A loaded id that
                 // is not pending leaves the list unchanged.
                 AdId loadedId = loadedAd.adId;
@@ -105,7 +105,7 @@ public final class AdLoadController {
                 // pending priorities [3, 1] with loaded priority 2 wait, while pending [2, 1] with
                 // loaded 2 notify. Pending ids on an idle manager notify no one.
                 if (!pending.isEmpty()) {
-                    if (!manager.isLoading()) {
+                    if (manager.loadingAds.isEmpty()) {
                         break;
                     }
                     // Notify only when no pending ad has a higher priority than the loaded one
@@ -120,7 +120,7 @@ public final class AdLoadController {
                         break;
                     }
                 }
-                manager.retryCount = 0;
+                manager.index = 0;
                 Reference activityRef = manager.activityRef;
                 Activity activity;
                 if (activityRef != null) {
@@ -130,13 +130,13 @@ public final class AdLoadController {
                 }
                 // The reference may be cleared once the activity is gone, and then no new load
                 // starts. While the manager is loading, loadAds is not started again.
-                if (activity != null && !manager.isLoading()) {
-                    manager.loadAds(activity);
+                if (activity != null && manager.loadingAds.isEmpty() && manager.refill) {
+                    manager.load(activity);
                 }
                 // The copy-on-write list lets listeners register or unregister inside onAdReady
                 // without breaking this loop.
-                for (AdReadyListener readyListener : (CopyOnWriteArrayList<AdReadyListener>) manager.readyListeners) {
-                    readyListener.onAdReady(adUnitId);
+                for (BaseAdListener readyListener : (CopyOnWriteArrayList<BaseAdListener>) manager.loadListeners) {
+                    readyListener.onAdLoaded(adUnitId);
                 }
                 break;
             }

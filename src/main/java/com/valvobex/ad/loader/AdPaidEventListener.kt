@@ -6,7 +6,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
-import kotlin.jvm.internal.o_2
+import app.internal.o_2
 
 /**
  * type picks the class owner.ad is cast to: 0 interstitial, 1 rewarded, 2 rewarded interstitial,

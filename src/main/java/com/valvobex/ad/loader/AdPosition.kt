@@ -1,9 +1,9 @@
 package com.valvobex.ad.loader
 
-import adapi.AdRenderer
-import adapi.BaseAdListener
+import adrender.AdRenderer
+import adlistener.BaseAdListener
 import adcore.AdItem
-import adcore.AdRegistry
+import ads.AdRegistry
 import app.ads.model.AdHolder
 import app.ads.model.AdId
 import android.app.Activity
@@ -41,28 +41,28 @@ internal class AdPosition(
     private val oid: String,
     adIdGroups: ArrayList<List<AdId>>,
     count: Int,
-    val refill: Boolean,
+    @JvmField val refill: Boolean,
 ) : AdItem(oid) {
 
-    val adIdGroups: List<List<AdId>> = adIdGroups
+    @JvmField val adIdGroups: List<List<AdId>> = adIdGroups
     /**
      * Clamped to 1..5: a count of 0 or less becomes 1, 3 stays 3, and 8 becomes 5.
      */
     val fillCount: Int = if (count >= 1) minOf(count, 5) else 1
-    private var index = 0
-    private var activityRef: WeakReference<Activity>? = null
+    @JvmField var index = 0
+    @JvmField var activityRef: WeakReference<Activity>? = null
 
     override fun toString() =
         "AdPosition(oid='$oid', adIdGroups=$adIdGroups, refill=$refill, fillCount=$fillCount)"
 
-    private val loadingAds = mutableListOf<AdId>()
+    @JvmField val loadingAds = ArrayList<AdId>()
     /**
      * Copy-on-write, so forEach runs over a snapshot and listeners may be added or removed during
      * notification.
      */
-    private val loadListeners = CopyOnWriteArrayList<BaseAdListener>()
-    private val ads = ArrayList<AdModel>()
-    private val adCallback = LoadListenerAdapter(this)
+    @JvmField val loadListeners = CopyOnWriteArrayList<BaseAdListener>()
+    @JvmField val ads = ArrayList<AdModel>()
+    private val adCallback = LoadListenerAdapter(this, 0)
 
     override fun getOid() = oid
 
@@ -79,7 +79,7 @@ internal class AdPosition(
         if (adIds.isNullOrEmpty()) {
             if (y_2.j) Log.w("AdLib", "$oid has no adIds")
             loadListeners.forEach {
-                it.onAdLoadFailed(oid, "$oid has no adIds")
+                it.onAdFailedToLoad(oid, "$oid has no adIds")
             }
             return false
         }
@@ -132,7 +132,7 @@ internal class AdPosition(
                     )
                 // Reuse a cached loader with the same config, otherwise create a new one
                 var reused: AdLoadController? = null
-                for ((_, list) in AdLoaderRegistry.loaders) {
+                for ((_, list) in AdLoaderRegistry.recycledAdLoaders) {
                     // A registry controller with an equal config is taken out of its list and
                     // marked not loading. The isLoading check below then lets it issue a new
                     // request instead of a second controller being built.
@@ -185,7 +185,7 @@ internal class AdPosition(
                 // AdMob app open
                 2 -> {
                     val adRequest = AdRequest.Builder().build()
-                    val d = kotlin.jvm.internal.n.a()
+                    val d = app.internal.n.a()
                     if (y_2.j) {
                         b0_2.e("$id ${w_2.K(c.value)} priority ${c.priority} start loading app open Ad")
                     }
@@ -212,7 +212,7 @@ internal class AdPosition(
 
                 // AdMob native
                 4 -> {
-                    val adConfig = AdRegistry.getConfig(id)
+                    val adConfig = AdRegistry.getRenderer(id)
                     val st = if (y_2.j) SystemClock.elapsedRealtime() else 0L
                     // The built AdLoader is stored on the controller and reused on later loads, so
                     // these native options only take effect on the first build. Multiple images
@@ -302,7 +302,7 @@ internal class AdPosition(
                 // MAX native
                 14 -> {
                     val handler = AdLoadController.mainHandler
-                    val adConfig = AdRegistry.getConfig(id)
+                    val adConfig = AdRegistry.getRenderer(id)
                     val nativeAdViewConfig = adConfig?.getMaxNativeAdViews()
                     // A missing view config is reported by a task posted to the main handler. The
                     // return@forEach also skips the elapsed-time log.

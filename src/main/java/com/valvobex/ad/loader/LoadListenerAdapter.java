@@ -48,7 +48,7 @@ public final class LoadListenerAdapter implements AdEventListener {
 				// All listeners are told about the load before the refill load below starts.
 				Iterator<BaseAdListener> it = position.loadListeners.iterator();
 				while (it.hasNext()) {
-					it.next().onAdLoaded(oid);
+					it.next().onAdClosed(oid);
 				}
 
 				// If there is no activity reference, or it has been cleared, no refill is
@@ -75,7 +75,7 @@ public final class LoadListenerAdapter implements AdEventListener {
 				// Proxy listeners get the proxy's own oid, not the oid the delegate reported.
 				Iterator<BaseAdListener> it2 = proxy.listeners.iterator();
 				while (it2.hasNext()) {
-					it2.next().onAdLoaded(adOid);
+					it2.next().onAdClosed(adOid);
 				}
 
 				Reference<Activity> ref2 = proxy.activityRef;
@@ -152,7 +152,7 @@ public final class LoadListenerAdapter implements AdEventListener {
 				// A click only notifies listeners and never starts a load.
 				Iterator<BaseAdListener> it = ((AdPosition) delegate).loadListeners.iterator();
 				while (it.hasNext()) {
-					it.next().onAdClicked(oid, adId);
+					it.next().onUserEarnedReward(oid, adId);
 				}
 				return;
 			default:
@@ -166,7 +166,7 @@ public final class LoadListenerAdapter implements AdEventListener {
 				String adOid = proxy.oid;
 				Iterator<BaseAdListener> it2 = proxy.listeners.iterator();
 				while (it2.hasNext()) {
-					it2.next().onAdClicked(adOid, adId);
+					it2.next().onUserEarnedReward(adOid, adId);
 				}
 				return;
 		}
@@ -210,9 +210,9 @@ public final class LoadListenerAdapter implements AdEventListener {
 				// first id.
 				if (position.isFull()) {
 					boolean isHigh = false;
-					List<AdId> ids = (List) kotlin.collections.s_2.N0(position.index, position.adIdGroups);
+					List<AdId> ids = (List) kotlin.collections.CollectionsKt.getOrNull(position.adIdGroups, position.index);
 					if (ids != null) {
-						AdId id = (AdId) kotlin.collections.s_2.N0(0, ids);
+						AdId id = (AdId) kotlin.collections.CollectionsKt.getOrNull(ids, 0);
 						if (id != null) {
 							isHigh = id.priority == adId.priority;
 						}
@@ -220,7 +220,7 @@ public final class LoadListenerAdapter implements AdEventListener {
 					if (isHigh) {
 						Iterator<BaseAdListener> it3 = position.loadListeners.iterator();
 						while (it3.hasNext()) {
-							it3.next().onAdDisplayed(oid);
+							it3.next().onAdLoaded(oid);
 						}
 					}
 					return;

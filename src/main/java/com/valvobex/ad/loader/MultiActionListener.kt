@@ -24,7 +24,6 @@ import com.valvobex.wallpaper.icon.fragment.ThemeIconFragment
 import com.valvobex.wallpaper.icon.fragment.WallpaperscreenFragment
 import com.valvobex.wallpaper.icon.ui.ThemeDetailActivity
 import com.valvobex.wallpaper.ui.diy.apply.DiyApplyDialogFragment
-import com.valvobex.wallpaper.ui.privacy.PrivacyConsentCallback
 import com.valvobex.wallpaper.ui.puzzle.store.PuzzleStoreDialogFragment
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity
 import com.valvobex.wallpaper.ui.splash.SplashActivity
@@ -43,7 +42,10 @@ class MultiActionListener(val target: Any, val type: Int):
     EventListener.Factory {
     override fun onConsentInfoUpdateSuccess() {
         // target must be an Activity; the form is shown only when consent requires it.
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(target as Activity, PrivacyConsentCallback())
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(target as Activity) { formError ->
+            // A form that could not be loaded or shown is only logged.
+            if (formError != null) android.util.Log.w("Consent", formError.message)
+        }
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -155,7 +157,7 @@ class MultiActionListener(val target: Any, val type: Int):
                 if (result.getString("result_detail_code") == "to_wallpaper_detail") {
                     val wallpaper = activity.wallpaper
                     if (wallpaper != null) {
-                        activity.openWallpaperDetail(wallpaper)
+                        activity.startWallpaperDetail(wallpaper)
                     }
                 }
             }
@@ -163,7 +165,7 @@ class MultiActionListener(val target: Any, val type: Int):
                 val activity = target as SplashActivity
                 // A missing accepted key reads as false, so launch does not continue.
                 if (result.getBoolean("accepted")) {
-                    activity.viewModel.continueLaunch(activity.intent?.extras)
+                    activity.viewModel.start(activity.intent?.extras)
                 }
             }
         }

@@ -9,9 +9,9 @@ import com.bumptech.glide.load.resource.bitmap.b0_2;
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter;
 
 import adcore.AdItem;
-import adcore.AdRegistry;
+import ads.AdRegistry;
 
-import adlistener.AdRenderer;
+import adrender.AdRenderer;
 import adlistener.BaseAdListener;
 
 import app.ads.model.AdHolder;
@@ -113,7 +113,7 @@ public final class ProxyAdLoader extends AdItem {
             bundle.putString("oid", oid);
             // The no_cache event is logged only when a reporter is registered. False is returned
             // either way.
-            if (AdRegistry.reporter != null) {
+            if (AdRegistry.analytics != null) {
                 AnalyticsReporter.logEvent(bundle, "ad", "no_cache");
             }
             return false;
@@ -134,7 +134,7 @@ public final class ProxyAdLoader extends AdItem {
                 y_2.r(oid, "oid");
                 Bundle bundle = new Bundle();
                 bundle.putString("oid", oid);
-                if (AdRegistry.reporter != null) {
+                if (AdRegistry.analytics != null) {
                     AnalyticsReporter.logEvent(bundle, "ad", "no_max_cache");
                 }
             }

@@ -23,8 +23,10 @@ class BoxElementsLoader(context: Context, private val onLoaded: (Bitmap, List<Pa
 
     private val context: Context = context
     private val fallback: (() -> Unit)? = null
-    private val supervisorJob = SupervisorJob()
-    private val pendingRequests = CopyOnWriteArrayList<FutureTarget<Bitmap>>()
+    @JvmField
+    val supervisorJob = SupervisorJob()
+    @JvmField
+    val pendingRequests = CopyOnWriteArrayList<FutureTarget<Bitmap>>()
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> fallback?.invoke() }
 

@@ -9,8 +9,10 @@ import com.valvobex.jbox2d.data.BoxElementsLoader
 
 abstract class GLGravityView(context: Context) : BaseGLView(context, null) {
 
+    @JvmField
     val renderer: BoxGLGravityRenderer =
         BoxGLGravityRenderer(GravitySensor(context.getSystemService(Context.SENSOR_SERVICE) as SensorManager))
+    @JvmField
     val elementsStore: BoxElementsLoader = BoxElementsLoader(context) { bg, elements ->
         renderer.background = bg
         renderer.backgroundLoaded = true
@@ -38,20 +40,20 @@ abstract class GLGravityView(context: Context) : BaseGLView(context, null) {
         val sensor = renderer.gravitySensor
         if (sensor != null) {
             sensor.sensorManager.unregisterListener(sensor)
-            sensor.isRegistered = false
+            sensor.registered = false
         }
         // Cleared after unregistering, so no reading reaches renderer.impulse while paused.
-        sensor?.onSensorChangedListener = null
+        sensor?.listener = null
     }
 
     override fun onResume() {
         super.onResume()
         val sensor = renderer.gravitySensor
         // The listener is attached before registering, so the first reading already has a target.
-        sensor?.onSensorChangedListener = renderer::impulse
+        sensor?.listener = renderer::impulse
         // The isRegistered guard stops repeated resumes from registering the listener twice.
-        if (sensor != null && !sensor.isRegistered) {
-            sensor.isRegistered = true
+        if (sensor != null && !sensor.registered) {
+            sensor.registered = true
             sensor.sensorManager.registerListener(sensor, sensor.sensor, SensorManager.SENSOR_DELAY_UI)
         }
     }

@@ -5,18 +5,15 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.core.app.f0_2
-import androidx.core.app.l0_2
-import androidx.core.graphics.drawable.IconCompat
+import androidx.core.app.NotificationCompat
 import com.android.billingclient.api.w_2
 import com.bumptech.glide.Glide
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
-import com.google.android.exoplayer2.offline.c_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.valvobex.util.PreferenceUtils
 import com.valvobex.wallpaper.data.model.notification.LocalNotificationTask
 import com.valvobex.wallpaper.ui.splash.SplashActivity
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +27,7 @@ object NotificationHelper {
         smallIcon: Bitmap?,
         largeIcon: Bitmap?,
     ): Notification {
-        val color = ColorCompat.getColor(context, R.color.default_notification_color)
+        val color = ContextCompat.getColor(context, R.color.default_notification_color)
         // Tapping the notification opens SplashActivity with destination coin_center.
         val intent = Intent(context, SplashActivity::class.java).apply {
             putExtra("destination", "coin_center")
@@ -42,30 +39,27 @@ object NotificationHelper {
         )
         // On Android 8 and later the "local_notification" channel must already exist, or the
         // notification is not shown.
-        val builder = l0_2(context, "local_notification").apply {
-            c(title)
-            f = l0_2.b(content)
-            g = pendingIntent
-            B.icon = R.drawable.ic_stat_app
-            e(smallIcon)
-            w = color
-            t = true
-            u = true
-            j = 0
-            d(Notification.FLAG_AUTO_CANCEL, true)
+        val builder = NotificationCompat.Builder(context, "local_notification").apply {
+            setContentTitle(title)
+            setContentText(content)
+            setContentIntent(pendingIntent)
+            setSmallIcon(R.drawable.ic_stat_app)
+            setLargeIcon(smallIcon)
+            setColor(color)
+            setColorized(true)
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            setAutoCancel(true)
         }
         // The expanded picture appears only when a second thumbnail was loaded.
         if (largeIcon != null) {
             // picture style shown when the notification is expanded
-            val bigPictureStyle = f0_2()
-            val icon = IconCompat(1)
-            icon.b = largeIcon
-            bigPictureStyle.b = icon
-            bigPictureStyle.c = null
-            bigPictureStyle.d = true
-            builder.f(bigPictureStyle)
+            val bigPictureStyle = NotificationCompat.BigPictureStyle()
+            bigPictureStyle.bigPicture(largeIcon)
+            // The large icon is hidden while expanded.
+            bigPictureStyle.bigLargeIcon(null as Bitmap?)
+            builder.setStyle(bigPictureStyle)
         }
-        return builder.a()
+        return builder.build()
     }
 
     suspend fun downloadNotificationImages(
@@ -76,7 +70,7 @@ object NotificationHelper {
         withContext(Dispatchers.IO) {
             // Null thumbnails are skipped. The first becomes the small icon and the second the
             // large one. With none, both are null; with one, only the small icon is set.
-            val thumbnails = task.wallpapers.mapNotNull { it.thumbnail }
+            val thumbnails = listOfNotNull(task.bigIcon, task.bigPicture)
             if (thumbnails.isNotEmpty()) {
                 // submit().get() blocks, which is why this runs on IO. Load failures propagate to
                 // the caller.
@@ -104,7 +98,9 @@ object NotificationHelper {
             if (!PreferenceUtils.getBoolean("has_subscribe_topic", false)) {
                 try {
                     FirebaseMessaging.getInstance().subscribeToTopic("AllUsers")
-                        .addOnCompleteListener(c_2())
+                        .addOnCompleteListener { result ->
+                            if (result.isSuccessful) PreferenceUtils.putBoolean("has_subscribe_topic", true)
+                        }
                 } catch (_: Exception) {
                 }
             }

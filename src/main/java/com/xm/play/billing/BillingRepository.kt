@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Resets purchased SKUs and the buy process on ON_CREATE and ON_DESTROY, so each lifecycle owner
  * starts from an empty purchase state.
  */
-class BillingRepository(val dataSource: BillingDataSource, scope: CoroutineScope) : LifecycleEventObserver {
+class BillingRepository(@JvmField val dataSource: BillingDataSource, scope: CoroutineScope) : LifecycleEventObserver {
 
     fun addSkus(skus: List<String>) {
         // The type is always SUBS here, so new SKUs are only ever added to knownSubscriptionSkus.

@@ -2,7 +2,7 @@ package com.applovin.impl.a.a
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.o_2
+import androidx.core.os.bundleOf
 import coins.CoinsBackHolder
 import com.android.billingclient.api.w_2
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -35,7 +35,7 @@ import com.valvobex.wallpaper.ui.views.ComerMarkLayout
 import com.valvobex.wallpaper.ui.views.EmptyPageLayout
 import event.Event
 import kotlin.Pair
-import kotlin.jvm.internal.n
+import app.internal.n
 import promo.PromotionFragment
 
 /**
@@ -131,11 +131,11 @@ class c_2(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             17 -> {
                 val activity = this.target as DiyActionActivity
-                activity.handleBack(false)
+                activity.exitPage(false)
             }
             18 -> {
                 val activity = this.target as DiyChoseBgActivity
-                val extra = activity.viewModel.extra
+                val extra = activity.viewModel.extras
                 ReportHelper.report(extra, "diy_background", "back_click")
                 activity.finish()
             }
@@ -175,9 +175,9 @@ class c_2(@JvmField val target: Any?, @JvmField val type: Int) :
             // runs on the fragment.
             23 -> {
                 val fragment = this.target as PuzzleCompleteDialogFragment
-                val puzzleExtra = fragment.args?.puzzleExtra ?: Bundle.EMPTY
+                val puzzleExtra = fragment.puzzleArgs?.bundle ?: Bundle.EMPTY
                 ReportHelper.report(puzzleExtra, "puzzle_reward", "continue_click")
-                kotlin.jvm.internal.o_2.v(o_2.b(Pair("puzzle_result_code", "result_continue")),
+                app.internal.o_2.v(bundleOf(Pair("puzzle_result_code", "result_continue")),
                     "puzzle_request_code", fragment)
                 w_2.r(fragment)
             }
@@ -191,19 +191,19 @@ class c_2(@JvmField val target: Any?, @JvmField val type: Int) :
             25 -> WallpaperDownloadFragment.handleDownloadClick(this.target as WallpaperDownloadFragment)
             26 -> {
                 val layout = this.target as ActionTextLayout
-                layout.onActionClick?.invoke()
+                layout.actionLayoutClick?.invoke()
             }
             27 -> {
                 val stateView = this.target as ActionTextStateView
-                stateView.onStateClick?.invoke(stateView.currentBavState)
+                stateView.onButtonClickListener?.invoke(stateView.currentBavState.toString())
             }
             28 -> {
                 val layout = this.target as ComerMarkLayout
-                layout.onStateClick?.invoke(layout.currentState)
+                layout.onComerMakeClickListener?.invoke(layout.currentState)
             }
             else -> {
                 val layout = this.target as EmptyPageLayout
-                layout.onPageClick?.invoke()
+                layout.startClick?.invoke()
             }
         }
     }

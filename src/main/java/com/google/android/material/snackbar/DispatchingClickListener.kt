@@ -38,18 +38,12 @@ import com.valvobex.wallpaper.ui.subscribe.SubscribeAdapter
 import com.valvobex.wallpaper.ui.subscribe.SubscribeViewHolder
 import com.valvobex.wallpaper.ui.views.AlertDialogFragment
 import com.valvobex.wallpaper.ui.views.FragmentBoundDialog
-import diy.DiyWallpaperAdapter
-import diy.DiyWallpaperViewHolder
-import feedpager.FeedPagerAdapter
-import app.functions.Function1
-import app.functions.Function2
+import adapter.MyDiyListAdapter
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Locale
-import kotlin.jvm.internal.n
-import kotlin.text.r_2
-import kotlin.text.s_2
+import app.internal.n
 
 /**
  * One listener class carries many click behaviours, chosen by kind. Target and argument are cast
@@ -66,11 +60,9 @@ public class DispatchingClickListener(
         when (kind) {
 
             0 -> {
-                Snackbar.a(
-                    target as Snackbar,
-                    argument as View.OnClickListener,
-                    v
-                )
+                // A Snackbar action: the action's listener runs, then the bar is dismissed.
+                (argument as View.OnClickListener).onClick(v)
+                (target as Snackbar).dismiss()
             }
 
             // Click throttle. With no delay tag the delay is -1, so every click passes. On the
@@ -111,11 +103,11 @@ public class DispatchingClickListener(
             4 -> {
                 val watchVideoDialogFragment = target as WatchVideoDialogFragment
                 val args = argument as WatchVideoArgs?
-                val ad = CoinsRewardAd
+                val ad = CoinsRewardAd.INSTANCE
                 // requireActivity throws if the dialog is no longer attached, so this must run
                 // while the fragment is added.
                 val activity: FragmentActivity = watchVideoDialogFragment.requireActivity()
-                AdHelper.show(ad, activity)
+                ad.show(activity)
                 w_2.r(watchVideoDialogFragment)
                 // The event is sent only when args are given. The ad is shown and the dialog
                 // handled either way.
@@ -146,13 +138,13 @@ public class DispatchingClickListener(
             }
 
             6 -> {
-                val holder = target as DiyWallpaperViewHolder
-                val adapter = argument as DiyWallpaperAdapter
+                val holder = target as RecyclerView.ViewHolder
+                val adapter = argument as MyDiyListAdapter
                 val position = holder.bindingAdapterPosition
                 // -1 means the holder is no longer bound to a position, for example during
                 // removal. The click is ignored then, so getItem is never called with it.
                 if (position != -1) {
-                    val item = adapter.getItem(position)
+                    val item = adapter.currentList[position]
                     // Items that are not DiyWallpaper are still passed on, as null, together with
                     // their position.
                     val wallpaper = if (item is DiyWallpaper) item else null
@@ -185,7 +177,7 @@ public class DispatchingClickListener(
                     "source",
                     "home"
                 )
-                bundle.putString("name", wallpaper.getTitle())
+                bundle.putString("name", wallpaper.title)
                 AnalyticsReporter.logEvent(
                     bundle,
                     "w_theme",
@@ -250,18 +242,18 @@ public class DispatchingClickListener(
                     val f = it.fragment
                     // The flag is set before the settings page starts, so it is already true when
                     // the user returns from there.
-                    f.getSetIconViewModel().openedPermissionSettings = true
+                    f.iconViewModel.openedPermissionSettings = true
                     val context = f.requireContext()
                     val rihtString = PermissionPageUtils.manufacturer
                     // Pick the vendor-specific permission page, falling back to the default settings page
-                    val intent: Intent = if (!s_2.q0(rihtString,"huawei", false) && !s_2.q0(rihtString, "honor", false)) {
+                    val intent: Intent = if (!rihtString.contains("huawei", false) && !rihtString.contains("honor", false)) {
 
                         val display = Build.DISPLAY
                         // uppercase uses Locale.ROOT so the match does not depend on the device
                         // language. Some locales change the case mapping of 'i'.
-                        if (display != null && r_2.p0(display.uppercase(Locale.ROOT), "EMUI", false)) {
+                        if (display != null && display.uppercase(Locale.ROOT).startsWith("EMUI", false)) {
                             PermissionPageUtils.defaultSettingsIntent(context)
-                        } else if (s_2.q0(rihtString, "xiaomi", false)) {
+                        } else if (rihtString.contains("xiaomi", false)) {
 
                             // The reader is closed in finally, and a failed close is ignored so
                             // that it does not replace the value already read.
@@ -311,7 +303,7 @@ public class DispatchingClickListener(
                                     PermissionPageUtils.defaultSettingsIntent(context)
                                 }
                             }
-                        } else if (s_2.q0(rihtString, "oppo", false)) {
+                        } else if (rihtString.contains("oppo", false)) {
                             val appIntent = Intent()
                             appIntent.putExtra("packageName", context.packageName)
                             appIntent.setClassName(
@@ -342,7 +334,7 @@ public class DispatchingClickListener(
                                     )
                             }
                             appIntent
-                        } else if (s_2.q0(rihtString, "vivo", false)) {
+                        } else if (rihtString.contains("vivo", false)) {
                             val appIntent = Intent()
                             // This branch uses the lowercase extra key "packagename", unlike the
                             // other branches.
@@ -384,7 +376,7 @@ public class DispatchingClickListener(
                                 }
                             }
                             appIntent
-                        } else if (s_2.q0(rihtString, "meizu", false)) {
+                        } else if (rihtString.contains("meizu", false)) {
                             if (Build.VERSION.SDK_INT >= 24) {
                                 PermissionPageUtils.defaultSettingsIntent(context)
                             } else {
@@ -398,7 +390,7 @@ public class DispatchingClickListener(
                                     )
                                 )
                             }
-                        } else if (s_2.q0(rihtString, "meizu", false)) {
+                        } else if (rihtString.contains("meizu", false)) {
                             if (Build.VERSION.SDK_INT >= 25) {
                                 PermissionPageUtils.defaultSettingsIntent(context)
                             } else {
@@ -412,14 +404,14 @@ public class DispatchingClickListener(
                                     )
                                 )
                             }
-                        } else if (s_2.q0(rihtString, "sony", false)) {
+                        } else if (rihtString.contains("sony", false)) {
                             Intent().putExtra("packageName", context.packageName).setComponent(
                                 ComponentName(
                                     "com.sonymobile.cta",
                                     "com.sonymobile.cta.SomcCTAMainActivity"
                                 )
                             )
-                        } else if (s_2.q0(rihtString, "LG", false)) {
+                        } else if (rihtString.contains("LG", false)) {
                             Intent("android.intent.action.MAIN").putExtra(
                                 "packageName",
                                 context.packageName
@@ -429,7 +421,7 @@ public class DispatchingClickListener(
                                     "com.android.settings.Settings\$AccessLockSummaryActivity"
                                 )
                             )
-                        } else if (s_2.q0(rihtString, "LeMobile", false)) {
+                        } else if (rihtString.contains("LeMobile", false)) {
                             Intent("android.intent.action.MAIN").putExtra(
                                 "packageName",
                                 context.packageName
@@ -462,7 +454,7 @@ public class DispatchingClickListener(
             }
 
             else -> {
-                val adapter = target as FeedPagerAdapter
+                val adapter = target as RecyclerView.Adapter<*>
                 val holder = argument as ViewPagerViewHolder
                 holder.adapterPosition
             }

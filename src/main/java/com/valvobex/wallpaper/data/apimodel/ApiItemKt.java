@@ -107,9 +107,9 @@ public final class ApiItemKt {
         IconContent iconContent = item.getIconContent();
         Lock lock2 = new Lock(lockType, cAdReq, cCoinCnt, cc, lock == null ? null : lock.getPuzzle());
         if (item.getType() == BIG_NATIVE_AD_TYPE && previewUrl != null) {
-            wallpaper = new ThemeWallpaper(BIG_NATIVE_AD_TYPE, section, key, title, previewUrl, lsmUrl, hsmUrl, chaUrl, iconContent, author2, lock2, null, 2048, null);
+            wallpaper = new ThemeWallpaper(BIG_NATIVE_AD_TYPE, section, key, title, previewUrl, lsmUrl, hsmUrl, chaUrl, iconContent, author2, lock2, new Wallpaper.State());
         } else {
-            wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, null, 16384, null);
+            wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, new Wallpaper.State());
         }
         wallpaper.setOriginType(item.getType());
         return wallpaper;
@@ -179,36 +179,36 @@ public final class ApiItemKt {
         Lock lock2 = new Lock(lockType, cAdReq, cCoinCnt, cc2, puzzle);
         if (item.getType() == 1 && !(videoUrl == null || videoUrl.length() == 0)) {
             if (thumbUrl != null && imageUrl != null) {
-                wallpaper = new VideoWallpaper(1, section, key, title, thumbUrl, microThumb, imageUrl, videoUrl, author2, lock2, null, 1024, null);
+                wallpaper = new VideoWallpaper(1, section, key, title, thumbUrl, microThumb, imageUrl, videoUrl, author2, lock2, new Wallpaper.State());
             } else {
-                wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, null, 16384, null);
+                wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, new Wallpaper.State());
             }
         } else if (item.getType() == 4 && animImage != null) {
             if (thumbUrl != null && imageUrl != null) {
-                wallpaper = new AnimWallpaper(4, section, key, title, thumbUrl, microThumb, imageUrl, animImage, author2, lock2, null, 1024, null);
+                wallpaper = new AnimWallpaper(4, section, key, title, thumbUrl, microThumb, imageUrl, animImage, author2, lock2, new Wallpaper.State());
             } else {
-                wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, null, 16384, null);
+                wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, new Wallpaper.State());
             }
         } else if (!parallaxEnable || item.getType() != 2 || (parallaxImage == null && iParallax == null)) {
             if (item.getType() == 3 && gravityImage != null) {
                 if (thumbUrl != null && imageUrl != null) {
-                    wallpaper = new GravityWallpaper(3, section, key, title, thumbUrl, microThumb, imageUrl, gravityImage, author2, lock2, null, 1024, null);
+                    wallpaper = new GravityWallpaper(3, section, key, title, thumbUrl, microThumb, imageUrl, gravityImage, author2, lock2, new Wallpaper.State());
                 } else {
-                    wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, null, 16384, null);
+                    wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, new Wallpaper.State());
                 }
             } else if (item.getType() == 16 && unityImage != null) {
                 if (thumbUrl != null && imageUrl != null) {
                     String thumbUrlGif = item.getThumbUrlGif();
-                    wallpaper = new UnityWallpaper(16, section, key, title, thumbUrl, thumbUrlGif, microThumb, imageUrl, imageUrlGif, unityImage, author2, lock2, null, 4096, null);
+                    wallpaper = new UnityWallpaper(16, section, key, title, thumbUrl, thumbUrlGif, microThumb, imageUrl, imageUrlGif, unityImage, author2, lock2, new Wallpaper.State());
                 } else {
-                    wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, null, 16384, null);
+                    wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, new Wallpaper.State());
                 }
             } else if (previewUrl != null) {
                 // The type passed here is always BIG_NATIVE_AD_TYPE, whatever the item's own type.
                 // That type survives only through setOriginType.
-                wallpaper = new ThemeWallpaper(BIG_NATIVE_AD_TYPE, section, key, title, previewUrl, lsmUrl, hsmUrl, chaUrl, iconContent, author2, lock2, null, 2048, null);
+                wallpaper = new ThemeWallpaper(BIG_NATIVE_AD_TYPE, section, key, title, previewUrl, lsmUrl, hsmUrl, chaUrl, iconContent, author2, lock2, new Wallpaper.State());
             } else {
-                wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, null, 16384, null);
+                wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, new Wallpaper.State());
             }
         } else if (thumbUrl != null && imageUrl != null) {
             // An explicit parallaxImage takes precedence. The element list is converted only when
@@ -217,15 +217,15 @@ public final class ApiItemKt {
                 List<Layer> layers = convertElementsToLayers(iParallax.getElements());
                 String bgColor = iParallax.getBgColor();
                 ParallaxImage parallaxImage2 = new ParallaxImage(bgColor, layers);
-                wallpaper = new ParallaxWallpaper(2, section, key, title, thumbUrl, microThumb, imageUrl, parallaxImage2, author2, lock2, null, 1024, null);
+                wallpaper = new ParallaxWallpaper(2, section, key, title, thumbUrl, microThumb, imageUrl, parallaxImage2, author2, lock2, new Wallpaper.State());
             } else {
                 // parallaxImage is non-null here: the enclosing condition required one of the two,
                 // and the case with only iParallax was handled above.
                 y_2.p(parallaxImage);
-                wallpaper = new ParallaxWallpaper(2, section, key, title, thumbUrl, microThumb, imageUrl, parallaxImage, author2, lock2, null, 1024, null);
+                wallpaper = new ParallaxWallpaper(2, section, key, title, thumbUrl, microThumb, imageUrl, parallaxImage, author2, lock2, new Wallpaper.State());
             }
         } else {
-            wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, null, 16384, null);
+            wallpaper = new Wallpaper(0, section, key, title, thumbUrl, microThumb, imageUrl, null, null, null, null, null, author2, lock2, new Wallpaper.State());
         }
         // Records the API type even when the model fell back to type 0 or was built as a theme.
         wallpaper.setOriginType(item.getType());

@@ -163,3 +163,6 @@ internal fun List<FeedItem>.updateMysteryWallpaperForSubscribe() {
         }
     }
 }
+
+/** Any row of a feed list: wallpapers, section headers, ad slots. */
+interface FeedItem

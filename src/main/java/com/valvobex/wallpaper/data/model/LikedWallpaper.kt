@@ -3,4 +3,4 @@ package com.valvobex.wallpaper.data.model
 /**
  * Liked state is matched to feed wallpapers by key, first match first.
  */
-data class LikedWallpaper(val wallpapers: List<Wallpaper>)
+data class LikedWallpaper(val wallpapers: MutableList<Wallpaper>)

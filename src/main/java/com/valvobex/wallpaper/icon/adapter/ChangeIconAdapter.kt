@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.util.DisplayUtils
+import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.wallpaper.icon.manager.AppIconCache
 import com.valvobex.wallpaper.icon.model.IconData
 import com.valvobex.wallpaper.icon.viewmodel.ChangeIconViewModel
@@ -36,17 +37,17 @@ class ChangeIconAdapter(val themeName:String) :
      * Built with default arguments, these flows have no replay, so a collector that subscribes
      * late misses earlier events.
      */
-    val installEvents = MutableSharedFlow<IconData>()
+    val installEvents = MutableSharedFlow<List<IconData>>()
     val iconList = ArrayList<IconData>()
-    val selectedIcons = ArrayList<IconData>()
-    val selectEvents = MutableSharedFlow<IconData>()
+    @JvmField val selectedIcons = ArrayList<IconData>()
+    val selectEvents = MutableSharedFlow<Pair<IconData, Int>>()
     val installedIcons = HashSet<IconData>()
-    val selectAllEvents = MutableSharedFlow<Unit>()
+    val selectAllEvents = MutableSharedFlow<Int>()
 
-    var vipMode = false
+    @JvmField var vipMode = false
     var notVipTestMode = false
-    val selectNotVipEvents = MutableSharedFlow<IconData>()
-    val unlockEvents = MutableSharedFlow<IconData>()
+    val selectNotVipEvents = MutableSharedFlow<Pair<Boolean, IconData>>()
+    val unlockEvents = MutableSharedFlow<List<IconData>>()
     val selectedNotVipIcons = ArrayList<IconData>()
     /**
      * Position of the row whose unlock is in progress. -1 means none.
@@ -73,20 +74,20 @@ class ChangeIconAdapter(val themeName:String) :
     }
 
     fun clearSelectIconList() {
-        MainCoroutineScope.launch {
-            clearSelectIconList(this@ChangeIconAdapter)
+        MainCoroutineScope.INSTANCE.launch {
+            clearSelectIconList1()
         }
     }
 
     fun clearSelectNotVipList(){
-        MainCoroutineScope.launch {
-            clearSelectNotVipList(this@ChangeIconAdapter)
+        MainCoroutineScope.INSTANCE.launch {
+            clearSelectNotVipList1()
         }
     }
 
     fun selectAllIcon() {
-        MainCoroutineScope.launch {
-            selectAllIcon(this@ChangeIconAdapter)
+        MainCoroutineScope.INSTANCE.launch {
+            selectAllIcon1()
         }
     }
 
@@ -94,8 +95,8 @@ class ChangeIconAdapter(val themeName:String) :
         // The list is emptied right away, before the launched work runs.
         selectedNotVipIcons.clear()
 
-        MainCoroutineScope.launch {
-            selectNotVipIconList(this@ChangeIconAdapter)
+        MainCoroutineScope.INSTANCE.launch {
+            selectNotVipIconList1()
         }
     }
 
@@ -121,17 +122,17 @@ class ChangeIconAdapter(val themeName:String) :
             }
             iconList.add(it)
         }
-        MainCoroutineScope.launch {
-            setList(this@ChangeIconAdapter)
+        MainCoroutineScope.INSTANCE.launch {
+            setList2()
         }
-        MainCoroutineScope.launch {
-            setList(this@ChangeIconAdapter)
+        MainCoroutineScope.INSTANCE.launch {
+            setList3()
         }
     }
 
     fun unlockAllByCoins(iconData:IconData){
-        MainCoroutineScope.launch {
-            unlockAllByCoins(this@ChangeIconAdapter, iconData)
+        MainCoroutineScope.INSTANCE.launch {
+            unlockAllByCoins1(iconData)
         }
     }
 
@@ -141,7 +142,7 @@ class ChangeIconAdapter(val themeName:String) :
         when (holder) {
             is ThumbnailViewHolder -> {
                 val binding = holder.binding
-                val context = binding.ivThemeIcon.context
+                val context = binding.downloadIcon.context
                 iconData.img?.let {
                     // skipMemoryCache makes each bind reload the image instead of taking it from
                     // Glide's memory cache. The cross-fade lasts 300 ms.
@@ -154,7 +155,7 @@ class ChangeIconAdapter(val themeName:String) :
                             )
                             .skipMemoryCache(true)
                             .placeholder(R.drawable.img_placeholder_corners_10dp)
-                            .into(binding.ivThemeIcon)
+                            .into(binding.downloadIcon)
                 }
                 val appIcon = iconData.appInfo
                 val icon = binding.favoriteIcon
@@ -165,14 +166,14 @@ class ChangeIconAdapter(val themeName:String) :
                         // App icons are cached by package name. On a miss, the icon is loaded from
                         // the package manager and stored, so later binds of the same package reuse
                         // the bitmap. A failure here leaves the view's current image as it was.
-                        var bitmap = AppIconCache.instance.getBitmap(packageName)
+                        var bitmap = NetworkUtils.getIconCache().getBitmap(packageName)
 
                         if (bitmap == null) {
-                            bitmap = AppIconCache.instance.drawableToBitmap(
+                            bitmap = AppIconCache.drawableToBitmap(
                                     appIcon.activityInfo.loadIcon(context.applicationContext.packageManager)
                             )
                             bitmap?.let {
-                                AppIconCache.instance.bitmapCache[packageName] = it
+                                NetworkUtils.getIconCache().cache.put(packageName, it)
                             }
                         }
 
@@ -231,7 +232,7 @@ class ChangeIconAdapter(val themeName:String) :
                         }
 
                         titleView.setOnClickListener {
-                            initVipListener(this@ChangeIconAdapter, iconData, binding, position)
+                            ChangeIconAdapterInitVipListener2(this@ChangeIconAdapter, iconData, binding, position)(it)
 
                         }
 
@@ -241,7 +242,7 @@ class ChangeIconAdapter(val themeName:String) :
             }
             is AppIconViewHolder -> {
                 val binding = holder.binding
-                val context = binding.ivThemeIcon.context
+                val context = binding.ivChangeIcon.context
 
                 // Holders are recycled, so the checkbox visibility and the icon constraints are
                 // recomputed on every bind to match the current vipMode.
@@ -263,7 +264,7 @@ class ChangeIconAdapter(val themeName:String) :
                 // pinned to the parent start with a 30dp margin, converted to pixels.
                 if (vipMode) {
                     constraintSet.connect(cvAppIcon.id, ConstraintSet.START, binding.checkBox.id, ConstraintSet.END)
-                    constraintSet.connect(cvAppIcon.id, ConstraintSet.END, binding.iconAnchor.id, ConstraintSet.START)
+                    constraintSet.connect(cvAppIcon.id, ConstraintSet.END, binding.ivConvert.id, ConstraintSet.START)
                 } else {
                     val size = DisplayUtils.dpToPx(30).toInt()
                     constraintSet.connect(cvAppIcon.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, size)
@@ -283,7 +284,7 @@ class ChangeIconAdapter(val themeName:String) :
                         )
                         .skipMemoryCache(true)
                         .placeholder(R.drawable.img_placeholder_corners_10dp)
-                        .into(binding.ivThemeIcon)
+                        .into(binding.ivChangeIcon)
                         }
 
                 val appIcon = iconData.appInfo
@@ -292,14 +293,14 @@ class ChangeIconAdapter(val themeName:String) :
                 if (appIcon != null) {
                     try {
                         val packageName = appIcon.activityInfo.packageName
-                                var bitmap = AppIconCache.instance.getBitmap(packageName)
+                                var bitmap = NetworkUtils.getIconCache().getBitmap(packageName)
 
                                 if (bitmap == null) {
-                                    bitmap = AppIconCache.instance.drawableToBitmap(
+                                    bitmap = AppIconCache.drawableToBitmap(
                                             appIcon.activityInfo.loadIcon(context.applicationContext.packageManager)
                                     )
                                     bitmap?.let {
-                                        AppIconCache.instance.bitmapCache[packageName] = it
+                                        NetworkUtils.getIconCache().cache.put(packageName, it)
                                     }
                                 }
 
@@ -367,19 +368,19 @@ class ChangeIconAdapter(val themeName:String) :
                 }
 
                 binding.tvInstallAll.setOnClickListener {
-                    initNotVipTestListener(this@ChangeIconAdapter, iconData, binding, position)
+                    ChangeIconAdapterInitNotVipTestListener2(this@ChangeIconAdapter, iconData, binding, position)(it)
                 }
 
                 binding.btnUnlock.setOnClickListener {
-                    initNotVipTestListener(binding, this@ChangeIconAdapter, holder, iconData)
+                    ChangeIconAdapterInitNotVipTestListener3(binding, this@ChangeIconAdapter, holder, iconData)(it)
                 }
 
                 binding.ivIconEdit.setOnClickListener(
-                    AppIconEditClickListener(binding, this@ChangeIconAdapter, holder, 0)
+                    EditNotVipClickListener(binding, this@ChangeIconAdapter, holder, 0)
                 )
 
                 binding.ivConvert.setOnClickListener(
-                    AppIconEditClickListener(binding, this@ChangeIconAdapter, holder, 1)
+                    EditNotVipClickListener(binding, this@ChangeIconAdapter, holder, 1)
                 )
 
                 // In vipMode, locked icons are covered by the mask. handleClick ignores taps while
@@ -490,7 +491,7 @@ class ChangeIconAdapter(val themeName:String) :
                     iconAdapter.selectedIcons.remove(iconData)
                 }
 
-                MainCoroutineScope.launch {
+                MainCoroutineScope.INSTANCE.launch {
                     cbClick(iconAdapter)
                 }
             }
@@ -533,7 +534,7 @@ class ChangeIconAdapter(val themeName:String) :
                     iconAdapter.selectedIcons.remove(iconData)
                 }
 
-                MainCoroutineScope.launch {
+                MainCoroutineScope.INSTANCE.launch {
                     cbClick(iconAdapter)
                 }
             }
@@ -556,8 +557,8 @@ class ChangeIconAdapter(val themeName:String) :
                     "install"
                 )
 
-                MainCoroutineScope.launch {
-                    installIcon(iconAdapter, iconData, position)
+                MainCoroutineScope.INSTANCE.launch {
+                    iconAdapter.installIcon1(iconData, position)
                 }
             } else {
                 val text = context.getString(R.string.select_app)

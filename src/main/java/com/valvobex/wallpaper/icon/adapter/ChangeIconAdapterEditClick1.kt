@@ -1,10 +1,10 @@
 package com.valvobex.wallpaper.icon.adapter
 
-import viewholder.VipViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Position is read at click time, so it reflects the current layout.
  */
-internal suspend fun ChangeIconAdapter.editClick1(holder: VipViewHolder) {
+internal suspend fun ChangeIconAdapter.editClick1(holder: RecyclerView.ViewHolder) {
     this.selectAllEvents.emit(holder.layoutPosition)
 }

@@ -1,10 +1,10 @@
 package com.valvobex.wallpaper.icon.adapter
 
-import viewholder.NotVipViewHolder
+import viewholder.AppIconViewHolder
 
 /**
  * Shares selectAllEvents with the VIP click; collectors receive only the position.
  */
-internal suspend fun ChangeIconAdapter.editNotVipClick1(holder: NotVipViewHolder) {
+internal suspend fun ChangeIconAdapter.editNotVipClick1(holder: AppIconViewHolder) {
     this.selectAllEvents.emit(holder.layoutPosition)
 }

@@ -35,7 +35,7 @@ internal class ChangeIconAdapterInitNotVipTestListener2(
             toast.show()
         } else {
             // Passes the button's selected state along with the bound position.
-            adapter.onInstallClick(binding.tvInstallAll.isSelected, binding.tvInstallAll.context, iconData, position)
+            ChangeIconAdapter.onInstallClick(adapter, binding.tvInstallAll.isSelected, binding.tvInstallAll.context, iconData, position)
         }
     }
 

@@ -9,12 +9,13 @@ import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.wallpaper.icon.model.IconData
 import com.valvobex.wallpaper.icon.viewmodel.RewardAdListener
 import com.valvobex.wallpaper.misc.ad.CoinsRewardAd
-import com.valvobex.wallpaper.misc.ad.showInterstitialImmediate
+import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd
+import com.valvobex.wallpaper.icon.viewmodel.ChangeIconViewModel
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.misc.util.MainCoroutineScope
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import app.activity.ActivityTracker
-import viewholder.NotVipViewHolder
+import viewholder.AppIconViewHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ internal class ChangeIconAdapterInitNotVipTestListener3(
     private val
     adapter: ChangeIconAdapter,
     private val
-    holder: NotVipViewHolder,
+    holder: AppIconViewHolder,
     private val
     iconData: IconData,
 ) : Function1<View, Unit> {
@@ -47,12 +48,12 @@ internal class ChangeIconAdapterInitNotVipTestListener3(
         // Marks this row busy; the ad callback sets it back to -1.
         adapter.expandedPosition = holder.layoutPosition
         if (adapter.viewModel == null) return
-        val activity = ActivityTracker.currentActivityRef?.get()
+        val activity = ActivityTracker.currentActivityRef?.get() as? android.app.Activity
         activity?.let { activity ->
-            CoinsRewardAd.load()
+            CoinsRewardAd.INSTANCE.load(activity)
             // The callback restores the button and clears expandedPosition whether or not the
             // reward succeeded.
-            CoinsRewardAd.addListener(
+            CoinsRewardAd.INSTANCE.addListener(
                 RewardAdListener(
                     activity
                 ) { isSuccess ->
@@ -70,24 +71,24 @@ internal class ChangeIconAdapterInitNotVipTestListener3(
                         adapter.notifyItemChanged(holder.layoutPosition)
 
                         // Stores the unlock in the view model; the result is not awaited.
-                        MainCoroutineScope.async {
-                            adapter.viewModel?.unlockIcon(iconData.img)
+                        MainCoroutineScope.INSTANCE.async {
+                            iconData.img?.let { ChangeIconViewModel.unlockIcon(it) }
                         }
                     }
                     // Emitted on success and failure alike, so collectors always learn the
                     // outcome.
-                    MainCoroutineScope.launch {
+                    MainCoroutineScope.INSTANCE.launch {
                         adapter.selectNotVipEvents.emit(Pair(isSuccess, iconData))
                     }
                 })
             // A loaded ad is shown at once, but only from a ComponentActivity; otherwise show() is
             // called directly.
-            if (CoinsRewardAd.isLoaded) {
+            if (CoinsRewardAd.INSTANCE.isLoaded) {
                 if (activity is ComponentActivity) {
-                    CoinsRewardAd.showInterstitialImmediate(activity)
+                    SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, activity)
                 }
             } else {
-                CoinsRewardAd.show(activity)
+                CoinsRewardAd.INSTANCE.show(activity)
             }
         }
 

@@ -30,7 +30,8 @@ internal class ChangeIconAdapterInitVipListener2(
             toast.show()
         } else {
             // Passes the title's selected state along with the bound position.
-            adapter.onInstallClick(
+            ChangeIconAdapter.onInstallClick(
+                adapter,
                 binding.titleView.isSelected,
                 binding.titleView.context,
                 iconData,

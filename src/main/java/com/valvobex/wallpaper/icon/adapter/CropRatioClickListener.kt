@@ -25,7 +25,7 @@ class CropRatioClickListener(
                     // The aspect ratio is kept unless v sits at index position among the
                     // controlsLayout children.
                     overlayView.setKeepAspectRatio(
-                        binding.controlsLayout.indexOfChild(v) != position)
+                        (binding as databinding.ActivityCropBinding).aspectRatioLayout.indexOfChild(v) != position)
                     v as ViewGroup
                     gestureCropImageView.setTargetAspectRatio((v.getChildAt(0) as AspectRatioView).aspectRatio)
                     // 让图片重新贴合裁剪框

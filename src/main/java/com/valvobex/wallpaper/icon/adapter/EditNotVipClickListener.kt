@@ -5,7 +5,7 @@ import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.misc.util.MainCoroutineScope
 import app.binding.AppIconUnlockBaseBinding
 import kotlinx.coroutines.launch
-import viewholder.NotVipViewHolder
+import viewholder.AppIconViewHolder
 
 /**
  * Both modes behave the same and launch editNotVipClick for holder on MainCoroutineScope.
@@ -13,7 +13,7 @@ import viewholder.NotVipViewHolder
 class EditNotVipClickListener(
     private val binding: AppIconUnlockBaseBinding,
     private val adapter: ChangeIconAdapter,
-    private val holder: NotVipViewHolder,
+    private val holder: AppIconViewHolder,
     private val mode: Int
 ) :
     View.OnClickListener {
@@ -25,15 +25,15 @@ class EditNotVipClickListener(
             0 ->
                 if (binding.mask.visibility != View.VISIBLE) {
                     AnalyticsReporter.logEvent(null, "w_theme_icon", "edit")
-                    MainCoroutineScope.instance.launch {
-                        adapter.editNotVipClick(holder)
+                    MainCoroutineScope.INSTANCE.launch {
+                        adapter.editNotVipClick1(holder)
                     }
                 }
             else -> {
                 if (binding.mask.visibility != View.VISIBLE) {
                     AnalyticsReporter.logEvent(null, "w_theme_icon", "edit")
-                    MainCoroutineScope.instance.launch {
-                        adapter.editNotVipClick(holder)
+                    MainCoroutineScope.INSTANCE.launch {
+                        adapter.editNotVipClick1(holder)
                     }
                 }
             }

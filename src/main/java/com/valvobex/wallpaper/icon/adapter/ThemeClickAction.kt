@@ -10,7 +10,7 @@ internal class ThemeClickAction(
      * Each tap posts a new OneShotEvent wrapping the tapped theme.
      */
     override fun invoke(theme: ThemeWallpaper) {
-        themesAdapter.viewModel.itemEvent.j(OneShotEvent(theme))
+        themesAdapter.viewModel.itemEvent.value = OneShotEvent(theme)
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.misc.util.MainCoroutineScope
 import kotlinx.coroutines.launch
-import viewholder.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Both modes behave the same: log the edit event, then run editClick for holder in a coroutine on
@@ -19,14 +19,14 @@ class ThemeEditClickListener(
         when (mode) {
             0 -> {
                 AnalyticsReporter.logEvent(null, "w_theme_icon", "edit")
-                MainCoroutineScope.instance.launch {
-                    adapter.editClick(holder)
+                MainCoroutineScope.INSTANCE.launch {
+                    adapter.editClick1(holder)
                 }
             }
             else -> {
                 AnalyticsReporter.logEvent(null, "w_theme_icon", "edit")
-                MainCoroutineScope.instance.launch {
-                    adapter.editClick(holder)
+                MainCoroutineScope.INSTANCE.launch {
+                    adapter.editClick1(holder)
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                 // Same steps as the close click: drop the limit dialog first, then show the small
                 // limit event view.
                 themeIconFragment.dismissLimitedDialog(dialog);
-                themeIconFragment.inflateLimitEventStub();
+                themeIconFragment.showLimitedEventIcon();
                 return;
             default:
                 Dialog dialog2 = (Dialog) obj;

@@ -17,7 +17,7 @@ import com.valvobex.wallpaper.misc.ad.CoinsRewardAd
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import app.binding.ChatWallpaperBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 
 // type selects which of the fragment's buttons this listener handles
 class ChatWallpaperClickListener(private val fragment: ChatWallpaperFragment, private val type: Int): View.OnClickListener {

@@ -26,7 +26,10 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.ad.loader.AdCallbackRouter
 import com.valvobex.wallpaper.data.model.ThemeWallpaper
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd
+import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd
 import com.valvobex.wallpaper.icon.model.ApplyStatus
 import com.valvobex.wallpaper.icon.model.UnlockManager
 import com.valvobex.wallpaper.icon.ui.ThemeApplySuccessAct
@@ -43,13 +46,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
-    private val viewModel by viewModels<AdStateViewModel>()
+    val viewModel by viewModels<AdStateViewModel>()
     private var isFirstShow = true
     private var chatUrl: String? = null
-    private var wallpaperKey: String? = null
-    private var wallpaper: ThemeWallpaper? = null
+    var wallpaperKey: String? = null
+    var wallpaper: ThemeWallpaper? = null
     private val permissionLauncher = registerForActivityResult(
-        c.c_2()
+        androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()
     ) { granted ->
         when {
             // Either storage permission is enough; the button is only enabled again, and the
@@ -67,8 +70,25 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
             }
         }
     }
-    private var loadingShown = false
-    private var pendingApply = false
+    // Storage permissions asked before saving to the gallery (not needed from Android Q on).
+    private val storagePermission = arrayOf(
+        android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+
+    private fun hasStoragePermission(context: Context): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || storagePermission.all {
+            androidx.core.content.ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
+
+    private fun showPermissionTip() {
+        Toast.makeText(requireContext(), R.string.permission_denied, Toast.LENGTH_SHORT).show()
+    }
+
+    // Handles the reward ad of the chat unlock (AdCallbackRouter kind 1).
+    private val rewardCallback = AdCallbackRouter(this, 1)
+    var loadingShown = false
+    var pendingApply = false
     /**
      * Both a dismissed ad and a failed show lead to makeApply, so applying goes ahead whether or
      * not the ad was seen.
@@ -93,7 +113,7 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
             // The unlock is stored before the ad finishes; pendingApply lets onInterval store it
             // once more until the ad is shown.
             setUnlockStatus(wallpaperKey)
-            binding.loadingLayout.visible()
+            app.internal.n.H(binding.loadingLayout)
             pendingApply = true
         }
 
@@ -114,14 +134,14 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
         return ChatWallpaperBinding.inflate(inflater, null, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         arguments?.apply {
             wallpaper = getParcelable("wallpaper")
         }
         wallpaper?.title
         wallpaperKey = wallpaper?.key
         chatUrl = wallpaper?.chat
-        binding.process.visible()
+        app.internal.n.H(binding.process)
         Glide.with(this@ChatWallpaperFragment).load(chatUrl)
             .placeholder(R.drawable.wallpaper_placeholder_corners_12dp)
             .listener(object : RequestListener<Drawable?> {
@@ -131,7 +151,7 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
                     target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.process.setGone()
+                    app.internal.n.r(binding.process)
                     // Returning false lets Glide still put the placeholder or image into
                     // previewIV; the listener only hides the progress view.
                     return false
@@ -141,10 +161,10 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
                     resource: Drawable,
                     model: Any,
                     target: Target<Drawable?>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.process.setGone()
+                    app.internal.n.r(binding.process)
                     return false
                 }
 
@@ -157,10 +177,20 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
 
     private fun initState() {
         binding.viewUnlockBg.setOnClickListener {
-            WallpaperViewModel.reportApplyStringChat("chat_unlock")
+            AnalyticsReporter.logEvent(null, "w_theme", "chat_unlock")
             context?.also { c ->
                 wallpaperKey?.let { k ->
-                    AdManager.showAd(c, "chat", k, adCallback)
+                    // The chat unlock runs on the shared reward placement, as ChatWallpaperClickListener
+                    // does: rewardCallback (AdCallbackRouter kind 1) shows the ad once it has loaded
+                    // and stores the "chat" unlock for the key only when the reward is earned.
+                    CoinsRewardAd.INSTANCE.addListener(rewardCallback)
+                    if (CoinsRewardAd.INSTANCE.isLoaded) {
+                        SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, requireActivity())
+                    } else {
+                        app.internal.n.r(binding.tvUnlock)
+                        app.internal.n.H(binding.loadingLayout)
+                        CoinsRewardAd.INSTANCE.show(requireActivity())
+                    }
                 }
             }
         }
@@ -170,7 +200,7 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
         }
 
         binding.ivHelp.setOnClickListener {
-            (activity as WallpaperApplyActivity).showDialog(true)
+            startActivity(Intent(requireContext(), com.valvobex.wallpaper.icon.ui.ChatWallpaperHelpActivity::class.java))
         }
 
         binding.tvApply.setOnClickListener {
@@ -181,15 +211,20 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
             // moves to APPLY and the apply is reported.
             if (ThemeTool.getIsLockScreen(requireActivity())) {
                 viewModel.mutableRewardState.value = ApplyStatus.APPLY
-                ApplyReportUtil.reportChatApply(wallpaperKey, "reward_apply", wallpaper?.title)
+                AnalyticsReporter.logEvent(Bundle().apply { putString("name", wallpaper?.title); putString("key", wallpaperKey) }, "w_theme_chat", "reward_apply")
             } else {
-                WallpaperViewModel.reportApplyStringChat("chat_apply")
+                AnalyticsReporter.logEvent(null, "w_theme", "chat_apply")
                 checkPerApplyChat()
             }
         }
 
         binding.ivPreview.setOnClickListener {
-            ChatActivity.startChat(requireContext(), wallpaperKey.orEmpty())
+            // Shows or hides the chat mock-up over the preview (as ChatWallpaperClickListener's
+            // preview branch does); the button shows preview_off while the mock-up is visible.
+            AnalyticsReporter.logEvent(null, "w_theme_show", "click")
+            val showChat = binding.homescreenOn.visibility != View.VISIBLE
+            binding.homescreenOn.visibility = if (showChat) View.VISIBLE else View.INVISIBLE
+            binding.ivPreview.setImageResource(if (showChat) R.drawable.preview_off else R.drawable.preview_on)
         }
     }
 
@@ -224,7 +259,7 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
                 ApplyStatus.APPLIED -> {
                     // The success screen opens only for a save that followed an earlier state.
                     if (!viewModel.rewardPending) {
-                        ThemeApplySuccessAct.start(requireContext())
+                        startActivity(Intent(requireContext(), ThemeApplySuccessAct::class.java))
                     }
                     binding.progressLoading.visibility = View.GONE
                     binding.viewUnlockBg.visibility = View.GONE
@@ -243,9 +278,9 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
     private fun makeApply() {
         if (ThemeTool.getIsLockScreen(requireActivity())) {
             viewModel.mutableRewardState.value = ApplyStatus.APPLY
-            ApplyReportUtil.reportChatApply(wallpaperKey, "interstitial_apply", wallpaper?.title)
+            AnalyticsReporter.logEvent(Bundle().apply { putString("name", wallpaper?.title); putString("key", wallpaperKey) }, "w_theme_chat", "interstitial_apply")
         } else {
-            WallpaperViewModel.reportApplyStringChat("chat_apply")
+            AnalyticsReporter.logEvent(null, "w_theme", "chat_apply")
             checkPerApplyChat()
         }
     }
@@ -294,6 +329,12 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
         super.onResume()
         updateApplyStatus()
     }
+
+    /** Set when a toast should confirm the next unlock that returns RESULT_OK. */
+    var showUnlockToast = false
+
+    /** An unlock (e.g. a subscription) came back: recompute the apply state. */
+    fun onUnlockSuccess() = updateApplyStatus()
 
     private fun updateApplyStatus() {
         // needUnlock is true for any lock type other than 0, including when wallpaper or its lock
@@ -405,14 +446,14 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
                     lifecycleScope.launch {
                         val context = requireContext()
                         val uri = saveImageToGallery(
-                            "${chatUrl.toFileName()}-${System.currentTimeMillis()}",
+                            "${chatUrl?.substringAfterLast('/')?.substringBeforeLast('.')}-${System.currentTimeMillis()}",
                             context,
                             resource
                         )
 
                         if (uri != null) {
                             wallpaper?.title?.also { n ->
-                                AnalyticsReporter.report(Bundle().apply {
+                                AnalyticsReporter.logEvent(Bundle().apply {
                                     putString("name", n)
                                 }, "w_theme_chat", "download")
                             }

@@ -29,7 +29,7 @@ class FragmentLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         when (type) {
@@ -37,7 +37,7 @@ class FragmentLoadListener(
                 // The cast throws if type does not match the fragment's class, and this path does
                 // not catch it.
                 val frag = fragment as ChatWallpaperFragment
-                frag.requireBinding().process.isVisible = false
+                frag.binding!!.process.isVisible = false
                 val b = frag.binding!! as ChatWallpaperBinding
                 b.loadingLayout.isVisible = false
                 frag.pendingApply = true
@@ -46,7 +46,7 @@ class FragmentLoadListener(
             }
             1 -> {
                 val frag = fragment as WallpaperscreenFragment
-                frag.requireBinding().process.isVisible = false
+                frag.binding!!.process.isVisible = false
                 val b = frag.binding!! as FragmentWallpaperscreenBinding
                 b.loadingLayout.isVisible = false
                 frag.isDownloading = true
@@ -69,10 +69,10 @@ class FragmentLoadListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         if (type == 0 || type == 1) {
@@ -102,7 +102,7 @@ class FragmentLoadListener(
         when (type) {
             0 -> {
                 val frag = fragment as ChatWallpaperFragment
-                frag.requireBinding().process.isVisible = false
+                frag.binding!!.process.isVisible = false
                 val b = frag.binding!! as ChatWallpaperBinding
                 b.loadingLayout.isVisible = false
                 frag.pendingApply = true
@@ -111,7 +111,7 @@ class FragmentLoadListener(
             }
             1 -> {
                 val frag = fragment as WallpaperscreenFragment
-                frag.requireBinding().process.isVisible = false
+                frag.binding!!.process.isVisible = false
                 val b = frag.binding!! as FragmentWallpaperscreenBinding
                 b.loadingLayout.isVisible = false
                 frag.isDownloading = true

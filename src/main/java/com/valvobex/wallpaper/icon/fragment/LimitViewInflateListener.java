@@ -36,7 +36,7 @@ public final class LimitViewInflateListener implements ViewStub.OnInflateListene
             if (textView2 != null) {
                 themeIconFragment.limitEventBinding = new ShadowItemBinding(shadowLayout, shadowLayout, textView, textView2, 4);
                 if (shadowLayout != null) {
-                    shadowLayout.setOnClickListener(new androidx.appcompat.widget.c_2(new ThemeIconFragment$showSmallLimitDialog$1$1(themeIconFragment)));
+                    shadowLayout.setOnClickListener(v -> themeIconFragment.showLimitedDialog());
                 }
                 ShadowItemBinding shadowItemBinding = themeIconFragment.limitEventBinding;
                 TextView textView3 = shadowItemBinding != null ? (TextView) shadowItemBinding.textView : null;

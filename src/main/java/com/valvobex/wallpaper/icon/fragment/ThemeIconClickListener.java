@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.BindingRoot;
 
@@ -45,7 +45,7 @@ public final class ThemeIconClickListener implements View.OnClickListener {
                 Dialog dialog = themeIconFragment.limitDialog;
                 y_2.p(dialog);
                 themeIconFragment.dismissLimitedDialog(dialog);
-                themeIconFragment.inflateLimitEventStub();
+                themeIconFragment.showLimitedEventIcon();
                 return;
             case 1:
                 int i11 = ThemeIconFragment.DEFAULT_ZERO;
@@ -112,7 +112,7 @@ public final class ThemeIconClickListener implements View.OnClickListener {
                         y_2.p(bindingRoot9);
                         ((FragmentThemeIconBinding) bindingRoot9).cancelBatchButton.setVisibility(4);
                     }
-                    a1_2 adapter = themeIconFragment.adapter;
+                    RecyclerView.Adapter adapter = themeIconFragment.adapter;
                     y_2.p(adapter);
                     // Full rebind, because the selection and vipMode changed for many rows at
                     // once; only the batch branch reaches this.
@@ -125,17 +125,17 @@ public final class ThemeIconClickListener implements View.OnClickListener {
                 // Logged before navigation, so the event is recorded even if requireActivity
                 // throws below.
                 AnalyticsReporter.logEvent(null, "w_theme_icon", "guide");
-                NetworkUtils companion = IconHelpActivity.Companion;
+                NetworkUtils companion = IconHelpActivity.companion;
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
                 FragmentActivity requireActivity = themeIconFragment.requireActivity();
                 y_2.q(requireActivity, "requireActivity(...)");
-                companion.g(requireActivity);
+                requireActivity.startActivity(new Intent(requireActivity, IconHelpActivity.class));
                 return;
             case 3:
                 int i13 = ThemeIconFragment.DEFAULT_ZERO;
                 y_2.r(themeIconFragment, "this$0");
-                int companion2 = SubscribeActivity.Companion;
+                SubscribeActivity.Companion companion2 = SubscribeActivity.Companion;
                 FragmentActivity requireActivity2 = themeIconFragment.requireActivity();
                 y_2.q(requireActivity2, "requireActivity(...)");
                 // Cases 3 and default are identical: build the subscription intent from the host
@@ -146,7 +146,7 @@ public final class ThemeIconClickListener implements View.OnClickListener {
             default:
                 int i14 = ThemeIconFragment.DEFAULT_ZERO;
                 y_2.r(themeIconFragment, "this$0");
-                int companion3 = SubscribeActivity.Companion;
+                SubscribeActivity.Companion companion3 = SubscribeActivity.Companion;
                 FragmentActivity requireActivity3 = themeIconFragment.requireActivity();
                 y_2.q(requireActivity3, "requireActivity(...)");
                 Intent createSubscribeIntent2 = retrofit2.a.K(requireActivity3);

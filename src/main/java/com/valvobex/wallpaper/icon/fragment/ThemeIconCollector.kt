@@ -36,7 +36,7 @@ class ThemeIconCollector(
         when (caseId) {
             0 -> {
                 val process = ThemeIconFragment.requireBinding(fragment).process
-                kotlin.jvm.internal.n.r(process)
+                app.internal.n.r(process)
                 fragment.iconAdapter!!.setItems(list)
                 if (!SubscriptionState.isSubscribed()) {
                     val binding = fragment.binding as FragmentThemeIconBinding

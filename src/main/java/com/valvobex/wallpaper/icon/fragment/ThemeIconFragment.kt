@@ -60,24 +60,24 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
     var wallpaper: ThemeWallpaper? = null
     var iconConfigs: List<*>? = null
     val enabled = true
-    var adapter: ChangeIconAdapter? = null
-    var limitDialog: Dialog? = null
+    @JvmField var adapter: ChangeIconAdapter? = null
+    @JvmField var limitDialog: Dialog? = null
     var installDialog: Dialog? = null
     var progressView: AlertDialogFragment? = null
     var selectedIcons: List<*>? = null
-    var unlockCount: Int = 0
+    @JvmField var unlockCount: Int = 0
     var countdownManager: CountdownManager? = null
     var isInflated = false
-    var limitEventBinding: ShadowItemBinding? = null
+    @JvmField var limitEventBinding: ShadowItemBinding? = null
     var lastLimitedEventDeleteTime = false
     /**
      * If the config value is missing or not an integer, the target falls back to 5.
      */
-    val unlockTarget = "theme_icon_unlock".getConfigString().toIntOrNull() ?: 5
+    @JvmField val unlockTarget = "theme_icon_unlock".getConfigString().toIntOrNull() ?: 5
     private val wallpaperViewModel: AppListViewModel by viewModels()
 
-    val resultLauncher = registerForActivityResult(
-        c.c_2(),
+    @JvmField val resultLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         MultiActionListener(this, 2)
     )
 
@@ -99,7 +99,7 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
         }
         adapter?.viewModel = iconViewModel
         binding.tvInstallAll.text = buildInstallText("0")
-        kotlin.jvm.internal.n.H(binding.process)
+        app.internal.n.H(binding.process)
 
         lifecycleScope.launch {
             iconViewModel.installResult.collect {
@@ -236,6 +236,9 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
     /**
      * Showing the install button also hides both VIP entries.
      */
+    /** After a subscription result: shows (false) or hides the install button, as onActivityResult does. */
+    fun refreshLockState(hide: Boolean) = updateInstallBtnVisibility(hide)
+
     fun updateInstallBtnVisibility(hide: Boolean) {
         if (hide) {
             binding.tvInstallAll.visibility = View.GONE
@@ -336,7 +339,7 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
     }
 
     fun showLimitedDialog() {
-        AnalyticsReporter.report(null, "w_theme_icon_activity", "show")
+        AnalyticsReporter.logEvent(null, "w_theme_icon_activity", "show")
         // A dialog already built is reused, so the setup below runs once per instance.
         if (limitDialog != null) {
             limitDialog?.show()
@@ -394,7 +397,7 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
         text.text = getString(R.string.get_now) + "(" + unlockCount + "/" + unlockTarget + ")"
         val countLayout =
             limitDialog?.findViewById<View>(R.id.count_layout)!!
-        countLayout.setOnClickListener(androidx.appcompat.widget.c_2 {
+        countLayout.setOnClickListener(View.OnClickListener {
             // Each tap counts one unlock; the label reads like "(2/5)". Reaching the target
             // dismisses with the animation.
             unlockCount += 1
@@ -450,7 +453,7 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
         val seconds = (totalSeconds % 60)
         val timeString = String.format("%02d:%02d:%02d", hours, minutes, seconds)
         limitDialog?.let { it.findViewById<TextView>(R.id.tv_time).text = timeString }
-        (limitEventBinding?.tvTime as TextView?)?.text = timeString
+        (limitEventBinding?.badgeView as TextView?)?.text = timeString
     }
 
     /**
@@ -517,11 +520,11 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
                 if (!PreferenceUtils.getBoolean("pref_theme_icon_finish", false)) {
                     limitDialog = null
                     countdownManager = null
-                    val view: View? = limitEventBinding?.shadowLayout as ShadowLayout?
+                    val view: View? = limitEventBinding?.rootView as ShadowLayout?
                     view?.visibility = View.GONE
                     PreferenceUtils.putBoolean("pref_theme_icon_finish", true)
                     val param = Bundle().apply { putString("type", unlockCount.toString()) }
-                    AnalyticsReporter.report(param, "w_theme_icon_activity", "get")
+                    AnalyticsReporter.logEvent(param, "w_theme_icon_activity", "get")
                 }
                 checkLimitUnlock()
                 return
@@ -567,7 +570,7 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
             if (!resuming) {
                 // When not resuming, any pending icon or icons mean waitingForAd. On the two
                 // listed manufacturers, a pending single icon counts only while active is false.
-                val manufacturer = Build.MANUFACTURER.toLowerCase()
+                val manufacturer = Build.MANUFACTURER.lowercase()
                 val flag = (manufacturer == "xiaomi"
                     || manufacturer == "vivo")
                 waitingForAd = if (!flag) {
@@ -647,6 +650,6 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
     }
 
     companion object {
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
     }
 }

@@ -16,13 +16,14 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.icon.adapter.ThemesAdapter
 import com.valvobex.wallpaper.icon.ui.ThemeDetailActivity
 import com.valvobex.wallpaper.icon.viewmodel.ThemesViewModel
-import com.valvobex.wallpaper.ui.base.BaseFragment2
+import com.valvobex.wallpaper.ui.base.BaseFragment
+import com.valvobex.wallpaper.data.model.ThemeWallpaper
 import app.binding.RecyclerListBaseBinding
 import app.activity.OneTimeObserver
 
-class ThemesFragment : BaseFragment2() {
+class ThemesFragment : BaseFragment() {
 
-    private val viewModel by viewModels<ThemesViewModel> {
+    val viewModel by viewModels<ThemesViewModel> {
         g_2.A(this)
     }
 
@@ -78,7 +79,7 @@ class ThemesFragment : BaseFragment2() {
         val layoutManager = binding!!.recyclerView.layoutManager as GridLayoutManager
         val spdl = ThemesLoadMoreListener(layoutManager, this)
         binding!!.recyclerView.addOnScrollListener(spdl)
-        viewModel.refreshing.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.itemEvent.observe(viewLifecycleOwner, OneTimeObserver<ThemeWallpaper> {
             val bundle = Bundle()
             bundle.putString("name", it.title)
             g_2.b0(bundle, "w_theme", "click")
@@ -86,7 +87,7 @@ class ThemesFragment : BaseFragment2() {
             intent.putExtra("theme_wallpaper", it)
             startActivity(intent)
         })
-        viewModel.emptyState.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.retryEvent.observe(viewLifecycleOwner, OneTimeObserver<Unit> {
             viewModel.loadInitial()
         })
 

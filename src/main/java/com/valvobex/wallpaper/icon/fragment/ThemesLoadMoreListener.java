@@ -2,13 +2,11 @@ package com.valvobex.wallpaper.icon.fragment;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
 
 import com.android.billingclient.api.y_2;
 
-import kotlin.reflect.u_2;
 
-public final class ThemesLoadMoreListener extends r1_2 {
+public final class ThemesLoadMoreListener extends RecyclerView.OnScrollListener {
     public final GridLayoutManager layoutManager;
     public final ThemesFragment fragment;
 
@@ -17,7 +15,7 @@ public final class ThemesLoadMoreListener extends r1_2 {
         this.fragment = themesFragment;
     }
 
-    @Override // androidx.recyclerview.widget.r1_2
+    @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         y_2.r(recyclerView, "recyclerView");
         GridLayoutManager gridLayoutManager = this.layoutManager;
@@ -25,8 +23,7 @@ public final class ThemesLoadMoreListener extends r1_2 {
         // so it fires before the real end: 20 items, 8 children, last visible 12 gives 20 ≥ 20.
         // Empty list: -1 ≥ 0, no call.
         if (gridLayoutManager.getChildCount() + gridLayoutManager.findLastVisibleItemPosition() >= gridLayoutManager.getItemCount()) {
-            u_2[] delegatedProperties = ThemesFragment.$$delegatedProperties;
-            this.fragment.getViewModel().f();
+            this.fragment.getViewModel().loadMore();
         }
     }
 }

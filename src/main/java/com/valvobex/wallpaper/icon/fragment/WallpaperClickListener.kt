@@ -46,18 +46,19 @@ class WallpaperClickListener(
                     return
                 }
 
-                // The unlock count is handed to the ad before either show path.
-                CoinsRewardAd.setUnlockCount(fragment.unlockCount)
-                if (CoinsRewardAd.isLoaded()) {
-                    SubscriptionAwareAd.showInterstitial(CoinsRewardAd, fragment.requireActivity())
+                // The fragment's reward handler (AdCallbackRouter kind 2) is registered before
+                // either show path; it shows the ad once loaded and stores the unlock on reward.
+                CoinsRewardAd.INSTANCE.addListener(fragment.adCallback)
+                if (CoinsRewardAd.INSTANCE.isLoaded()) {
+                    SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, fragment.requireActivity())
                 } else {
                     // The ad is not loaded, so the unlock label and progress bar are changed
                     // before show is requested anyway.
                     val binding = fragment.binding as FragmentWallpaperscreenBinding
-                    kotlin.jvm.internal.n.r(binding.tvUnlock)
+                    app.internal.n.r(binding.tvUnlock)
                     val progressBinding = fragment.binding as FragmentWallpaperscreenBinding
-                    kotlin.jvm.internal.n.H(progressBinding.progressBar)
-                    CoinsRewardAd.show(fragment.requireActivity())
+                    app.internal.n.H(progressBinding.progressBar)
+                    CoinsRewardAd.INSTANCE.show(fragment.requireActivity())
                 }
             }
             1 -> {
@@ -98,7 +99,7 @@ class WallpaperClickListener(
                 // Clicks are ignored unless isDownloading is true. isFirstLoad flips on each
                 // click, and while it is true the screen icon is visible.
                 if (fragment.isDownloading) {
-                    AnalyticsReporter.report(null, "w_theme_show", "click")
+                    AnalyticsReporter.logEvent(null, "w_theme_show", "click")
                     if (fragment.isFirstLoad) {
                         fragment.isFirstLoad = false
                         (fragment.binding as FragmentWallpaperscreenBinding).previewToggle.setImageResource(R.drawable.preview_on)

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import c.c_2
 
 import app.binding.FragmentWallpaperscreenBinding
 
@@ -46,20 +45,20 @@ import kotlinx.coroutines.withContext
 
 class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBinding>() {
     private var screenImagePath: String? = null
-    private var wallpaperKey: String? = null
-    private var wallpaper: ThemeWallpaper? = null
-    private var position: Int = 0
+    var wallpaperKey: String? = null
+    var wallpaper: ThemeWallpaper? = null
+    var position: Int = 0
     private var wallpaperTitle: String? = null
 
     // 状态：是否已应用过壁纸（用于状态恢复）
     private var isApplied = false
-    private var isFirstLoad = true
+    var isFirstLoad = true
     val viewModel: UnlockViewModel by viewModels()
-    private val applyLauncher = registerForActivityResult(
-        c_2(),
+    val applyLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         MultiActionListener(this, 3)
     )
-    private val adCallback = AdCallbackRouter(this, 2)
+    val adCallback = AdCallbackRouter(this, 2)
 
     companion object {
         const val LOCKSCREEN_INDEX = 0
@@ -95,9 +94,9 @@ class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBindi
             missingId = R.id.tv_unlock
             val tvUnlock = g_2.q(R.id.tv_unlock, view) as AppCompatTextView? ?: break@bind
             missingId = R.id.view_apply_action_bg
-            val viewApplyActionBg = g_2.q(R.id.view_apply_action_bg, view) ?: break@bind
+            val viewApplyActionBg = g_2.q<View>(R.id.view_apply_action_bg, view) ?: break@bind
             missingId = R.id.view_unlock_bg
-            val viewUnlockBg = g_2.q(R.id.view_unlock_bg, view) ?: break@bind
+            val viewUnlockBg = g_2.q<View>(R.id.view_unlock_bg, view) ?: break@bind
             missingId = R.id.vip_layout
             val vipLayout = g_2.q(R.id.vip_layout, view) as ConstraintLayout? ?: break@bind
             // The layout root must be a ConstraintLayout, or this cast throws.
@@ -125,7 +124,7 @@ class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBindi
         } else {
             wallpaper?.homescreen
         }
-        kotlin.jvm.internal.n.H(binding.process)
+        app.internal.n.H(binding.process)
         val finishListener = FragmentLoadListener(this, 1)
         Glide.with(this)
             .load(screenImagePath)
@@ -230,6 +229,12 @@ class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBindi
     /**
      *  处理应用壁纸状态
      */
+    /** Set when a toast should confirm the next unlock that returns RESULT_OK. */
+    var showUnlockToast = false
+
+    /** An unlock (e.g. a subscription) came back: recompute the apply state. */
+    fun onUnlockSuccess() = refreshApplyStatus()
+
     fun refreshApplyStatus() {
         // A missing wallpaper or lock yields null, and null != 0, so both count as locked. Only a
         // lock type of exactly 0 skips the unlock check.
@@ -251,7 +256,7 @@ class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBindi
         }
 
         // VIP entry is hidden for subscribers and is never made visible again here.
-        if (SubscriptionState.noAds) {
+        if (SubscriptionState.hasRemoveAds()) {
             binding.vipLayout.visibility = View.GONE
         }
     }
@@ -269,9 +274,9 @@ class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBindi
     }
 
     private var downloadJob: Job? = null
-    private var isDownloading = false
+    var isDownloading = false
 
-    private var applyShown = false
+    var applyShown = false
 
     override fun onResume() {
         super.onResume()

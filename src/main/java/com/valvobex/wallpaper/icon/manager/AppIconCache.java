@@ -36,8 +36,8 @@ public final class AppIconCache {
     public static Bitmap drawableToBitmap(Drawable drawable) {
         try {
             if (drawable != null) {
-                int width = (int) DisplayUtils.dpToPx(48);
-                int height = (int) DisplayUtils.dpToPx(48);
+                int width = (int) DisplayUtils.INSTANCE.dpToPx(48);
+                int height = (int) DisplayUtils.INSTANCE.dpToPx(48);
                 // A drawable's default bounds are empty, so without this nothing would be drawn.
                 drawable.setBounds(0, 0, width, height);
                 // Opaque drawables need no alpha. RGB_565 then uses 2 bytes per pixel instead of

@@ -12,7 +12,7 @@ public final class UnlockManager {
     /**
      * The key is title, "_", name: title "t" and name "n" read "t_n". A key never set reads false.
      */
-    public final boolean getUnlockStatus(String str, String name) {
+    public static boolean getUnlockStatus(String str, String name) {
         y_2.r(str, "title");
         y_2.r(name, "name");
         return PreferenceUtils.getBoolean(str + "_" + name, false);
@@ -21,7 +21,7 @@ public final class UnlockManager {
     /**
      * Writes the same key that getUnlockStatus reads.
      */
-    public final void setUnlockStatus(String str, String name, boolean isUnlock) {
+    public static void setUnlockStatus(String str, String name, boolean isUnlock) {
         y_2.r(str, "title");
         y_2.r(name, "name");
         PreferenceUtils.INSTANCE.putBoolean(str + "_" + name, isUnlock);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.binding.ImageOverlayBinding;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 import com.bumptech.glide.g_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;

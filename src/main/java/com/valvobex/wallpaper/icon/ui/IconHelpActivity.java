@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.binding.SettingsItemBinding;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 import com.android.billingclient.api.y_2;
 import com.bumptech.glide.g_2;

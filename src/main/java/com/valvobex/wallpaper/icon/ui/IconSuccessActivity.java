@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 
 import binding.IconSuccessBinding;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 import com.android.billingclient.api.y_2;
 import com.bumptech.glide.g_2;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 
 import app.binding.AdCardBinding;
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 import com.android.billingclient.api.y_2;
 import com.bumptech.glide.g_2;
@@ -109,7 +109,7 @@ public final class ThemeApplySuccessAct extends BaseActivity {
     @Override
     public void onDestroy() {
         // Acts on the shared SetAsNativeAdOp.INSTANCE, not a per-screen object.
-        SetAsNativeAdOp.INSTANCE.destroy();
+        SetAsNativeAdOp.INSTANCE.clearListeners();
         super.onDestroy();
     }
 

@@ -25,14 +25,14 @@ import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import config.RemoteConfig
 import app.binding.ThemeDetailBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Theme detail screen: a four-page pager with tabs, author-info toggle, bottom native banner, and
  * interstitials on entry and back.
  */
 class ThemeDetailActivity : BaseActivity<ThemeDetailBinding>() {
-    var wallpaper: ThemeWallpaper? = null
+    @JvmField var wallpaper: ThemeWallpaper? = null
 
     var pagerAdapter: ThemeDetailPagerAdapter? = null
 
@@ -78,7 +78,7 @@ class ThemeDetailActivity : BaseActivity<ThemeDetailBinding>() {
         binding.ivBack.setOnClickListener(ThemeDetailClickListener(this, 0))
         binding.contentInfo.setOnClickListener(ThemeDetailClickListener(this, 1))
         binding.authorMask.setOnClickListener(ThemeDetailClickListener(this, 2))
-        CoinsRewardAd.show(this)
+        CoinsRewardAd.INSTANCE.show(this)
     }
 
     enum class TabType {
@@ -124,19 +124,19 @@ class ThemeDetailActivity : BaseActivity<ThemeDetailBinding>() {
             }
 
             // An already-loaded ad is attached directly; no listener is added in that case.
-            if (ThemeBottomNativeBannerSlot.isLoaded()) {
-                ThemeBottomNativeBannerSlot.attachNativeAd(adContainer, lifecycle)
+            if (ThemeBottomNativeBannerSlot.INSTANCE.isLoaded()) {
+                ThemeBottomNativeBannerSlot.INSTANCE.attachNativeAd(adContainer, lifecycle)
                 runIfNotFinishing(hideProgress)
                 return
             }
             // The listener is registered before show(), so a load that completes during show() is
             // still delivered.
-            ThemeBottomNativeBannerSlot.addListener(
+            ThemeBottomNativeBannerSlot.INSTANCE.addListener(
                 ThemeDetailAdListener(this, adContainer, this)
             )
             // When show() returns true the loading label stays visible; hiding it is left to the
             // listener.
-            if (ThemeBottomNativeBannerSlot.show(this)) {
+            if (ThemeBottomNativeBannerSlot.INSTANCE.show(this)) {
                 return
             }
             runIfNotFinishing(hideProgress)
@@ -151,19 +151,19 @@ class ThemeDetailActivity : BaseActivity<ThemeDetailBinding>() {
             n.r(binding.authorMask)
             return
         }
-        if (DetailEnterInterstitialSlot.isLoaded()) {
+        if (DetailEnterInterstitialSlot.INSTANCE.isLoaded()) {
             // nextInt(100) yields 0..99. A config of "30" picks the exit interstitial about 30% of
             // the time, "0" or empty never, and 100 or more always. A non-numeric value makes
             // toInt() throw.
             if (kotlin.random.Random.nextInt(100)
                 < RemoteConfig.getString("back_inter_ad").ifEmpty { "0" }.toInt()
             ) {
-                DetailExitInterstitialSlot.showAd(this, false)
+                DetailExitInterstitialSlot.INSTANCE.showAd(this, false)
             } else {
-                DetailEnterInterstitialSlot.show(this)
+                DetailEnterInterstitialSlot.INSTANCE.show(this)
             }
         } else {
-            DetailEnterInterstitialSlot.show(this)
+            DetailEnterInterstitialSlot.INSTANCE.show(this)
         }
         // Runs after the ad call, so the screen closes whether or not an ad appears.
         super.onBackPressed()
@@ -183,17 +183,17 @@ class ThemeDetailActivity : BaseActivity<ThemeDetailBinding>() {
             }
             // Same odds scheme as onBackPressed, driven by "enter_inter_ad" instead of
             // "back_inter_ad".
-            if (DetailEnterInterstitialSlot.isLoaded()) {
+            if (DetailEnterInterstitialSlot.INSTANCE.isLoaded()) {
                 // 控制广告展示概率
                 if (kotlin.random.Random.nextInt(100)
                     < RemoteConfig.getString("enter_inter_ad").ifEmpty { "0" }.toInt()
                 ) {
-                    DetailExitInterstitialSlot.showAd(this, false)
+                    DetailExitInterstitialSlot.INSTANCE.showAd(this, false)
                 } else {
-                    DetailEnterInterstitialSlot.show(this)
+                    DetailEnterInterstitialSlot.INSTANCE.show(this)
                 }
             } else {
-                DetailEnterInterstitialSlot.show(this)
+                DetailEnterInterstitialSlot.INSTANCE.show(this)
             }
         }
     }
@@ -208,7 +208,7 @@ class ThemeDetailActivity : BaseActivity<ThemeDetailBinding>() {
         val adLayout = com.bumptech.glide.g_2.q(R.id.ad_layout, view) as FrameLayout?
         if (adLayout != null) {
             id = R.id.author_mask
-            val authorMask = com.bumptech.glide.g_2.q(R.id.author_mask, view)
+            val authorMask = com.bumptech.glide.g_2.q<View>(R.id.author_mask, view)
             if (authorMask != null) {
                 id = R.id.content_info
                 val contentInfo = com.bumptech.glide.g_2.q(R.id.content_info, view) as ImageView?
@@ -217,7 +217,7 @@ class ThemeDetailActivity : BaseActivity<ThemeDetailBinding>() {
                     val flAdContainer = com.bumptech.glide.g_2.q(R.id.fl_ad_container, view) as FrameLayout?
                     if (flAdContainer != null) {
                         id = R.id.fl_navigation
-                        val flNavigation = com.bumptech.glide.g_2.q(R.id.fl_navigation, view)
+                        val flNavigation = com.bumptech.glide.g_2.q<View>(R.id.fl_navigation, view)
                         if (flNavigation != null) {
                             id = R.id.iv_back
                             val ivBack = com.bumptech.glide.g_2.q(R.id.iv_back, view) as AppCompatImageView?
@@ -256,7 +256,7 @@ class ThemeDetailActivity : BaseActivity<ThemeDetailBinding>() {
     override fun onDestroy() {
         // Destroys the registry entry with id "ad_coins_reward", if present, before the base
         // teardown.
-        AdRegistry.ads.firstOrNull { it.id == "ad_coins_reward" }?.destroy()
+        AdRegistry.items.firstOrNull { it.oid == "ad_coins_reward" }?.destroy()
         super.onDestroy()
     }
 }

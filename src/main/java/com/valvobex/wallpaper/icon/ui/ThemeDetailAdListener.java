@@ -9,7 +9,7 @@ import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.misc.ad.ThemeBottomNativeBannerSlot;
 import com.valvobex.wallpaper.ui.base.BaseActivity;
 
-import adapi.BaseAdListener;
+import adlistener.BaseAdListener;
 
 /**
  * Listener for the theme detail bottom native banner. A ready ad and a failed load both end by
@@ -38,8 +38,8 @@ public final class ThemeDetailAdListener extends BaseAdListener {
         if (!host.isResumedState()) return;
         Lifecycle lifecycle = host.getLifecycle();
         y_2.q(lifecycle, "<get-lifecycle>(...)");
-        ThemeBottomNativeBannerSlot.INSTANCE.showInContainer(adContainer, lifecycle);
-        detailActivity.runAction(new ThemeDetailActivity$loadDetailAd$1$1(detailActivity));
+        ThemeBottomNativeBannerSlot.INSTANCE.attachNativeAd(adContainer, lifecycle);
+        detailActivity.runIfNotFinishing(() -> { detailActivity.getBinding().tvAdLoading.setVisibility(android.view.View.GONE); return kotlin.Unit.INSTANCE; });
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class ThemeDetailAdListener extends BaseAdListener {
         y_2.r(errorMsg, "errorMsg");
         super.onAdFailedToLoad(oid, errorMsg);
         // Runs the same action as on success, so the screen proceeds whether or not an ad arrives.
-        detailActivity.runAction(new ThemeDetailActivity$loadDetailAd$1$1(detailActivity));
+        detailActivity.runIfNotFinishing(() -> { detailActivity.getBinding().tvAdLoading.setVisibility(android.view.View.GONE); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.icon.ui
 
 import android.view.View
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
-import kotlin.jvm.internal.n
+import app.internal.n
 
  /**
   * actionType 0 acts as back and 1 toggles the author label. Any other value runs the same calls

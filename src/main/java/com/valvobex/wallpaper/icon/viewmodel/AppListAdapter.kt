@@ -61,7 +61,7 @@ class AppListAdapter(
             if (bitmap == null) {
                 val drawable = appInfo.activityInfo.loadIcon(binding.ivIcon.context.applicationContext.packageManager)
                 bitmap = AppIconCache.drawableToBitmap(drawable)
-                bitmap?.let { NetworkUtils.getIconCache().bitmapCache[packageName] = it }
+                bitmap?.let { NetworkUtils.getIconCache().cache.put(packageName, it) }
             }
             bitmap?.let { binding.ivIcon.setImageBitmap(it) }
 

@@ -11,7 +11,7 @@ class AppListCollector(
     private val viewModel: AppListViewModel
 ) : FlowCollector<List<AppInfo>> {
     override suspend fun emit(value: List<AppInfo>) {
-        kotlin.jvm.internal.n.r(progressBar)
+        app.internal.n.r(progressBar)
         // Once dismissal has nulled the adapter, emissions are ignored. Otherwise each one
         // replaces the whole list.
         viewModel.appListAdapter?.let {

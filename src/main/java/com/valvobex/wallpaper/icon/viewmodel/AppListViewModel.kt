@@ -23,7 +23,7 @@ import touch.EditTextTouchListener
 
 class AppListViewModel(application: Application) : AndroidViewModel(application) {
 
-    var appListDialog: ExpandedBottomSheetDialog? = null
+    @JvmField var appListDialog: ExpandedBottomSheetDialog? = null
     var appListAdapter: AppListAdapter? = null
 
     /**
@@ -31,6 +31,8 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
      */
     val appInfosFlow = MutableSharedFlow<List<AppInfo>>()
     val selectedAppFlow = MutableSharedFlow<Pair<AppInfo, Int>>()
+    /** An icon was unlocked; ThemeIconFragment then re-checks its limited-unlock offer. */
+    val unlockEvent = MutableSharedFlow<Unit>()
     val appInfoManager = AppListManager(application)
     
 
@@ -77,7 +79,7 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
         val rvApps = root.findViewById<View>(R.id.rvApps) as RecyclerView
         val etSearch = root.findViewById<View>(R.id.etSeatch) as EditText
         val progressBar = root.findViewById<View>(R.id.progress) as ProgressBar
-        kotlin.jvm.internal.n.H(progressBar)
+        app.internal.n.H(progressBar)
         viewMask.setOnClickListener(DismissDialogClickListener(this, 0))
         touchView.setOnClickListener(DismissDialogClickListener(this, 1))
         etSearch.setOnTouchListener(EditTextTouchListener(etSearch, 1))

@@ -11,13 +11,15 @@ import com.valvobex.wallpaper.icon.model.IconData
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ChangeIconViewModel(application: Application) : AndroidViewModel(application) {
     var pendingIcons: MutableList<IconData>? = null
     var waitingForAd = false
     var resuming = false
+    /** Set when the permission dialog sends the user to the settings page. */
+    var openedPermissionSettings = false
     var active = false
 
     var shortcutRequested = false
@@ -37,6 +39,26 @@ class ChangeIconViewModel(application: Application) : AndroidViewModel(applicati
     val timeoutMs = 200L
 
     val resultFlow = MutableSharedFlow<IconData>()
+
+    // Events ThemeIconFragment observes (no replay, like the flows above).
+    val installResult = MutableSharedFlow<Unit>()
+    val progress = MutableSharedFlow<Int>()
+    val installIconEvent = MutableSharedFlow<Unit>()
+    val activeStateEvent = MutableSharedFlow<Unit>()
+    val pendingAction = MutableSharedFlow<Boolean>()
+    val rewardEvent = MutableSharedFlow<Unit>()
+    val showLimitDialogEvent = MutableSharedFlow<Unit>()
+    val showLimitEventEvent = MutableSharedFlow<Unit>()
+    val selectedCountEvent = MutableSharedFlow<Int>()
+    val selectModeEvent = MutableSharedFlow<Boolean>()
+    val installFinishEvent = MutableSharedFlow<Unit>()
+
+    /** Queues the selected icons and starts installing them, as the install button does. */
+    fun installIcons(icons: List<*>) {
+        lastImg = null
+        pendingIcons = icons.filterIsInstance<IconData>().toMutableList()
+        installShortCut(getApplication<Application>())
+    }
 
     /**
      * Works through pendingIcons. Below Android O, every icon is installed in one pass and (1, 1)
@@ -90,7 +112,7 @@ class ChangeIconViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    suspend fun loadData(iconList: List<IconData>, isMyIcon: Boolean): List<IconData> = withContext(m0_2.b) {
+    suspend fun loadData(iconList: List<IconData>, isMyIcon: Boolean): List<IconData> = withContext(Dispatchers.IO) {
         val results = mutableListOf<IconData>()
         // An icon needing unlock is kept only if its app is found. A free icon with no app is
         // replaced by installInfo's result, or dropped if that is null. Any other icon takes its
@@ -98,7 +120,7 @@ class ChangeIconViewModel(application: Application) : AndroidViewModel(applicati
         iconList.forEach { icon ->
             icon.isMyIcon = isMyIcon
             // Input icons are changed in place as well as collected.
-            icon.appInfo = appInfoManager.getApp(icon.component, allowFutureApp = true)
+            icon.appInfo = appInfoManager.getApp(icon.pkgName, allowFutureApp = true)
             if (icon.needUnlock && icon.appInfo != null) {
                 icon.appInfo?.let {
                     icon.appName = it.appName
@@ -168,7 +190,7 @@ class ChangeIconViewModel(application: Application) : AndroidViewModel(applicati
     companion object {
 
         @JvmStatic
-        suspend fun unlockIcon(img: String) = withContext(m0_2.b) {
+        suspend fun unlockIcon(img: String) = withContext(Dispatchers.IO) {
             com.valvobex.wallpaper.icon.manager.IconUnlockManager.unlock(img)
         }
     }

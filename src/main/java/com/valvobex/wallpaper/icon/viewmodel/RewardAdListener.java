@@ -11,9 +11,9 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.misc.ad.CoinsRewardAd;
 import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd;
 
-import adapi.BaseAdListener;
-import adpool.AdItem;
-import adpool.AdRegistry;
+import adlistener.BaseAdListener;
+import adcore.AdItem;
+import ads.AdRegistry;
 import app.ads.model.AdId;
 
 import java.util.Iterator;
@@ -25,14 +25,14 @@ import java.util.Iterator;
 public final class RewardAdListener extends BaseAdListener {
 
     public final Context context;
-    public final r6.b_2 onRewardCallback;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onRewardCallback;
     /**
      * Set only in onUserEarnedReward and never reset here, so an instance reports true after its
      * first reward.
      */
     public boolean rewardGranted;
 
-    public RewardAdListener(Activity activity, r6.b_2 onReward) {
+    public RewardAdListener(Activity activity, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onReward) {
         this.context = activity;
         this.onRewardCallback = onReward;
     }
@@ -48,7 +48,7 @@ public final class RewardAdListener extends BaseAdListener {
     }
 
     @Override
-    public final void onAdDismissed(String oid) {
+    public final void onAdClosed(String oid) {
         y_2.r(oid, "oid");
         // Runs before the reload, passing false if the user closed the ad without earning.
         onRewardCallback.invoke(Boolean.valueOf(rewardGranted));
@@ -63,12 +63,12 @@ public final class RewardAdListener extends BaseAdListener {
                 break;
             }
             found = it.next();
-            if (y_2.g(((AdItem) found).getId(), "ad_coins_reward")) {
+            if (y_2.g(((AdItem) found).getOid(), "ad_coins_reward")) {
                 break;
             }
         }
         AdItem item = (AdItem) found;
-        if (item != null) item.load();
+        if (item != null) item.load((Activity) this.context);
     }
 
     @Override
@@ -86,12 +86,12 @@ public final class RewardAdListener extends BaseAdListener {
                 break;
             }
             found = it.next();
-            if (y_2.g(((AdItem) found).getId(), "ad_coins_reward")) {
+            if (y_2.g(((AdItem) found).getOid(), "ad_coins_reward")) {
                 break;
             }
         }
         AdItem item = (AdItem) found;
-        if (item != null) item.load();
+        if (item != null) item.load((Activity) this.context);
     }
 
     @Override

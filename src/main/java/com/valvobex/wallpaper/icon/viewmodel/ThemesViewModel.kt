@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valvobex.wallpaper.data.apimodel.toThemeItems
+import com.valvobex.wallpaper.data.apimodel.ApiSectionKt
 import com.valvobex.wallpaper.data.model.FeedLoadingMore
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.source.WallpapersRepository
@@ -33,6 +33,12 @@ class ThemesViewModel(
     private val mutableErrorMessage = MutableLiveData<String>()
     val errorMessage: LiveData<String> = mutableErrorMessage
 
+    // Bound by the themes layout: shows the error row; its retry click clears it and posts retryEvent.
+    val showError = MutableLiveData<Boolean>()
+    val retryEvent = MutableLiveData<app.activity.OneShotEvent<Unit>>()
+    // A tapped theme, posted by ThemeClickAction; the fragment opens its detail screen.
+    val itemEvent = MutableLiveData<app.activity.OneShotEvent<com.valvobex.wallpaper.data.model.ThemeWallpaper>>()
+
     private val mutableEmptyState = MutableLiveData<Boolean>()
     val emptyState: LiveData<Boolean> = mutableEmptyState
 
@@ -40,6 +46,8 @@ class ThemesViewModel(
     val refreshing: LiveData<Boolean> = mutableRefreshing
 
     private var nextOffset: Int = 0
+    // Page size of each themes request, as in the wallpaper feeds.
+    private val pageSize = 30
 
     init {
         loadInitial()
@@ -51,7 +59,7 @@ class ThemesViewModel(
      */
     private suspend fun loadNewFeedItems(scope: CoroutineScope): List<Any> {
         val requestResult = scope.async {
-            wallpapersRepository.getThemes(nextOffset)
+            wallpapersRepository.getThemes(nextOffset, pageSize)
         }.await()
 
 
@@ -62,7 +70,7 @@ class ThemesViewModel(
             // A missing offset means no further pages; -1 makes loadMore return early from then
             // on.
             nextOffset = wallpapersResult.offset ?: -1
-            wallpapersResult.sections?.toThemeItems()
+            wallpapersResult.sections?.let { ApiSectionKt.toThemeItems(it) }
         } else {
             // error
             emptyList()

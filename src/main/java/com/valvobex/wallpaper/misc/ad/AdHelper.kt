@@ -1,11 +1,11 @@
 package com.valvobex.wallpaper.misc.ad
 
 import adcore.AdItem
-import adcore.AdRegistry
+import ads.AdRegistry
 import app.ads.model.AdConfig2
-import admodel.AdId2
+import app.ads.model.AdId as AdId2
 import android.content.Context
-import com.valvobex.ad.loader.AdPosition2
+import com.valvobex.ad.loader.AdPosition as AdPosition2
 import com.valvobex.ad.loader.ProxyAdLoader
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ object AdHelper {
     fun applyConfig(config: AdConfig) {
         fun transform(adConfig: AdConfig?): AdConfig2 {
             // A null or empty config yields no loaders, so every registered item is removed below.
-            if (adConfig?.adPositions.isNullOrEmpty()) return AdConfig2(emptyList(), emptyMap())
+            if (adConfig?.adPositions.isNullOrEmpty()) return AdConfig2(emptyList<AdPosition2>(), emptyMap<Any, Any>())
 
             val adLoaders = mutableListOf<AdPosition2>()
             adConfig?.adPositions?.forEach { adPosition ->
@@ -32,7 +32,7 @@ object AdHelper {
                         when (val format = adId.format ?: adPosition.format) {
                             // An id with no format of its own or from its position is dropped.
                             null -> null
-                            else -> AdId2(format = format, value = adId.value, priority = adId.priority)
+                            else -> AdId2(format, adId.value, adId.priority)
                         }
                     }
                     // Groups emptied by that filter are not kept.
@@ -48,7 +48,7 @@ object AdHelper {
                     // Any nonzero refill value is treated as true.
                     AdPosition2(
                         oid = adPosition.oid,
-                        adIds = adOids,
+                        adIdGroups = ArrayList(adOids),
                         count = adPosition.count,
                         refill = adPosition.refill != 0
                     )
@@ -56,7 +56,7 @@ object AdHelper {
                 loader ?: return@forEach
                 adLoaders.add(loader)
             }
-            return AdConfig2(adPositions = adLoaders, adShares = adConfig?.adShares ?: emptyMap())
+            return AdConfig2(adLoaders, adConfig?.adShares ?: emptyMap<Any, Any>())
         }
 
         // Build an entirely new list of loaders and swap out the current one
@@ -67,11 +67,11 @@ object AdHelper {
             // Targets are searched in this list as it grows, so a share can resolve to a proxy
             // added before it; a share with a missing target oid is skipped.
             val newItems = mutableListOf<AdItem>().apply {
-                addAll(adConfig2.adPositions)
+                addAll(adConfig2.adPositions.filterIsInstance<AdItem>())
                 // Each shared oid gets a proxy to the loader that owns the target oid.
                 adConfig2.adShares.forEach { (oid, shareOid) ->
                     val targetLoader = find { it.oid == shareOid } ?: return@forEach
-                    val proxyAdLoader = ProxyAdLoader(oid = oid, target = targetLoader)
+                    val proxyAdLoader = ProxyAdLoader(oid as String, targetLoader)
                     add(proxyAdLoader)
                 }
             }

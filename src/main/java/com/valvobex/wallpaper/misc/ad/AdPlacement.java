@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.android.billingclient.api.y_2;
 
-import adapi.BaseAdListener;
-import adpool.AdItem;
-import adpool.AdRegistry;
+import adcore.AdItem;
+import adlistener.BaseAdListener;
+import ads.AdRegistry;
 
 import java.util.Iterator;
 
@@ -25,7 +25,7 @@ public abstract class AdPlacement {
         y_2.r(baseAdListener, "adListener");
         AdRegistry registry = AdRegistry.INSTANCE;
         String str = this.placementId;
-        AdRegistry.registerListener(str, baseAdListener);
+        AdRegistry.register(str, baseAdListener);
     }
 
     public final boolean isLoaded() {
@@ -51,11 +51,11 @@ public abstract class AdPlacement {
                 break;
             }
             found = it.next();
-            if (y_2.g(((AdItem) found).getId(), str)) break;
+            if (y_2.g(((AdItem) found).getOid(), str)) break;
         }
         AdItem item = (AdItem) found;
         if (item != null) {
-            return item.show(activity);
+            return item.load(activity);
         }
         return false;
     }
@@ -63,7 +63,7 @@ public abstract class AdPlacement {
     /**
      * Unlike show, loading is not gated by AdGate.
      */
-    public final void load() {
+    public final boolean load(Activity activity) {
         AdRegistry registry = AdRegistry.INSTANCE;
         String str = this.placementId;
         y_2.r(str, "oid");
@@ -75,12 +75,19 @@ public abstract class AdPlacement {
                 break;
             }
             found = it.next();
-            if (y_2.g(((AdItem) found).getId(), str)) break;
+            if (y_2.g(((AdItem) found).getOid(), str)) break;
         }
         AdItem item = (AdItem) found;
         // A placement id absent from the registry makes this a silent no-op.
-        if (item != null) {
-            item.load();
+        return item != null && item.load(activity);
+    }
+
+    /**
+     * Removes every listener of this placement.
+     */
+    public final void clearListeners() {
+        for (AdItem item : AdRegistry.items) {
+            if (y_2.g(item.getOid(), placementId)) item.removeAdLoadListeners();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.misc.ad;
 
-import adcore.AdRegistry;
+import ads.AdRegistry;
 
 public abstract class AdPlacement2 extends NativeAdSlot {
     public int type;
@@ -29,7 +29,7 @@ public abstract class AdPlacement2 extends NativeAdSlot {
             case 0: {
                 AdRegistry adRegistry = AdRegistry.INSTANCE;
                 String str = this.placementId;
-                if (!AdRegistry.contains(str)) {
+                if (!AdRegistry.isRegistered(str)) {
                     AdRegistry.register(str, NativeAdInstallStyle.INSTANCE);
                     return;
                 }
@@ -38,7 +38,7 @@ public abstract class AdPlacement2 extends NativeAdSlot {
             case 1: {
                 AdRegistry adRegistry2 = AdRegistry.INSTANCE;
                 String str2 = this.placementId;
-                if (!AdRegistry.contains(str2)) {
+                if (!AdRegistry.isRegistered(str2)) {
                     AdRegistry.register(str2, PreviewAdRenderer.INSTANCE);
                     return;
                 }
@@ -47,7 +47,7 @@ public abstract class AdPlacement2 extends NativeAdSlot {
             case 2: {
                 AdRegistry adRegistry3 = AdRegistry.INSTANCE;
                 String str3 = this.placementId;
-                if (!AdRegistry.contains(str3)) {
+                if (!AdRegistry.isRegistered(str3)) {
                     AdRegistry.register(str3, DownloadNativeAdStyle.INSTANCE);
                     return;
                 }
@@ -56,7 +56,7 @@ public abstract class AdPlacement2 extends NativeAdSlot {
             case 3: {
                 AdRegistry adRegistry4 = AdRegistry.INSTANCE;
                 String str4 = this.placementId;
-                if (!AdRegistry.contains(str4)) {
+                if (!AdRegistry.isRegistered(str4)) {
                     AdRegistry.register(str4, DisabledNativeAdStyle.INSTANCE);
                     return;
                 }
@@ -71,7 +71,7 @@ public abstract class AdPlacement2 extends NativeAdSlot {
             case 5: {
                 AdRegistry adRegistry6 = AdRegistry.INSTANCE;
                 String str5 = this.placementId;
-                if (!AdRegistry.contains(str5)) {
+                if (!AdRegistry.isRegistered(str5)) {
                     AdRegistry.register(str5, NativeWithMediaViewRenderer.INSTANCE);
                     return;
                 }

@@ -3,7 +3,7 @@ package com.valvobex.wallpaper.misc.ad
 import android.graphics.Path
 import androidx.cardview.widget.CardView
 import card.CardEffect
-import kotlin.jvm.internal.n
+import app.internal.n
 import pathutil.PathTransformer
 
 class CardRegistry() {

@@ -1,8 +1,8 @@
 package com.valvobex.wallpaper.misc.ad;
 
-import androidx.activity.j_2;
+import androidx.activity.ComponentActivity;
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 public final class DetailExitInterstitialSlot extends SubscriptionAwareAd {
     public static final DetailExitInterstitialSlot INSTANCE = new DetailExitInterstitialSlot();
@@ -21,7 +21,7 @@ public final class DetailExitInterstitialSlot extends SubscriptionAwareAd {
 
     // Shows the ad on every period-th call once the offset has been passed
     @Override
-    public final boolean showAd(j_2 activity, boolean skipSubscriptionCheck) {
+    public final boolean showAd(ComponentActivity activity, boolean skipSubscriptionCheck) {
         // A remove-ads subscriber returns early without advancing shownCount.
         if (SubscriptionState.hasRemoveAds()) {
             return false;

@@ -3,7 +3,7 @@ package com.valvobex.wallpaper.misc.ad;
 /**
  * Placement diy_bottom_native_banner, with the same 6, 0 arguments as the other bottom banners.
  */
-public final class DiyBottomNativeBannerSlot extends BaseNativeSlot {
+public final class DiyBottomNativeBannerSlot extends AdPlacement2 {
     public static final DiyBottomNativeBannerSlot INSTANCE = new DiyBottomNativeBannerSlot();
 
     public DiyBottomNativeBannerSlot() {

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Renders the download-page native ad in one of two layouts, picked by the remote value

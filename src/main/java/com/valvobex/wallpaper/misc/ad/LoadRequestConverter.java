@@ -24,7 +24,7 @@ public final class LoadRequestConverter implements y1.e0_2, Converter, AdLayoutC
     }
 
     @Override
-    public Object b(JsonReader reader, float scale) {
+    public Object b(JsonReader reader, float scale) throws java.io.IOException {
         // Rounds the scaled value to the nearest int: 2.4 at scale 2 is 4.8, giving 5.
         return Integer.valueOf(Math.round(y1.n.d(reader) * scale));
     }

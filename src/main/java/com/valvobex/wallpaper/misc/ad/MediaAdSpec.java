@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.misc.ad;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
+import com.airbnb.lottie.value.ScaleXY;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 
 import okhttp3.ResponseBody;
@@ -20,19 +20,19 @@ public final class MediaAdSpec implements y1.e0_2, Converter, AdLayoutConfig {
     public static final MediaAdSpec INSTANCE_C = new MediaAdSpec();
 
     @Override
-    public Object b(JsonReader reader, float value) {
+    public Object b(JsonReader reader, float value) throws java.io.IOException {
         // Accepts the pair either wrapped in an array or unwrapped. Elements after the first two
         // are skipped.
-        boolean isArray = reader.t() == JsonReader$Token.BEGIN_ARRAY;
-        if (isArray) reader.a();
-        float width = (float) reader.q();
-        float height = (float) reader.q();
-        while (reader.n()) {
-            reader.x();
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
+        if (isArray) reader.beginArray();
+        float width = (float) reader.nextDouble();
+        float height = (float) reader.nextDouble();
+        while (reader.hasNext()) {
+            reader.skipValue();
         }
-        if (isArray) reader.f();
+        if (isArray) reader.endArray();
         // Both numbers are read as percentages of value: [50, 20] with value 2 gives 1.0 and 0.4.
-        return new a2.c_2((width / 100.0f) * value, (height / 100.0f) * value);
+        return new ScaleXY((width / 100.0f) * value, (height / 100.0f) * value);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.misc.ad;
 
-import adregistry.AdRegistry;
+import ads.AdRegistry;
 
 public final class MyNativeSlot extends NativeAdSlot {
 

@@ -10,7 +10,7 @@ import com.android.billingclient.api.y_2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adapi.AdRenderer;
+import adrender.AdRenderer;
 import adlayout.AdLayoutConfig;
 import app.binding.NativeAdBinding2;
 
@@ -38,7 +38,7 @@ public final class NativeAdInstallStyle implements AdRenderer {
         y_2.r(nativeAd, "nativeAd");
         NativeAdBinding2 binding = NativeAdBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
 
-        NativeAdView nativeAdView = binding.adView;
+        NativeAdView nativeAdView = binding.rootView;
         y_2.q(nativeAdView, "getRoot(...)");
 
         TextView textView = binding.adHeadline;

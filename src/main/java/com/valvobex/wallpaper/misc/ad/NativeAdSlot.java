@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleRegistry;
 
 import app.ads.model.AdHolder;
@@ -14,8 +14,8 @@ import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
 
 import java.util.Iterator;
 
-import admanager.AdItem;
-import admanager.AdRegistry;
+import adcore.AdItem;
+import ads.AdRegistry;
 
 /**
  * 原生广告栏位抽象类，定义了原生广告的核心功能。
@@ -46,7 +46,7 @@ public abstract class NativeAdSlot extends AdPlacement {
     public final void attachNativeAd(ViewGroup viewGroup, Lifecycle lifecycle) {
         com.android.billingclient.api.y_2.r(lifecycle, "lifecycle");
         com.android.billingclient.api.y_2.r(viewGroup, "viewGroup");
-        if (SubscriptionState.hasRemoveAds() || viewGroup.getChildCount() > 0 || !((LifecycleRegistry) lifecycle).d.isAtLeast(Lifecycle$State.STARTED)) {
+        if (SubscriptionState.hasRemoveAds() || viewGroup.getChildCount() > 0 || !((LifecycleRegistry) lifecycle).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
         prepareAd();
@@ -75,7 +75,16 @@ public abstract class NativeAdSlot extends AdPlacement {
             }
         }
         if (adHolder != null) {
-            lifecycle.a(new NativeAd$scheduleAdDestroy$1(viewGroup, adHolder));
+            // The ad on screen is destroyed with the screen that shows it.
+            final AdHolder shown = adHolder;
+            AdRegistry.preloadedAds.add(shown);
+            lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    viewGroup.removeAllViews();
+                    AdRegistry.preloadedAds.remove(shown);
+                    shown.destroy();
+                }
+            });
         }
     }
 

@@ -10,7 +10,7 @@ import com.android.billingclient.api.y_2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adapi.AdRenderer;
+import adrender.AdRenderer;
 import adlayout.AdLayoutConfig;
 import app.binding.NativeAdHomeFeedBinding;
 

@@ -39,7 +39,7 @@ public final class NativeLoadConverter implements y1.e0_2, Converter, AdLayoutCo
     }
 
     @Override
-    public Object b(JsonReader reader, float scale) {
+    public Object b(JsonReader reader, float scale) throws java.io.IOException {
         // Result is the read number times scale: 2.5 at scale 2 gives 5.0 as a Float.
         return Float.valueOf(y1.n.d(reader) * scale);
     }

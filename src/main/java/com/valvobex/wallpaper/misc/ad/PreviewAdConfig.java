@@ -3,7 +3,6 @@ package com.valvobex.wallpaper.misc.ad;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 
 import kotlin.Unit;
@@ -26,20 +25,20 @@ public final class PreviewAdConfig implements AdLayoutConfig, Converter, JsonVal
      * token.
      */
     @Override
-    public Object parse(JsonReader reader, float scale) {
-        JsonReader$Token token = reader.peek();
+    public Object parse(JsonReader reader, float scale) throws java.io.IOException {
+        JsonReader.Token token = reader.peek();
         PointF point;
-        if (token == JsonReader$Token.BEGIN_ARRAY) {
+        if (token == JsonReader.Token.BEGIN_ARRAY) {
             point = PointReader.read(reader, scale);
-        } else if (token == JsonReader$Token.BEGIN_OBJECT) {
+        } else if (token == JsonReader.Token.BEGIN_OBJECT) {
             point = PointReader.read(reader, scale);
         } else {
-            if (token != JsonReader$Token.NUMBER) {
+            if (token != JsonReader.Token.NUMBER) {
                 throw new IllegalArgumentException("Cannot convert json to point. Next token is " + token);
             }
-            point = new PointF((float) reader.q() * scale, (float) reader.q() * scale);
-            while (reader.n()) {
-                reader.x();
+            point = new PointF((float) reader.nextDouble() * scale, (float) reader.nextDouble() * scale);
+            while (reader.hasNext()) {
+                reader.skipValue();
             }
         }
         return point;

@@ -3,9 +3,9 @@ package com.valvobex.wallpaper.misc.ad;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
-import adcore.AdRegistry;
+import ads.AdRegistry;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.jbox2d.gl.NetworkUtils;
@@ -37,14 +37,14 @@ public abstract class SubscriptionAwareAd extends AdPlacement {
         return super.show(activity);
     }
 
-    public boolean showAd(androidx.activity.j_2 activity, boolean requireResumed) {
+    public boolean showAd(androidx.activity.ComponentActivity activity, boolean requireResumed) {
         y_2.r(activity, "activity");
         if (isEnabled() && SubscriptionState.hasRemoveAds()) {
             return false;
         }
         // With requireResumed set, the call returns false unless the lifecycle is at least
         // RESUMED.
-        if (!requireResumed || ((androidx.lifecycle.d0_2) activity.getLifecycle()).d.isAtLeast(Lifecycle$State.RESUMED)) {
+        if (!requireResumed || activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             Context applicationContext = activity.getApplicationContext();
             y_2.q(applicationContext, "getApplicationContext(...)");
             // Without a network it returns false and never reaches AdRegistry.
@@ -59,7 +59,7 @@ public abstract class SubscriptionAwareAd extends AdPlacement {
     /**
      * Always requires the RESUMED state.
      */
-    public static boolean showInterstitial(SubscriptionAwareAd subscriptionAwareAd, androidx.activity.j_2 activity) {
+    public static boolean showInterstitial(SubscriptionAwareAd subscriptionAwareAd, androidx.activity.ComponentActivity activity) {
         return subscriptionAwareAd.showAd(activity, true);
     }
 }

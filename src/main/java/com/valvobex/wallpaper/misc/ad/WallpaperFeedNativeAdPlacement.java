@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.misc.ad;
 
-import adpool.AdRegistry;
+import ads.AdRegistry;
 
 public final class WallpaperFeedNativeAdPlacement extends NativeAdSlot {
 
@@ -14,6 +14,6 @@ public final class WallpaperFeedNativeAdPlacement extends NativeAdSlot {
     public final void prepareAd() {
         AdRegistry registry = AdRegistry.INSTANCE;
         NativeAdStyleOne nativeAdStyleOne = NativeAdStyleOne.INSTANCE;
-        AdRegistry.registerRenderer(placementId, nativeAdStyleOne);
+        AdRegistry.register(placementId, nativeAdStyleOne);
     }
 }

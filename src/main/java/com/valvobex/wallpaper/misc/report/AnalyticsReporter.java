@@ -22,7 +22,17 @@ public abstract class AnalyticsReporter {
     public static void logEvent(Bundle bundle, String str, String str2) {
         // Built from str, "_" and str2. Firebase accepts event names of up to 40 letters, digits
         // and underscores.
-        String eventName = android.support.v4.media.a.C(str, "_", str2);
+        String eventName = str + "_" + str2;
         firebaseAnalytics.logEvent(eventName, bundle);
+    }
+
+    // Same event as logEvent, under the name most screens call.
+    public static void report(Bundle bundle, String str, String str2) {
+        logEvent(bundle, str, str2);
+    }
+
+    // Event parameters naming a wallpaper and the page it was opened from.
+    public static Bundle buildWallpaperParams(Bundle bundle, com.valvobex.wallpaper.data.model.Wallpaper wallpaper, String source) {
+        return EventLogsKt.reportBundle(bundle, wallpaper, source);
     }
 }

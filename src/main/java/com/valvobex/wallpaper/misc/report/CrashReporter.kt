@@ -18,3 +18,24 @@ fun initCrashCustomKey() {
 fun recordException2(throwable: Throwable) {
     Firebase.crashlytics.recordException(throwable)
 }
+
+/** Non-fatal crash reports, called as CrashReporter.x from Kotlin and Java. */
+object CrashReporter {
+    @JvmStatic
+    fun initCustomKey() = initCrashCustomKey()
+
+    @JvmStatic
+    fun recordException(throwable: Throwable) = com.valvobex.wallpaper.misc.report.recordException2(throwable)
+
+    @JvmStatic
+    fun recordException2(throwable: Throwable) = recordException(throwable)
+
+    @JvmStatic
+    fun report(throwable: Throwable) = recordException(throwable)
+
+    @JvmStatic
+    fun logException(throwable: Throwable) = recordException(throwable)
+
+    @JvmStatic
+    fun reportException(throwable: Throwable) = recordException(throwable)
+}

@@ -1,19 +1,21 @@
 package com.valvobex.wallpaper.misc.util;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduling.IoScheduler;
 
 /**
  * Singleton scope. p() always returns the same IoScheduler instance.
  */
-public final class AppCoroutineScope implements c0_2 {
+public final class AppCoroutineScope implements CoroutineScope {
     public static final AppCoroutineScope INSTANCE = new AppCoroutineScope();
-    public static final IoScheduler context = m0_2.b;
+    // The same scope under the name the Kotlin callers use.
+    public static final AppCoroutineScope instance = INSTANCE;
+    public static final CoroutineDispatcher context = Dispatchers.getIO();
 
     @Override
-    public kotlin.coroutines.i_2 p() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return context;
     }
 }

@@ -1,8 +1,8 @@
 package com.valvobex.wallpaper.misc.util;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Lifecycle;
 
 import com.android.billingclient.api.y_2;
 
@@ -10,23 +10,23 @@ import com.android.billingclient.api.y_2;
  * Attaches an AutoClearedValue$1$onCreate$1$1 for the owner to the lifecycle of each lifecycle
  * owner it receives.
  */
-public final class AutoClearedObserver implements p0_2 {
+public final class AutoClearedObserver implements Observer<LifecycleOwner> {
     public final FragmentAutoClearedValue owner;
 
     public AutoClearedObserver(FragmentAutoClearedValue fragmentAutoClearedValue) {
         this.owner = fragmentAutoClearedValue;
     }
 
-    @Override // androidx.lifecycle.p0_2
-    public void b(Object obj) {
-        b0_2 lifecycleOwner = (b0_2) obj;
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(LifecycleOwner obj) {
+        LifecycleOwner lifecycleOwner = obj;
         FragmentAutoClearedValue autoClearedValue = this.owner;
         y_2.r(autoClearedValue, "this$0");
         // A null owner, or an owner without a lifecycle, is skipped silently.
         if (lifecycleOwner != null) {
-            u_2 lifecycle = lifecycleOwner.getLifecycle();
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.a(new AutoClearedValue$1$onCreate$1$1(autoClearedValue));
+                lifecycle.addObserver(new AutoClearedValue$1$onCreate$1$1(autoClearedValue));
             }
         }
     }

@@ -6,7 +6,7 @@ import com.android.billingclient.api.y_2;
 
 import delegates.PropertyDelegate;
 
-import kotlin.reflect.u_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds a value for a fragment. The constructor adds a lifecycle observer, so the fragment's
@@ -19,16 +19,16 @@ public final class FragmentAutoClearedValue implements PropertyDelegate {
     public FragmentAutoClearedValue(Fragment fragment) {
         y_2.r(fragment, "fragment");
         this.fragment = fragment;
-        fragment.getLifecycle().a(new AutoClearedValue$1(this));
+        fragment.getLifecycle().addObserver(new AutoClearedValue$1(this));
     }
 
     @Override
-    public Object getValue(Object thisRef, u_2 property) {
+    public Object getValue(Object thisRef, KProperty property) {
         // thisRef must be a Fragment, or this cast throws ClassCastException.
         return getValue((Fragment) thisRef, property);
     }
 
-    public Object getValue(Fragment fragment, u_2 property) {
+    public Object getValue(Fragment fragment, KProperty property) {
         y_2.r(fragment, "thisRef");
         y_2.r(property, "property");
         Object obj = this.value;
@@ -39,7 +39,7 @@ public final class FragmentAutoClearedValue implements PropertyDelegate {
         throw new IllegalStateException("should never call auto-cleared-value get when it might not be available");
     }
 
-    public void setValue(Fragment fragment, u_2 property, Object value) {
+    public void setValue(Fragment fragment, KProperty property, Object value) {
         y_2.r(fragment, "thisRef");
         y_2.r(property, "property");
         // Null is rejected, so this setter can never clear the value.

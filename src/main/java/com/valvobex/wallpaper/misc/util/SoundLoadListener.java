@@ -19,11 +19,11 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         y_2.r(soundPoolCompat, "this$0");
         // Any failure is recorded instead of being thrown back into the SoundPool callback.
         try {
-            AudioManager audioManager = soundPoolCompat.audioManager;
+            AudioManager audioManager = soundPoolCompat.getAudioManager();
             // Stream 3 is STREAM_MUSIC. For example, a volume of 5 out of a maximum of 15 plays at
             // about 0.33. Without an AudioManager, the volume is 0.04.
             float streamMaxVolume = audioManager == null ? 0.04f : (float) audioManager.getStreamVolume(3) / audioManager.getStreamMaxVolume(3);
-            ((SoundPool) soundPoolCompat.soundPool.getValue()).play(soundId, streamMaxVolume, streamMaxVolume, 0, 0, 1.0f);
+            soundPoolCompat.getSoundPool().play(soundId, streamMaxVolume, streamMaxVolume, 0, 0, 1.0f);
         } catch (Throwable th) {
             CrashReporter.recordException(th);
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.valvobex.wallpaper.misc.report.recordException2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 
 class SoundPoolCompat(
     private val context: Context,
@@ -19,7 +19,7 @@ class SoundPoolCompat(
     /**
      * The init block touches this, so the pool is built during construction.
      */
-    private val soundPool by lazy {
+    val soundPool by lazy {
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_GAME)
             .setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED)
@@ -33,7 +33,7 @@ class SoundPoolCompat(
     }
 
     @Suppress("unused")
-    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
     init {
         // play only starts a load, and completion arrives through this listener.
@@ -42,7 +42,7 @@ class SoundPoolCompat(
 
     fun play(rawId: Int) {
         // Every call loads the resource again; load failures are reported rather than thrown.
-        scope.launch(m0_2.a + ExceptionReportingHandler.instance) {
+        scope.launch(Dispatchers.IO + ExceptionReportingHandler.INSTANCE) {
             try {
                 soundPool.load(context, rawId, 1)
             } catch (t: Throwable) {

@@ -30,9 +30,9 @@ public final class ThemeIconCountDownTimer extends CountDownTimer {
         CountdownManager owner = this.owner;
         // The value is stored before the listeners run, so they read the current remaining time.
         owner.remainingMillis = millisUntilFinished;
-        // Every listener is cast to ThemeIconFragment. Any other type throws ClassCastException.
+        // Each listener is told the time left.
         for (CountdownListener listener : (ArrayList<CountdownListener>) owner.listeners) {
-            ((ThemeIconFragment) listener).updateCountdown(owner.remainingMillis);
+            listener.updateCountdownText(owner.remainingMillis);
         }
     }
 
@@ -43,22 +43,22 @@ public final class ThemeIconCountDownTimer extends CountDownTimer {
         owner.remainingMillis = 0L;
         for (CountdownListener listener : (ArrayList<CountdownListener>) owner.listeners) {
             ThemeIconFragment fragment = (ThemeIconFragment) listener;
-            Dialog dialog = fragment.rewardDialog;
+            Dialog dialog = fragment.limitDialog;
             // The dialog changes only while it exists and not every reward is claimed. The button
             // is greyed and made unclickable, and the timer shows zero.
-            if (dialog != null && fragment.claimedCount < fragment.totalCount) {
+            if (dialog != null && fragment.unlockCount < fragment.unlockTarget) {
                 View view = dialog.findViewById(R.id.count_layout);
                 view.setBackgroundResource(R.drawable.bg_grey_button);
                 view.setClickable(false);
                 ((TextView) dialog.findViewById(R.id.tv_time)).setText("00:00:00");
             }
-            fragment.countdownFinished = true;
-            ShadowItemBinding binding = fragment.binding;
+            fragment.setLastLimitedEventDeleteTime(true);
+            ShadowItemBinding binding = fragment.limitEventBinding;
             View shadowView;
             // The binding can be null, for example when the fragment has no view. The shadow is
             // hidden only when it exists.
             if (binding != null) {
-                shadowView = (ShadowLayout) binding.shadowLayout;
+                shadowView = (ShadowLayout) binding.rootView;
             } else {
                 shadowView = null;
             }
@@ -70,7 +70,7 @@ public final class ThemeIconCountDownTimer extends CountDownTimer {
             PreferenceUtils.INSTANCE.putBoolean("pref_theme_icon_finish", true);
             Bundle bundle = new Bundle();
             // For example, a claimedCount of 2 is sent as the string "2".
-            bundle.putString("type", String.valueOf(fragment.claimedCount));
+            bundle.putString("type", String.valueOf(fragment.unlockCount));
             AnalyticsReporter.logEvent(bundle, "w_theme_icon_activity", "get");
         }
     }

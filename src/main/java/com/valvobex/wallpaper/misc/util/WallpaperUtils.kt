@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.util.Size
 import androidx.core.content.FileProvider
-import com.google.android.material.appbar.d_2
 import com.valvobex.util.FileTypeUtils
 import exif.ExifInterface
 import java.io.File
@@ -18,7 +17,6 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlin.text.r_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,13 +56,13 @@ object WallpaperUtils {
     @Throws(FileNotFoundException::class)
     fun saveBitmapToFile(context: Context, urlFile: File, bitmap: Bitmap): File {
         val extension = FileTypeUtils.getImageExtension(urlFile)
-        val fileName = if (!r_2.h0("def_wallpaper", extension, false)) {
+        val fileName = if (!"def_wallpaper".endsWith(extension, false)) {
             "def_wallpaper.$extension"
         } else {
             "def_wallpaper"
         }
         // Any extension not matched as png is written as JPEG. Both formats use quality 100.
-        val format = if (r_2.i0("png", extension, true)) {
+        val format = if ("png".equals(extension, true)) {
             Bitmap.CompressFormat.PNG
         } else {
             Bitmap.CompressFormat.JPEG
@@ -88,7 +86,7 @@ object WallpaperUtils {
     suspend fun downloadAndTransform(context: Context, url: String): File? {
         return try {
             val fullFile = withContext(Dispatchers.IO) {
-                downloadFile(context, url, null, null)
+                com.bumptech.glide.Glide.with(context).asFile().load(url).skipMemoryCache(true).submit().get()
             }
             if (fullFile == null) {
                 null
@@ -110,8 +108,8 @@ object WallpaperUtils {
             val manager = WallpaperManager.getInstance(context.applicationContext)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 when (target!!) {
-                    WallpaperManager.FLAG_SYSTEM -> d_2.o(manager, FileInputStream(file))
-                    WallpaperManager.FLAG_LOCK -> d_2.C(manager, FileInputStream(file))
+                    WallpaperManager.FLAG_SYSTEM -> manager.setStream(FileInputStream(file), null, true, WallpaperManager.FLAG_SYSTEM)
+                    WallpaperManager.FLAG_LOCK -> manager.setStream(FileInputStream(file), null, true, WallpaperManager.FLAG_LOCK)
                     else -> manager.setStream(FileInputStream(file))
                 }
             } else {

@@ -6,19 +6,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
     val className: String = this::class.java.simpleName
-    val pendingTasks = ArrayList<() -> Unit>()
+    /** Ad containers attached while this screen is shown; emptied on destroy. */
+    val pendingTasks = ArrayList<android.view.View>()
+    val TAG: String get() = className
 
     val isResumedState: Boolean
         get() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
-    lateinit var binding: ViewBinding
+    lateinit var binding: B
 
     private lateinit var mContext: Context
 
-    abstract fun inflateBinding(): ViewBinding?
+    abstract fun inflateBinding(): B?
 
     override fun onCreate(savedInstanceState: Bundle?) = setupActivity(savedInstanceState)
 
@@ -33,10 +35,12 @@ abstract class BaseActivity : AppCompatActivity() {
         // Views are set up before data, and both run after the content view is set.
         initViews()
         initData()
+        initObserves()
     }
 
     abstract fun initViews()
-    abstract fun initData()
+    open fun initData() {}
+    open fun initObserves() {}
 
     override fun onStart() = dispatchStart()
     fun dispatchStart() = super.onStart()

@@ -13,14 +13,14 @@ import com.android.billingclient.api.y_2;
  * Outside that window it is null.
  */
 public abstract class BaseBindingFragment<Bind extends BindingRoot> extends BaseFragment {
-    public BindingRoot binding;
+    public Bind binding;
 
-    public abstract BindingRoot createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
+    public abstract Bind createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         y_2.r(layoutInflater, "inflater");
-        BindingRoot createdBinding = createBinding(layoutInflater, viewGroup);
+        Bind createdBinding = createBinding(layoutInflater, viewGroup);
         this.binding = createdBinding;
         y_2.p(createdBinding);
         View root = createdBinding.getRoot();

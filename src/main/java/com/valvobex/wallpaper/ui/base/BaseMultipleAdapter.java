@@ -2,8 +2,8 @@ package com.valvobex.wallpaper.ui.base;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.f2_2;
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.data.model.Multiple;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * List adapter for Multiple items. Each item supplies its own view type.
  */
-public abstract class BaseMultipleAdapter extends p0_2 {
+public abstract class BaseMultipleAdapter extends ListAdapter<Multiple, RecyclerView.ViewHolder> {
     public BaseView listener;
 
     public BaseMultipleAdapter() {
@@ -22,19 +22,19 @@ public abstract class BaseMultipleAdapter extends p0_2 {
     }
 
     @Override
-    public final void b(List list) {
+    public final void submitList(List<Multiple> list) {
         // A full rebind is forced after every submit, so every row redraws even where the diff
         // found no change.
-        super.b(list);
+        super.submitList(list);
         notifyDataSetChanged();
     }
 
-    public abstract void bindItem(f2_2 holder, int position, Multiple multiple);
+    public abstract void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Multiple multiple);
 
-    public abstract f2_2 createItemViewHolder(ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
     public final Multiple getMultipleItem(int position) {
-        Object item = a(position);
+        Object item = getItem(position);
         y_2.q(item, "getItem(...)");
         return (Multiple) item;
     }
@@ -46,20 +46,20 @@ public abstract class BaseMultipleAdapter extends p0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(f2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         y_2.r(holder, "holder");
-        bindItem(holder, position, getMultipleItem(position));
+        bindItemViewHolder(holder, position, getMultipleItem(position));
     }
 
     @Override
-    public final f2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         y_2.r(parent, "parent");
-        f2_2 viewHolder = createItemViewHolder(parent, viewType);
+        RecyclerView.ViewHolder viewHolder = createItemViewHolder(parent, viewType);
         BaseView baseView = this.listener;
         // Clicks are wired only when a listener is set before the holder is created. Rows created
         // earlier get no click handler.
         if (baseView != null) {
-            viewHolder.itemView.setOnClickListener(new com.google.android.material.snackbar.a(3, viewHolder, baseView));
+            viewHolder.itemView.setOnClickListener(new com.google.android.material.snackbar.DispatchingClickListener(3, viewHolder, baseView));
         }
         return viewHolder;
     }

@@ -4,6 +4,6 @@ import kotlin.LazyThreadSafetyMode;
 
 public abstract class MultipleDiffHolder {
     // Lazily created diff callback shared by the multiple-type adapters
-    public static final kotlin.f_2 defaultItemCallback = kotlin.h_2.c(LazyThreadSafetyMode.PUBLICATION,
-            BaseMultipleAdapterKt$defaultItemCallBack$2.INSTANCE);
+    public static final kotlin.Lazy defaultItemCallback = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION,
+            new DefaultItemCallBack());
 }

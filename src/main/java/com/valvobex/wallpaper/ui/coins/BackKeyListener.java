@@ -27,19 +27,16 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         boolean consumed = true;
         switch (this.mode) {
             case 0: {
-                NetworkUtils companion = NewUserRewardDialogFragment.Companion;
                 // Key code 4 is KEYCODE_BACK. Only back is consumed, and other keys pass through.
                 if (keyCode != 4) return false;
                 return consumed;
             }
             case 1: {
-                retrofit2.a companion = LoadingDialogFragment.Companion;
+                Object companion = LoadingDialogFragment.Companion;
                 if (keyCode != 4) return false;
                 return consumed;
             }
             default: {
-                kotlin.reflect.u_2[] delegatedProperties = PrivacyDialogFragment.$$delegatedProperties;
-                Context appContext = WallpaperApplication.appContext;
                 // The "eu" value is "0" when H returns true and "1" otherwise.
                 boolean inEu = com.bumptech.glide.g_2.H(NetworkUtils.getRegionInfo());
                 Bundle bundle = new Bundle();

@@ -45,7 +45,7 @@ class CoinMoreReportDialogFragment : BottomSheetDialogFragment() {
                 val okTV = com.bumptech.glide.g_2.q(R.id.okTV, view) as TextView?
                 if (okTV != null) {
                     missingId = R.id.touchView
-                    val touchView = com.bumptech.glide.g_2.q(R.id.touchView, view)
+                    val touchView = com.bumptech.glide.g_2.q<View>(R.id.touchView, view)
                     if (touchView != null) {
                         return ActionTextStateBinding(
                             view as RelativeLayout,
@@ -67,7 +67,7 @@ class CoinMoreReportDialogFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         // This runs on every view teardown. It passes resultCode under the key "resultCode", which
         // is defaultCode (0) unless it was assigned first.
-        kotlin.jvm.internal.o_2.v(bundleOf("resultCode" to resultCode), "requestCode", this)
+        app.internal.o_2.v(bundleOf("resultCode" to resultCode), "requestCode", this)
         // binding is cleared so no view is held after teardown. onViewCreated uses binding!!,
         // which relies on onCreateView having set it.
         binding = null
@@ -87,7 +87,7 @@ class CoinMoreReportDialogFragment : BottomSheetDialogFragment() {
                 append(args?.earned ?: "")
             }
             (secondMessageView as TextView).text = getString(R.string.earn_more)
-            (okView as TextView).setOnClickListener(ClickListener(this@CoinMoreReportDialogFragment, 2))
+            (okView as TextView).setOnClickListener(CoinsClickListener(this@CoinMoreReportDialogFragment, 2))
         }
 
         val item = args

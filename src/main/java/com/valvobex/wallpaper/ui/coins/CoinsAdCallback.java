@@ -16,9 +16,9 @@ import com.valvobex.wallpaper.misc.ad.RewardedAdListener;
 // kind selects the reward flow: 0 continuous check-in, 1 daily check-in, 2 watch more, otherwise ad coins
 public final class CoinsAdCallback extends RewardedAdListener {
     public final int kind;
-    public final CoinsViewModel viewModel;
+    public final CoinsCenterViewModel viewModel;
 
-    public CoinsAdCallback(CoinsViewModel viewModel, int kind) {
+    public CoinsAdCallback(CoinsCenterViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
@@ -30,10 +30,10 @@ public final class CoinsAdCallback extends RewardedAdListener {
      */
     @Override
     public final void onAdClosed(String oid) {
-        kotlin.s_2 unit = kotlin.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Number zero = 0;
         int kind = this.kind;
-        CoinsViewModel viewModel = this.viewModel;
+        CoinsCenterViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0: {
                 y_2.r(oid, "oid");
@@ -41,7 +41,7 @@ public final class CoinsAdCallback extends RewardedAdListener {
                     viewModel.getClass();
                     if (AdRegistry.isEnabled("more_ad_coins_reward")) {
                         int rewardCoins = viewModel.rewardCoins;
-                        Number adReward = (Integer) viewModel.adRewardLiveData.d();
+                        Number adReward = viewModel.continuousRewardAmount;
                         // A missing ad reward counts as 0. For example, rewardCoins 0 plus an ad
                         // reward of 50 gives 50.
                         viewModel.rewardCoins = (adReward == null ? zero : adReward).intValue() + rewardCoins;
@@ -53,24 +53,24 @@ public final class CoinsAdCallback extends RewardedAdListener {
                         // is the number of ads in the chain. For example, a daily check-in
                         // followed by two watch-more ads reports 3.
                         viewModel.rewardStep = 1;
-                        o0_2 rewardEvent = viewModel.rewardEvent;
+                        androidx.lifecycle.MutableLiveData<OneShotEvent<CoinMoreReportArgs>> rewardEvent = viewModel.rewardEvent;
                         String source = viewModel.reportSource;
                         int type = viewModel.rewardValue;
                         int total = viewModel.rewardCoins;
                         int count = viewModel.rewardStep;
-                        Number balance = (Integer) viewModel.balanceLiveData.d();
+                        Number balance = viewModel.balance.getValue();
                         // A null balance is reported as 0.
                         int balanceValue = (balance != null ? balance : zero).intValue();
-                        Bundle extras = viewModel.reportExtras;
+                        Bundle extras = viewModel.getExtraBundle();
                         CoinMoreReportArgs args = new CoinMoreReportArgs(source, type, total, count, balanceValue, extras);
-                        rewardEvent.j(new OneShotEvent(args));
+                        rewardEvent.setValue(new OneShotEvent<>(args));
                         return;
                     }
                 }
                 // Not rewarded, or the feature is off: the total is discarded and rewardCallback
                 // is handed on before pending coins animate.
                 viewModel.rewardCoins = 0;
-                androidx.profileinstaller.d_2.C(unit, viewModel.rewardCallback);
+                androidx.profileinstaller.d_2.C(unit, viewModel._continuousReward);
                 int pending = viewModel.pendingCoins;
                 if (pending > 0) {
                     viewModel.animateBalanceChange(pending);
@@ -83,24 +83,24 @@ public final class CoinsAdCallback extends RewardedAdListener {
                 if (this.rewarded) {
                     viewModel.getClass();
                     if (AdRegistry.isEnabled("more_ad_coins_reward")) {
-                        viewModel.rewardCoins += viewModel.dailyCoins;
+                        viewModel.rewardCoins += viewModel.dailyRewardAmount;
                         viewModel.rewardValue = 200;
                         viewModel.rewardStep = 1;
-                        o0_2 rewardEvent = viewModel.rewardEvent;
+                        androidx.lifecycle.MutableLiveData<OneShotEvent<CoinMoreReportArgs>> rewardEvent = viewModel.rewardEvent;
                         String source = viewModel.reportSource;
                         int type = viewModel.rewardValue;
                         int total = viewModel.rewardCoins;
                         int count = viewModel.rewardStep;
-                        Number balance = (Integer) viewModel.balanceLiveData.d();
+                        Number balance = viewModel.balance.getValue();
                         int balanceValue = (balance != null ? balance : zero).intValue();
-                        Bundle extras = viewModel.reportExtras;
+                        Bundle extras = viewModel.getExtraBundle();
                         CoinMoreReportArgs args = new CoinMoreReportArgs(source, type, total, count, balanceValue, extras);
-                        rewardEvent.j(new OneShotEvent(args));
+                        rewardEvent.setValue(new OneShotEvent<>(args));
                         return;
                     }
                 }
                 viewModel.rewardCoins = 0;
-                androidx.profileinstaller.d_2.C(unit, viewModel.dailyCallback);
+                androidx.profileinstaller.d_2.C(unit, viewModel._dailyReward);
                 int pending = viewModel.pendingCoins;
                 if (pending > 0) {
                     viewModel.animateBalanceChange(pending);
@@ -117,16 +117,16 @@ public final class CoinsAdCallback extends RewardedAdListener {
                         // followed by two watch-more ads gives totals of 20, 40 and then 60.
                         viewModel.rewardCoins += viewModel.lastReward;
                         viewModel.rewardStep++;
-                        o0_2 rewardEvent = viewModel.rewardEvent;
+                        androidx.lifecycle.MutableLiveData<OneShotEvent<CoinMoreReportArgs>> rewardEvent = viewModel.rewardEvent;
                         String source = viewModel.reportSource;
                         int type = viewModel.rewardValue;
                         int total = viewModel.rewardCoins;
                         int count = viewModel.rewardStep;
-                        Number balance = (Integer) viewModel.balanceLiveData.d();
+                        Number balance = viewModel.balance.getValue();
                         int balanceValue = (balance != null ? balance : zero).intValue();
-                        Bundle extras = viewModel.reportExtras;
+                        Bundle extras = viewModel.getExtraBundle();
                         CoinMoreReportArgs args = new CoinMoreReportArgs(source, type, total, count, balanceValue, extras);
-                        rewardEvent.j(new OneShotEvent(args));
+                        rewardEvent.setValue(new OneShotEvent<>(args));
                         return;
                     }
                 }
@@ -147,19 +147,19 @@ public final class CoinsAdCallback extends RewardedAdListener {
                 if (this.rewarded) {
                     viewModel.getClass();
                     if (AdRegistry.isEnabled("more_ad_coins_reward")) {
-                        viewModel.rewardCoins += viewModel.watchMoreCoins;
+                        viewModel.rewardCoins += viewModel.adRewardAmount;
                         viewModel.rewardValue = 100;
                         viewModel.rewardStep = 1;
-                        o0_2 rewardEvent = viewModel.rewardEvent;
+                        androidx.lifecycle.MutableLiveData<OneShotEvent<CoinMoreReportArgs>> rewardEvent = viewModel.rewardEvent;
                         String source = viewModel.reportSource;
                         int type = viewModel.rewardValue;
                         int total = viewModel.rewardCoins;
                         int count = viewModel.rewardStep;
-                        Number balance = (Integer) viewModel.balanceLiveData.d();
+                        Number balance = viewModel.balance.getValue();
                         int balanceValue = (balance != null ? balance : zero).intValue();
-                        Bundle extras = viewModel.reportExtras;
+                        Bundle extras = viewModel.getExtraBundle();
                         CoinMoreReportArgs args = new CoinMoreReportArgs(source, type, total, count, balanceValue, extras);
-                        rewardEvent.j(new OneShotEvent(args));
+                        rewardEvent.setValue(new OneShotEvent<>(args));
                         return;
                     }
                 }
@@ -179,9 +179,9 @@ public final class CoinsAdCallback extends RewardedAdListener {
      * On failure the matching coin state is reloaded. Kind 2 has nothing to reload.
      */
     @Override
-    public final void onAdFailed(String oid) {
+    public final void onAdFailed(String oid, String errorMsg) {
         int kind = this.kind;
-        CoinsViewModel viewModel = this.viewModel;
+        CoinsCenterViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
                 y_2.r(oid, "oid");
@@ -207,30 +207,30 @@ public final class CoinsAdCallback extends RewardedAdListener {
      */
     @Override
     public final void onAdShowReport(String oid, AdId adId) {
-        kotlin.s_2 unit = kotlin.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int kind = this.kind;
-        CoinsViewModel viewModel = this.viewModel;
+        CoinsCenterViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
                 y_2.r(oid, "oid");
                 y_2.r(adId, "adId");
                 super.onAdShowReport(oid, adId);
                 viewModel.loadContinuousCoinsState();
-                androidx.profileinstaller.d_2.C(unit, viewModel.afterAdCallback);
+                androidx.profileinstaller.d_2.C(unit, viewModel._loading);
                 return;
             case 1:
                 y_2.r(oid, "oid");
                 y_2.r(adId, "adId");
                 super.onAdShowReport(oid, adId);
                 viewModel.loadDailyCoinsState();
-                androidx.profileinstaller.d_2.C(unit, viewModel.afterAdCallback);
+                androidx.profileinstaller.d_2.C(unit, viewModel._loading);
                 return;
             case 3:
                 y_2.r(oid, "oid");
                 y_2.r(adId, "adId");
                 super.onAdShowReport(oid, adId);
                 viewModel.loadAdCoinsRewardState();
-                androidx.profileinstaller.d_2.C(unit, viewModel.afterAdCallback);
+                androidx.profileinstaller.d_2.C(unit, viewModel._loading);
                 return;
             default:
                 super.onAdShowReport(oid, adId);
@@ -245,13 +245,13 @@ public final class CoinsAdCallback extends RewardedAdListener {
     @Override
     public final void onAdRewardedReport(String oid, AdId adId) {
         int kind = this.kind;
-        CoinsViewModel viewModel = this.viewModel;
+        CoinsCenterViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0: {
                 y_2.r(oid, "oid");
                 y_2.r(adId, "adId");
                 super.onAdRewardedReport(oid, adId);
-                Number adReward = (Integer) viewModel.adRewardLiveData.d();
+                Number adReward = viewModel.continuousRewardAmount;
                 int reward = (adReward == null ? Integer.valueOf(0) : adReward).intValue();
                 WallpapersRepository repository = viewModel.repository;
                 // Coins are saved before the check-in is recorded.
@@ -266,7 +266,7 @@ public final class CoinsAdCallback extends RewardedAdListener {
                 y_2.r(oid, "oid");
                 y_2.r(adId, "adId");
                 super.onAdRewardedReport(oid, adId);
-                int dailyCoins = viewModel.dailyCoins;
+                int dailyCoins = viewModel.dailyRewardAmount;
                 WallpapersRepository repository = viewModel.repository;
                 repository.saveCoins(dailyCoins);
                 repository.dailyCheckIn();
@@ -286,7 +286,7 @@ public final class CoinsAdCallback extends RewardedAdListener {
                 y_2.r(oid, "oid");
                 y_2.r(adId, "adId");
                 super.onAdRewardedReport(oid, adId);
-                int watchMoreCoins = viewModel.watchMoreCoins;
+                int watchMoreCoins = viewModel.adRewardAmount;
                 viewModel.repository.saveCoins(watchMoreCoins);
                 viewModel.pendingCoins += watchMoreCoins;
                 viewModel.lastReward = watchMoreCoins;

@@ -3,7 +3,6 @@ package com.valvobex.wallpaper.ui.coins;
 import android.animation.Animator;
 
 import com.android.billingclient.api.y_2;
-import com.valvobex.jbox2d.gl.NetworkUtils;
 
 /**
  * Kind 0 expects ContinuousCheckInDialogFragment and any other kind expects
@@ -11,9 +10,9 @@ import com.valvobex.jbox2d.gl.NetworkUtils;
  */
 public final class CoinsAnimatorListener implements Animator.AnimatorListener {
     public final int kind;
-    public final androidx.fragment.app.r_2 fragment;
+    public final androidx.fragment.app.DialogFragment fragment;
 
-    public CoinsAnimatorListener(androidx.fragment.app.r_2 fragment, int kind) {
+    public CoinsAnimatorListener(androidx.fragment.app.DialogFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -41,10 +40,9 @@ public final class CoinsAnimatorListener implements Animator.AnimatorListener {
                 // The fragment may have been removed while the animation ran, in which case the
                 // fade-out is skipped.
                 if (continuousCheckInDialogFragment.isAdded()) {
-                    kotlin.reflect.u_2[] delegatedProperties = ContinuousCheckInDialogFragment.$$delegatedProperties;
                     // Fades the animation view out, and only then runs the end action for this
                     // fragment.
-                    continuousCheckInDialogFragment.getBinding().animationView.animate().alpha(0.0f).withEndAction(new androidx.activity.e_2(continuousCheckInDialogFragment, 16));
+                    continuousCheckInDialogFragment.getBinding().animationView.animate().alpha(0.0f).withEndAction(continuousCheckInDialogFragment::dismissAllowingStateLoss);
                 }
                 return;
             }
@@ -52,8 +50,7 @@ public final class CoinsAnimatorListener implements Animator.AnimatorListener {
                 y_2.r(animator, "animator");
                 NewUserRewardDialogFragment newUserRewardDialogFragment = (NewUserRewardDialogFragment) this.fragment;
                 if (newUserRewardDialogFragment.isAdded()) {
-                    NetworkUtils companion = NewUserRewardDialogFragment.Companion;
-                    newUserRewardDialogFragment.getBinding().animationView.animate().alpha(0.0f).withEndAction(new androidx.activity.e_2(newUserRewardDialogFragment, 17));
+                    newUserRewardDialogFragment.getBinding().animationView.animate().alpha(0.0f).withEndAction(newUserRewardDialogFragment::dismissAllowingStateLoss);
                 }
                 return;
             }

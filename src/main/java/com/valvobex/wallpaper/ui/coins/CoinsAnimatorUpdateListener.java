@@ -26,28 +26,27 @@ public final class CoinsAnimatorUpdateListener implements ValueAnimator.Animator
         Object target = this.target;
         switch (kind) {
             case 0:
-                CoinsViewLayout$startAnimeBalance$2.onAnimeUpdate((CoinsViewLayout) target, valueAnimator);
+                ((CoinsViewLayout) target).setBalanceText(valueAnimator.getAnimatedValue().toString());
                 return;
             case 1:
-                ContinuousCheckInDialogFragment$startCheckedInAnimator$1.onAnimationUpdate((ContinuousCheckInDialogFragment) target, valueAnimator);
+                if (((ContinuousCheckInDialogFragment) target).isAdded()) ((ContinuousCheckInDialogFragment) target).getBinding().totalCoins.setText(valueAnimator.getAnimatedValue().toString());
                 return;
             case 2: {
-                CoinsViewModel viewModel = (CoinsViewModel) target;
+                CoinsCenterViewModel viewModel = (CoinsCenterViewModel) target;
                 y_2.r(viewModel, "this$0");
                 y_2.r(valueAnimator, "it");
                 // The animated value is published as text for the balance display.
-                viewModel.balanceTextLiveData.j(valueAnimator.getAnimatedValue().toString());
+                viewModel.getCoinsText().setValue(valueAnimator.getAnimatedValue().toString());
                 return;
             }
             default: {
                 NewUserRewardDialogFragment newUserRewardDialogFragment = (NewUserRewardDialogFragment) target;
-                NetworkUtils companion = NewUserRewardDialogFragment.Companion;
                 y_2.r(newUserRewardDialogFragment, "this$0");
                 y_2.r(valueAnimator, "it");
                 // Updates are skipped once the fragment is no longer added, so the binding is not
                 // touched after it leaves.
                 if (newUserRewardDialogFragment.isAdded()) {
-                    CoinsEntryBinding binding = newUserRewardDialogFragment.getBinding();
+                    databinding.NewUserRewardDialogFragmentBinding binding = newUserRewardDialogFragment.getBinding();
                     String text = valueAnimator.getAnimatedValue().toString();
                     binding.titleView.setText(text);
                 }

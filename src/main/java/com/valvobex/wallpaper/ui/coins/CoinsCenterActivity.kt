@@ -16,7 +16,7 @@ import com.valvobex.ad.loader.AdCallbackRouter
 import com.valvobex.util.PreferenceUtils
 import com.valvobex.wallpaper.data.model.args.CoinMoreReportArgs
 import com.valvobex.wallpaper.data.model.args.WatchVideoArgs
-import com.valvobex.wallpaper.misc.ad.AdHelper2
+import com.valvobex.wallpaper.misc.ad.ContinuousCoinsRewardAd
 import com.valvobex.wallpaper.misc.ad.CoinsCenterNativeSlot
 import com.valvobex.wallpaper.misc.ad.CoinsRewardAd
 import com.valvobex.wallpaper.misc.ad.DailyCoinsRewardSlot
@@ -27,13 +27,13 @@ import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import config.RemoteConfig
 import event.EventObserver
-import systembar.StatusBarHeights
+import statusbar.StatusBarHeights
 
 class CoinsCenterActivity : BaseActivity<ToolbarRecyclerBinding>() {
 
     val viewModel: CoinsCenterViewModel by viewModels { com.bumptech.glide.g_2.B(this) }
     private var source: String = ""
-    private var hasShownDialog = false
+    var hasShownDialog = false
     private val adListener = AdCallbackRouter(this, 6)
 
     override fun inflateBinding(): ToolbarRecyclerBinding =
@@ -52,19 +52,19 @@ class CoinsCenterActivity : BaseActivity<ToolbarRecyclerBinding>() {
         viewModel.loadNativeAdEvent.observe(this, EventObserver {
             // The listener is attached both by slot name and on the slot before show, so the ad's
             // callbacks reach this activity.
-            AdRegistry.setAdListener("coins_center_native", adListener)
-            CoinsCenterNativeSlot.addListener(adListener)
-            CoinsCenterNativeSlot.show(this)
+            AdRegistry.register("coins_center_native", adListener)
+            CoinsCenterNativeSlot.INSTANCE.addListener(adListener)
+            CoinsCenterNativeSlot.INSTANCE.show(this)
         })
 
         viewModel.showDailyCoinsAdEvent.observe(this, EventObserver {
-            DailyCoinsRewardSlot.show(this)
+            DailyCoinsRewardSlot.INSTANCE.show(this)
         })
         viewModel.showContinuousCheckInRewardEvent.observe(this, EventObserver {
-            CoinsRewardAd.show(this)
+            CoinsRewardAd.INSTANCE.show(this)
         })
         viewModel.showMoreAdCoinsEvent.observe(this, EventObserver {
-            MoreAdCoinsRewardSlot.show(this)
+            MoreAdCoinsRewardSlot.INSTANCE.show(this)
         })
         viewModel.navigateToMoreReportEvent.observe(this, EventObserver { reportArgs: CoinMoreReportArgs ->
             if (viewModel.isMoreReportConfigEnabled.value == true) {
@@ -77,19 +77,19 @@ class CoinsCenterActivity : BaseActivity<ToolbarRecyclerBinding>() {
 
         supportFragmentManager.setFragmentResultListener(
             "requestCode",
-            this
-        ) { _, _ ->
-        }
+            this,
+            CoinsResultListener(this, 0)
+        )
 
         viewModel.showRewardClaimedMsgEvent.observe(this, EventObserver {
-            kotlin.jvm.internal.n.I(this, R.string.network_error)
+            app.internal.n.I(this, R.string.network_error)
         })
 
         supportFragmentManager.setFragmentResultListener(
             "new_user_reward_claimed",
-            this
-        ) { _, _ ->
-        }
+            this,
+            CoinsResultListener(this, 1)
+        )
 
         // Open the lucky page
         viewModel.quizNavigation.observe(this, EventObserver {
@@ -102,17 +102,17 @@ class CoinsCenterActivity : BaseActivity<ToolbarRecyclerBinding>() {
             // The lucky page receives its source through AppCache under "source", not as an intent
             // extra.
             AppCache.put(source, "source")
-            kotlin.jvm.internal.n.x(this, intent)
+            app.internal.n.x(this, intent)
         })
     }
 
 
     override fun initViews() {
-        StatusBarHeights.applyTopPadding(this, 0)
+        StatusBarHeights.setup(this, 0)
 
         // Falls back to "" when no source was cached.
         source = AppCache.getString("source", "")
-        val extraBundle = AppCache.get<Bundle>("extraBundle")
+        val extraBundle = AppCache.get("extraBundle") as Bundle?
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         viewModel.source = source
@@ -139,7 +139,7 @@ class CoinsCenterActivity : BaseActivity<ToolbarRecyclerBinding>() {
         } else {
             // This observer is registered only when no new-user reward dialog was shown, so the
             // two dialogs never both open from one initViews call.
-            if (AppCache.isAdEnabled() && AdRegistry.isSlotEnabled("ad_coins_reward")) {
+            if (AppCache.isAdEnabled() && AdRegistry.isEnabled("ad_coins_reward")) {
                 viewModel.showAdRewardEvent.observe(this, EventObserver { adRewardCoins: Int ->
                     val args = WatchVideoArgs(
                         source,
@@ -170,7 +170,7 @@ class CoinsCenterActivity : BaseActivity<ToolbarRecyclerBinding>() {
 
     override fun onDestroy() {
         // Release the coins center native ad
-        AdRegistry.adItems.firstOrNull { it.slotName == "coins_center_native" }?.destroy()
+        AdRegistry.items.firstOrNull { it.oid == "coins_center_native" }?.destroy()
         super.onDestroy()
     }
 
@@ -187,16 +187,16 @@ class CoinsCenterActivity : BaseActivity<ToolbarRecyclerBinding>() {
         viewModel.refreshContinuousCheckInStatus()
         viewModel.loadTasks()
         viewModel.refreshOnReturn()
-        AdHelper2.show(this)
-        MoreAdCoinsRewardSlot.show(this)
+        ContinuousCoinsRewardAd.INSTANCE.show(this)
+        MoreAdCoinsRewardSlot.INSTANCE.show(this)
         // Shown at most once per calendar day. A null time is read as 0 (the epoch), which is
         // never today, so the slot shows.
         if (!DateUtils.isToday(viewModel.continuousCheckInRewardShowTime.value ?: 0L)) {
-            DailyCoinsRewardSlot.show(this)
+            DailyCoinsRewardSlot.INSTANCE.show(this)
         }
         // Same per-day rule as above, using the reward show time.
         if (!DateUtils.isToday(viewModel.rewardShowTime.value ?: 0L)) {
-            CoinsRewardAd.show(this)
+            CoinsRewardAd.INSTANCE.show(this)
         }
         PreferenceUtils.putLong(
             System.currentTimeMillis(),

@@ -8,15 +8,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.activity.OneShotEvent
+import com.valvobex.wallpaper.data.model.Result
+import com.valvobex.wallpaper.data.model.args.CoinMoreReportArgs
 import com.valvobex.wallpaper.data.model.coin.Task
 import com.valvobex.wallpaper.data.source.WallpapersRepository
+import event.Event
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 class CoinsCenterViewModel constructor(
-    private val repository: WallpapersRepository
+    @JvmField val repository: WallpapersRepository
 ) : ViewModel() {
 
+    @JvmField
     val balance = repository.observerCoinsBalance()
+    /** The balance under the name the coins center screen reads. */
+    val coinsNum: LiveData<Int> get() = balance
 
     /**
      * The text is built once from the balance as it is at construction. Later balance changes do
@@ -24,11 +34,46 @@ class CoinsCenterViewModel constructor(
      */
     private val _balanceText = MutableLiveData(balance.value.toString())
     val balanceText: LiveData<String> = _balanceText
+    /** The shown balance text; the screen and the balance animation write it. */
+    val coinsText: MutableLiveData<String> get() = _balanceText
 
-    var adRewardAmount = 0
+    // Coins each reward flow pays: the ad coins (watch video), daily and continuous check-in
+    // amounts come from the coin tasks (see loadTasks).
+    @JvmField var adRewardAmount = 0
     var moreAdRewardAmount = 0
-    var dailyRewardAmount = 0
-    var continuousRewardAmount = 0
+    @JvmField var dailyRewardAmount = 0
+    @JvmField var continuousRewardAmount = 0
+
+    // The running chain of reward ads (CoinsAdCallback): coins paid so far, the flow's report type
+    // (300 continuous, 200 daily, 100 ad coins), ads in the chain, coins still to animate and the
+    // amount a following watch-more ad pays again.
+    @JvmField var rewardCoins = 0
+    @JvmField var rewardValue = 0
+    @JvmField var rewardStep = 0
+    @JvmField var pendingCoins = 0
+    @JvmField var lastReward = 0
+    /** A rewarded chain asks for the watch-more report dialog. */
+    @JvmField val rewardEvent = MutableLiveData<OneShotEvent<CoinMoreReportArgs>>()
+    val navigateToMoreReportEvent: LiveData<Event<CoinMoreReportArgs>> = rewardEvent.map { Event(it.content) }
+    val isMoreReportConfigEnabled: LiveData<Boolean> = MutableLiveData(AdRegistry.isEnabled("more_ad_coins_reward"))
+
+    // One-time requests to the coins center screen.
+    val showSubscribePageEvent = MutableLiveData<Event<Unit>>()
+    val loadNativeAdEvent = MutableLiveData<Event<Unit>>()
+    val showDailyCoinsAdEvent = MutableLiveData<Event<Unit>>()
+    val showContinuousCheckInRewardEvent = MutableLiveData<Event<Unit>>()
+    val showMoreAdCoinsEvent = MutableLiveData<Event<Unit>>()
+    /** Offline: the screen shows the network error. */
+    val showRewardClaimedMsgEvent = MutableLiveData<Event<Unit>>()
+    /** Opens the lucky spin. */
+    val quizNavigation = MutableLiveData<Event<Unit>>()
+    /** Offers the watch-video dialog with the ad coins amount. */
+    val showAdRewardEvent = MutableLiveData<Event<Int>>()
+
+    /** The rows of the coins center list (CoinsAdapter). */
+    @JvmField
+    val items = MutableLiveData<List<CoinsItem>>(emptyList())
+    val itemsLiveData: MutableLiveData<List<CoinsItem>> get() = items
 
     private val animatorUpdateListener = CoinsAnimatorUpdateListener(this, 2)
 
@@ -54,7 +99,7 @@ class CoinsCenterViewModel constructor(
     private val _adCoinsEnabled = MutableLiveData<Boolean>()
     val adCoinsEnabled: LiveData<Boolean> = _adCoinsEnabled
 
-    private val adCoinsCallback = AdRewardCallback(this, 3)
+    private val adCoinsCallback = CoinsAdCallback(this, 3)
 
     private val _unclaimedAd = MutableLiveData<Unit>()
     val unclaimedAd: LiveData<Unit> = _unclaimedAd
@@ -78,7 +123,7 @@ class CoinsCenterViewModel constructor(
         checkIn.toDateString() == today
     }
 
-    private val dailyCoinsCallback = AdRewardCallback(this, 1)
+    private val dailyCoinsCallback = CoinsAdCallback(this, 1)
 
     /**
      * This is read once, when the view model is created.
@@ -100,7 +145,7 @@ class CoinsCenterViewModel constructor(
     private val _continuousDays = MutableLiveData<Int>(0)
     val continuousDays: LiveData<Int> = _continuousDays
 
-    private val continuousCoinsCallback = AdRewardCallback(this, 0)
+    private val continuousCoinsCallback = CoinsAdCallback(this, 0)
 
     private val _moreAdReward = MutableLiveData<Unit>()
     val moreAdReward: LiveData<Unit> = _moreAdReward
@@ -108,15 +153,15 @@ class CoinsCenterViewModel constructor(
     private val _adReward = MutableLiveData<Unit>()
     val adReward: LiveData<Unit> = _adReward
 
-    private val moreAdCoinsCallback = AdRewardCallback(this, 2)
+    private val moreAdCoinsCallback = CoinsAdCallback(this, 2)
 
-    private val _dailyReward = MutableLiveData<Unit>()
+    @JvmField val _dailyReward = MutableLiveData<Unit>()
     val dailyReward: LiveData<Unit> = _dailyReward
 
-    private val _continuousReward = MutableLiveData<Unit>()
+    @JvmField val _continuousReward = MutableLiveData<Unit>()
     val continuousReward: LiveData<Unit> = _continuousReward
 
-    private val _loading = MutableLiveData<Unit>()
+    @JvmField val _loading = MutableLiveData<Unit>()
     val loading: LiveData<Unit> = _loading
 
     private val _taskState = MutableLiveData<CoinsTaskState>()
@@ -125,9 +170,24 @@ class CoinsCenterViewModel constructor(
     private val _continuousCheckInState = MutableLiveData<Boolean>()
     val continuousCheckInState: LiveData<Boolean> = _continuousCheckInState
 
-    var reportSource = "unknown"
+    @JvmField var reportSource = "unknown"
+    /** The screen's source, reported with every reward. */
+    var source: String by this::reportSource
 
     var savedState: Bundle? = null
+    /** The report extras the screen was opened with. */
+    var extraBundle: Bundle? by this::savedState
+
+    /** Check-in times the screen uses to show each reward slot at most once a day. */
+    val continuousCheckInRewardShowTime: LiveData<Long> get() = lastContinuousCheckIn
+    val rewardShowTime: LiveData<Long> get() = lastDailyCheckIn
+
+    var taskIndex = 0
+
+    var taskCount = 0
+
+    @JvmField
+    var currentTask: Task? = null
 
     /**
      * The states use LiveData.setValue, so the view model must be created on the main thread. The
@@ -141,9 +201,7 @@ class CoinsCenterViewModel constructor(
         AdRegistry.register("more_ad_coins_reward", moreAdCoinsCallback)
         AdRegistry.register("daily_coins_reward", dailyCoinsCallback)
         AdRegistry.register("continuous_coins_reward", continuousCoinsCallback)
-        viewModelScope.launch {
-            loadTasks()
-        }
+        loadTasks()
     }
 
     /**
@@ -152,28 +210,104 @@ class CoinsCenterViewModel constructor(
     override fun onCleared() {
         balanceAnimator.cancel()
         balanceAnimator.removeUpdateListener(animatorUpdateListener)
-        AdRegistry.ads.firstOrNull { it.key == "ad_coins_reward" }?.destroy()
-        AdRegistry.ads.firstOrNull { it.key == "daily_coins_reward" }?.destroy()
-        AdRegistry.ads.firstOrNull { it.key == "continuous_coins_reward" }?.destroy()
-        AdRegistry.ads.firstOrNull { it.key == "more_ad_coins_reward" }?.destroy()
+        AdRegistry.items.firstOrNull { it.oid == "ad_coins_reward" }?.destroy()
+        AdRegistry.items.firstOrNull { it.oid == "daily_coins_reward" }?.destroy()
+        AdRegistry.items.firstOrNull { it.oid == "continuous_coins_reward" }?.destroy()
+        AdRegistry.items.firstOrNull { it.oid == "more_ad_coins_reward" }?.destroy()
     }
-
-    var taskIndex = 0
-
-    var taskCount = 0
-
-    var currentTask: Task? = null
 
 
     fun loadAdCoinsRewardState() {
-        _adCoinsEnabled.value = AdRegistry.state("ad_coins_reward")
+        _adCoinsEnabled.value = AdRegistry.isLoaded("ad_coins_reward")
     }
 
     fun loadDailyCoinsState() {
-        _dailyEnabled.value = AdRegistry.state("daily_coins_reward")
+        _dailyEnabled.value = AdRegistry.isLoaded("daily_coins_reward")
     }
 
     fun loadContinuousCoinsState() {
-        _continuousEnabled.value = AdRegistry.state("continuous_coins_reward")
+        _continuousEnabled.value = AdRegistry.isLoaded("continuous_coins_reward")
+    }
+
+    /** Has the repository re-read the check-in days and times, which the observers then see. */
+    fun refreshContinuousCheckInStatus() {
+        viewModelScope.launch {
+            repository.refreshContinuousCheckInStatus()
+            repository.refreshDailyCheckInStatus()
+        }
+    }
+
+    /**
+     * Back on the screen: the ad states are read again, and a loaded ad coins reward is offered
+     * through the watch-video dialog.
+     */
+    fun refreshOnReturn() {
+        loadAdCoinsRewardState()
+        loadDailyCoinsState()
+        loadContinuousCoinsState()
+        if (_adCoinsEnabled.value == true && adRewardAmount > 0) {
+            showAdRewardEvent.value = Event(adRewardAmount)
+        }
+    }
+
+    /**
+     * Reads the coin tasks and rebuilds the list, one row per valid task (and the check-in days
+     * under the check-in task). The
+     * reward amounts come from the tasks: daily (200) pays its value, the continuous check-in
+     * (300) the sub-task of the current day, and the ad coins reward the daily value again.
+     */
+    fun loadTasks() {
+        viewModelScope.launch {
+            _taskState.value = CoinsTaskState.LOADING
+            val result = repository.getCoinAcquisitionTasks()
+            if (result !is Result.Success) {
+                _taskState.value = CoinsTaskState.ERROR
+                return@launch
+            }
+            val tasks = result.data.filter { it.valid }
+            taskCount = tasks.size
+            tasks.firstOrNull { it.type == 200 }?.let {
+                dailyRewardAmount = it.value
+                adRewardAmount = it.value
+            }
+            tasks.firstOrNull { it.type == 300 }?.let { task ->
+                val days = continuousCheckInDays.value ?: 0
+                continuousRewardAmount = task.subTasks?.getOrNull(days)?.value ?: task.value
+                currentTask = task
+            }
+            val rows = ArrayList<CoinsItem>()
+            tasks.forEach {
+                rows.add(CoinsTitleItem(it.title.orEmpty(), it.type))
+                // The check-in days are listed under their task.
+                if (it.type == 300 && it.subTasks != null) rows.add(CoinsTaskGroupItem(it.title.orEmpty(), it.subTasks))
+            }
+            items.value = rows
+            _taskState.value = CoinsTaskState.SUCCESS
+            loadNativeAdEvent.value = Event(Unit)
+        }
+    }
+
+    /**
+     * A task row was tapped: daily (200) and continuous (300) check-ins are paid through their
+     * reward ads once a day, the lucky spin (400) opens its page. Offline only the network error is
+     * shown.
+     */
+    fun onTaskClick(type: Int, networkAvailable: Boolean) {
+        if (type == 400) {
+            quizNavigation.value = Event(Unit)
+            return
+        }
+        if (!networkAvailable) {
+            showRewardClaimedMsgEvent.value = Event(Unit)
+            return
+        }
+        when (type) {
+            200 -> if (dailyCheckedIn.value != true) showDailyCoinsAdEvent.value = Event(Unit)
+            300 -> if (continuousCheckedIn.value != true) showContinuousCheckInRewardEvent.value = Event(Unit)
+            else -> showMoreAdCoinsEvent.value = Event(Unit)
+        }
     }
 }
+
+/** The day of a time as yyyy-MM-dd in the device's zone. */
+private fun Long.toDateString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(this))

@@ -38,15 +38,15 @@ public final class CoinsClickListener implements View.OnClickListener {
                 int initialBalance = CoinsViewLayout.INITIAL_BALANCE;
                 y_2.r(coinsViewLayout, "this$0");
                 // Clicks are dropped when no callback is set.
-                r6.a callback = coinsViewLayout.coinLayoutClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback = coinsViewLayout.getCoinLayoutClick();
                 if (callback != null) {
                     callback.invoke();
                 }
                 return;
             }
             default: {
-                WatchMoreDialogFragment watchMoreDialogFragment = (WatchMoreDialogFragment) target;
-                int defaultCode = WatchMoreDialogFragment.defaultCode;
+                CoinMoreReportDialogFragment watchMoreDialogFragment = (CoinMoreReportDialogFragment) target;
+                int defaultCode = CoinMoreReportDialogFragment.defaultCode;
                 y_2.r(watchMoreDialogFragment, "this$0");
                 // -1 is the confirm result that CoinsResultListener kind 0 checks before showing
                 // the ad.

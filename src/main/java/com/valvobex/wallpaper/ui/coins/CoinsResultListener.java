@@ -3,7 +3,7 @@ package com.valvobex.wallpaper.ui.coins;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.m1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import ads.AdRegistry;
 import app.activity.OneShotEvent;
@@ -17,7 +17,7 @@ import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd;
  * Handles fragment results for the coins center. Kind 0 handles the watch-more dialog result; any
  * other kind animates a claimed value.
  */
-public final class CoinsResultListener implements m1_2 {
+public final class CoinsResultListener implements FragmentResultListener {
     public final int kind;
     public final CoinsCenterActivity activity;
 
@@ -27,7 +27,7 @@ public final class CoinsResultListener implements m1_2 {
     }
 
     @Override
-    public final void b(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         int kind = this.kind;
         CoinsCenterActivity coinsCenterActivity = this.activity;
         switch (kind) {
@@ -40,13 +40,13 @@ public final class CoinsResultListener implements m1_2 {
                 if (bundle.getInt("resultCode", 0) == -1) {
                     coinsCenterActivity.getViewModel();
                     if (AdRegistry.isEnabled("more_ad_coins_reward")) {
-                        CoinsViewModel viewModel = (CoinsViewModel) coinsCenterActivity.getViewModel();
+                        CoinsCenterViewModel viewModel = coinsCenterActivity.getViewModel();
                         Context applicationContext = coinsCenterActivity.getApplicationContext();
                         y_2.q(applicationContext, "getApplicationContext(...)");
                         // When offline, no ad is attempted and a navigation event is posted
                         // instead.
                         if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-                            viewModel.navigationEvent.j(new OneShotEvent(kotlin.s_2.a));
+                            viewModel.getShowRewardClaimedMsgEvent().setValue(new event.Event<>(kotlin.Unit.INSTANCE));
                             return;
                         }
                         SubscriptionAwareAd.showInterstitial(MoreAdCoinsRewardSlot.INSTANCE, coinsCenterActivity);
@@ -54,7 +54,7 @@ public final class CoinsResultListener implements m1_2 {
                     }
                     // With the feature disabled, the accumulated reward is dropped and pending
                     // coins are shown, the same as a cancel.
-                    CoinsViewModel disabledViewModel = (CoinsViewModel) coinsCenterActivity.getViewModel();
+                    CoinsCenterViewModel disabledViewModel = coinsCenterActivity.getViewModel();
                     disabledViewModel.rewardCoins = 0;
                     int disabledPending = disabledViewModel.pendingCoins;
                     // Pending coins are animated once and then cleared, so they are never counted
@@ -65,7 +65,7 @@ public final class CoinsResultListener implements m1_2 {
                     }
                     return;
                 }
-                CoinsViewModel cancelledViewModel = (CoinsViewModel) coinsCenterActivity.getViewModel();
+                CoinsCenterViewModel cancelledViewModel = coinsCenterActivity.getViewModel();
                 cancelledViewModel.rewardCoins = 0;
                 int cancelledPending = cancelledViewModel.pendingCoins;
                 if (cancelledPending > 0) {
@@ -82,7 +82,7 @@ public final class CoinsResultListener implements m1_2 {
                 y_2.r(bundle, "bundle");
                 // A missing value_claimed animates a change of 0.
                 int claimedValue = bundle.getInt("value_claimed", 0);
-                ((CoinsViewModel) coinsCenterActivity.getViewModel()).animateBalanceChange(claimedValue);
+                coinsCenterActivity.getViewModel().animateBalanceChange(claimedValue);
                 return;
             }
         }

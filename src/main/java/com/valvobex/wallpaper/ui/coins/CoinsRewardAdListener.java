@@ -1,11 +1,11 @@
 package com.valvobex.wallpaper.ui.coins;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.ads.model.AdId;
 import app.activity.OneShotEvent;
-import functions.Action0;
-import functions.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.valvobex.wallpaper.data.source.WallpapersRepository;
 import com.valvobex.wallpaper.misc.ad.RewardedAdListener;
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel;
@@ -19,10 +19,10 @@ public final class CoinsRewardAdListener extends RewardedAdListener {
      * Cast to CoinsViewModel when type is 0 and to WallpaperLikedViewModel otherwise; a mismatched
      * pair throws ClassCastException on the first callback.
      */
-    public final l1_2 target;
+    public final ViewModel target;
     public final int type;
 
-    public CoinsRewardAdListener(l1_2 target, int type) {
+    public CoinsRewardAdListener(ViewModel target, int type) {
         super();
         this.type = type;
         this.target = target;
@@ -31,22 +31,23 @@ public final class CoinsRewardAdListener extends RewardedAdListener {
     @Override
     public final void onAdClosed(String oid) {
         int type = this.type;
-        l1_2 target = this.target;
+        ViewModel target = this.target;
         if (type != 0) {
             WallpaperLikedViewModel likedViewModel = (WallpaperLikedViewModel) target;
-            if (likedViewModel.isProcessing) {
-                Action1 onRewardResult = likedViewModel.onRewardResult;
+            // The like goes through (1) only when the reward was earned.
+            if (likedViewModel.isProcessing()) {
+                Function1 onRewardResult = likedViewModel.getOnLikeChanged();
                 if (onRewardResult != null) {
-                    onRewardResult.invoke(rewarded);
+                    onRewardResult.invoke(rewarded ? 1 : 0);
                 }
             }
             return;
         }
         if (!rewarded) {
-            ((CoinsViewModel) target).mutableRewardDialog.j(new OneShotEvent(kotlin.s_2.a));
+            ((CoinsViewModel) target).mutableRewardDialog.j(new OneShotEvent(kotlin.Unit.INSTANCE));
         } else {
             CoinsViewModel coinsViewModel = (CoinsViewModel) target;
-            Integer days = (Integer) coinsViewModel.continuousCheckInDays.d();
+            Integer days = coinsViewModel.continuousCheckInDays.getValue();
             coinsViewModel.mutableCoinsAwarded.j(new OneShotEvent(days == null ? Integer.valueOf(0) : days));
         }
     }
@@ -60,12 +61,12 @@ public final class CoinsRewardAdListener extends RewardedAdListener {
         }
         super.onAdLoadError(oid, errorMsg);
         WallpaperLikedViewModel likedViewModel = (WallpaperLikedViewModel) this.target;
-        // Acts only when processing and refreshing are both set. It clears the flags afterwards so
-        // a later error does not fire onSuccess again.
-        if (likedViewModel.isProcessing && likedViewModel.isRefreshing) {
-            Action0 onSuccess = ((WallpaperLikedViewModel) this.target).onSuccess;
-            if (onSuccess != null) {
-                onSuccess.invoke();
+        // Acts only when processing and refreshing are both set. It reports the failure and clears
+        // the flags afterwards so a later error does not fire again.
+        if (likedViewModel.isProcessing() && likedViewModel.isRefreshing()) {
+            Function0 onFailure = ((WallpaperLikedViewModel) this.target).getOnFailure();
+            if (onFailure != null) {
+                onFailure.invoke();
             }
             ((WallpaperLikedViewModel) this.target).resetFlags();
         }
@@ -77,10 +78,11 @@ public final class CoinsRewardAdListener extends RewardedAdListener {
         // the reward button follows the loaded state.
         if (this.type != 0) {
             WallpaperLikedViewModel likedViewModel = (WallpaperLikedViewModel) this.target;
-            if (likedViewModel.isProcessing && likedViewModel.isRefreshing) {
-                Action0 onFailure = ((WallpaperLikedViewModel) this.target).onFailure;
-                if (onFailure != null) {
-                    onFailure.invoke();
+            // The ad is ready: the like screen goes on (onSuccess shows it).
+            if (likedViewModel.isProcessing() && likedViewModel.isRefreshing()) {
+                Function0 onSuccess = ((WallpaperLikedViewModel) this.target).getOnSuccess();
+                if (onSuccess != null) {
+                    onSuccess.invoke();
                 }
             }
             return;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.valvobex.util.dp
-import com.valvobex.view.AnimUtils
+import com.valvobex.view.startViewValueAnime
 import com.valvobex.view.AnimatorCallbackListener
 import com.valvobex.wallpaper.R.styleable
 import databinding.LayoutCoinsViewBinding
@@ -23,7 +23,7 @@ class CoinsViewLayout(
     private val binding = LayoutCoinsViewBinding.inflate(LayoutInflater.from(mContext), this, true)
 
     init {
-        val typedArray = mContext.obtainStyledAttributes(attrs, com.valvobex.wallpaper.ui.coins.CoinsViewLayout)
+        val typedArray = mContext.obtainStyledAttributes(attrs, styleable.CoinsViewLayout)
         val drawable = typedArray.getDrawable(styleable.CoinsViewLayout_android_src)
         // The drawable read above stays usable after recycle.
         typedArray.recycle()
@@ -106,7 +106,7 @@ class CoinsViewLayout(
                 addUpdateListener { anim ->
                     setBalanceText(anim.animatedValue.toString())
                 }
-                addListener(AnimatorCallbackListener(callback = finished))
+                addListener(AnimatorCallbackListener(finished, 0))
                 start()
             }
         }
@@ -123,12 +123,12 @@ class CoinsViewLayout(
             endValue: Int,
             finished: () -> Unit,
         ) {
-            AnimUtils.startViewValueAnimation(
+            startViewValueAnime(
                 scopeLifecycle,
                 startValue,
                 endValue,
                 0L,
-                coinsViewLayout::setBalanceText,
+                { coinsViewLayout.setBalanceText(it.toString()) },
                 {
                     finished.invoke()
                 }

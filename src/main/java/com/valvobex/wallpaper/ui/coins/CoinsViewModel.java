@@ -3,14 +3,17 @@ package com.valvobex.wallpaper.ui.coins;
 import android.content.Context;
 
 import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.k1_2;
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.o0_2;
 import androidx.lifecycle.s0_2;
 
-import adregistry.AdItem;
-import adregistry.AdRegistry;
+import adcore.AdItem;
+import ads.AdRegistry;
+import app.activity.OneShotEvent;
 import com.android.billingclient.api.y_2;
 import com.valvobex.jbox2d.gl.NetworkUtils;
 import com.valvobex.wallpaper.data.model.coin.Task;
@@ -23,19 +26,22 @@ import java.util.List;
  * Coins screen state: balance, continuous check-in task and days, and the rewarded-ad flow that
  * can gate the check-in reward.
  */
-public final class CoinsViewModel extends l1_2 {
-    public final o0_2 checkInMessage;
-    public final i0_2 coinsBalance;
-    public final o0_2 coinsAwarded;
+public final class CoinsViewModel extends ViewModel {
+    public final o0_2<OneShotEvent<kotlin.Unit>> checkInMessage;
+    public final LiveData<Integer> coinsBalance;
+    public final o0_2<OneShotEvent<Integer>> coinsAwarded;
     public final m0_2 continuousCheckInTaskTitle;
     public final m0_2 continuousCheckInSubTasks;
-    public final i0_2 continuousCheckInDays;
+    public final LiveData<Integer> continuousCheckInDays;
     public final m0_2 continuousCheckedIn;
     public final boolean continuousCoinsRewardEnabled;
-    public final i0_2 lastCheckInTime;
-    public final o0_2 needAdEvent;
+    public final LiveData<Long> lastCheckInTime;
+    public final o0_2<OneShotEvent<kotlin.Unit>> needAdEvent;
     public final WallpapersRepository repository;
-    public final o0_2 rewardDialog;
+    public final o0_2<OneShotEvent<kotlin.Unit>> rewardDialog;
+    // The check-in dialog's names: it posts its reward-dialog request and reads the reward shown.
+    public final o0_2<OneShotEvent<kotlin.Unit>> rewardDialogRequest;
+    public final o0_2<Integer> rewardedIntegral;
     public final o0_2 rewardEnabled;
     public final o0_2 taskReward;
     public final o0_2 mutableCheckInMessage;
@@ -52,22 +58,24 @@ public final class CoinsViewModel extends l1_2 {
         this.repository = wallpapersRepository;
         // Starts FALSE so the task mapper is wired before the TRUE set below triggers the load.
         o0_2 loadTrigger = new o0_2(Boolean.FALSE);
-        ContinuousCheckInViewModel$tasks$1 tasksMapper = new ContinuousCheckInViewModel$tasks$1(this);
+        kotlin.jvm.functions.Function1<Boolean, LiveData<com.valvobex.wallpaper.data.model.Result<List<Task>>>> tasksMapper = trigger -> wallpapersRepository.observeCoinAcquisitionTasks();
         m0_2 tasks = new m0_2();
         tasks.l(loadTrigger, new k1_2(tasks, tasksMapper));
         this.coinsBalance = wallpapersRepository.observerCoinsBalance();
-        this.continuousCheckInTask = s0_2.g(tasks, ContinuousCheckInViewModel$continuousCheckInTask$1.INSTANCE);
-        this.continuousCheckInTaskTitle = s0_2.g(this.continuousCheckInTask, ContinuousCheckInViewModel$continuousCheckInTaskTitle$1.INSTANCE);
-        this.continuousCheckInSubTasks = s0_2.g(this.continuousCheckInTask, ContinuousCheckInViewModel$continuousCheckInSubTasks$1.INSTANCE);
+        this.continuousCheckInTask = s0_2.g(tasks, (kotlin.jvm.functions.Function1<Object, Task>) CoinsViewModel::continuousCheckInTaskOf);
+        this.continuousCheckInTaskTitle = s0_2.g(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, String>) task -> task != null ? task.getTitle() : null);
+        this.continuousCheckInSubTasks = s0_2.g(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, List<Task>>) task -> task != null ? task.getSubTasks() : null);
         this.mutableRewardDialog = new o0_2();
         this.rewardDialog = this.mutableRewardDialog;
+        this.rewardDialogRequest = this.mutableRewardDialog;
         this.mutableRewardEnabled = new o0_2();
         this.rewardEnabled = this.mutableRewardEnabled;
         this.lastCheckInTime = wallpapersRepository.observeLastContinuousCheckInTime();
-        this.continuousCheckedIn = s0_2.g(this.lastCheckInTime, ContinuousCheckInViewModel$continuousCheckedIn$1.INSTANCE);
+        this.continuousCheckedIn = s0_2.g(this.lastCheckInTime, (kotlin.jvm.functions.Function1<Long, Boolean>) time -> time != null && android.text.format.DateUtils.isToday(time));
         this.continuousCheckInDays = wallpapersRepository.observeContinuousCheckInDays();
         this.mutableTaskReward = new o0_2(0);
         this.taskReward = this.mutableTaskReward;
+        this.rewardedIntegral = this.mutableTaskReward;
         // Read once per view model. Changing the registry flag later does not affect this
         // instance.
         this.continuousCoinsRewardEnabled = AdRegistry.isEnabled("continuous_coins_reward");
@@ -87,12 +95,25 @@ public final class CoinsViewModel extends l1_2 {
         AdRegistry.register("continuous_coins_reward", coinsRewardAdListener);
     }
 
+    /** The 7-day check-in task (type 300) of a loaded task list; null while loading or on error. */
+    static Task continuousCheckInTaskOf(Object result) {
+        if (!(result instanceof com.valvobex.wallpaper.data.model.Result.Success)) {
+            return null;
+        }
+        for (Task task : (List<Task>) ((com.valvobex.wallpaper.data.model.Result.Success) result).getData()) {
+            if (task.getType() == 300) {
+                return task;
+            }
+        }
+        return null;
+    }
+
     /**
      * Destroys the first registry item whose id is "continuous_coins_reward". Does nothing when
      * there is none.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         Iterator iterator = AdRegistry.items.iterator();
         Object item;
         do {
@@ -101,7 +122,7 @@ public final class CoinsViewModel extends l1_2 {
                 break;
             }
             item = iterator.next();
-        } while (!y_2.g(((AdItem) item).getId(), "continuous_coins_reward"));
+        } while (!y_2.g(((AdItem) item).getOid(), "continuous_coins_reward"));
         AdItem adItem = (AdItem) item;
         if (adItem != null) {
             adItem.destroy();
@@ -114,13 +135,13 @@ public final class CoinsViewModel extends l1_2 {
     public final void claimContinuousCheckIn(Context context) {
         Context applicationContext = context.getApplicationContext();
         boolean networkAvailable = NetworkUtils.isNetworkAvailable(applicationContext);
-        kotlin.s_2 unit = kotlin.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (!networkAvailable) {
             androidx.profileinstaller.d_2.C(unit, this.mutableNoNetworkEvent);
             return;
         }
-        i0_2 checkInDays = this.continuousCheckInDays;
-        Number days = (Integer) checkInDays.d();
+        LiveData<Integer> checkInDays = this.continuousCheckInDays;
+        Number days = checkInDays.getValue();
         // The current check-in day count selects the sub-task. For example, 0 days picks the first
         // and 3 days picks the fourth.
         int dayIndex = (days == null ? Integer.valueOf(0) : days).intValue();
@@ -134,7 +155,7 @@ public final class CoinsViewModel extends l1_2 {
         if (subTasks == null) {
             return;
         }
-        Task subTask = (Task) kotlin.collections.s_2.N0(dayIndex, subTasks);
+        Task subTask = (Task) kotlin.collections.CollectionsKt.getOrNull(subTasks, dayIndex);
         if (subTask == null) {
             return;
         }
@@ -152,20 +173,27 @@ public final class CoinsViewModel extends l1_2 {
             repository.saveCoins(rewardValue);
             repository.continuousCheckIn();
             Integer awardedDays;
-            this.mutableCoinsAwarded.j(new app.activity.OneShotEvent((awardedDays = (Integer) checkInDays.d()) == null ? Integer.valueOf(0) : awardedDays));
+            this.mutableCoinsAwarded.j(new app.activity.OneShotEvent((awardedDays = checkInDays.getValue()) == null ? Integer.valueOf(0) : awardedDays));
         }
         // Reported on both paths, using the balance as read at this moment.
         int type = subTask.getType();
-        Number balance = (Integer) this.coinsBalance.d();
+        Number balance = this.coinsBalance.getValue();
         com.bumptech.glide.g_2.Z("continuous_dialog", type,
                 (balance == null ? Integer.valueOf(0) : balance).intValue(), null);
+    }
+
+    /** Has the repository re-read the check-in days and last time, which the observers then see. */
+    public final void refreshContinuousCheckInStatus() {
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> this.repository.refreshContinuousCheckInStatus(continuation));
     }
 
     /**
      * Pushes the registry's current readiness into rewardEnabled.
      */
     public final void refreshRewardEnabled() {
-        Boolean ready = AdRegistry.isReady("continuous_coins_reward");
+        Boolean ready = AdRegistry.isLoaded("continuous_coins_reward");
         this.mutableRewardEnabled.j(ready);
     }
 }

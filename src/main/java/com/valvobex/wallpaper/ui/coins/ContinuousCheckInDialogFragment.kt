@@ -13,25 +13,25 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.f0_2
 import com.android.billingclient.api.w_2
 import com.bumptech.glide.e_2
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
-import com.valvobex.view.AnimUtils
-import com.valvobex.wallpaper.misc.ad.AdHelper2
+import com.valvobex.view.move
+import com.valvobex.wallpaper.misc.ad.ContinuousCoinsRewardAd
+import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import app.binding.ContinuousCheckInFragmentBinding
 import app.activity.OneShotEvent
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 import statusbar.StatusBarHeights
 
 class ContinuousCheckInDialogFragment : DialogFragment() {
 
-    private val viewModel: ContinuousCheckInViewModel by viewModels { g_2.A(this) }
+    private val viewModel: CoinsViewModel by viewModels { g_2.A(this) }
     private var viewBinding: ContinuousCheckInFragmentBinding by w_2.j(this)
-    private val binding get() = viewBinding
+    val binding get() = viewBinding
 
     private var animator: ObjectAnimator? = null
 
@@ -109,19 +109,22 @@ class ContinuousCheckInDialogFragment : DialogFragment() {
                 adapter = TaskAdapter(0)
                 val gridLayoutManager = layoutManager
                 if (gridLayoutManager is GridLayoutManager) {
-                    gridLayoutManager.spanSizeLookup = f0_2(1)
+                    // The seventh day (position 6, the large row) takes the whole width.
+                    gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int) = if (position == 6) gridLayoutManager.spanCount else 1
+                    }
                 }
             }
         }
 
         viewModel.rewardDialog.observe(viewLifecycleOwner, OneTimeObserver {
-            AdHelper2.showRewarded(requireActivity())
+            SubscriptionAwareAd.showInterstitial(ContinuousCoinsRewardAd.INSTANCE, requireActivity())
         })
         viewModel.checkInMessage.observe(viewLifecycleOwner, OneTimeObserver {
-            e_2.g(this).o()
+            e_2.g(this).popBackStack()
         })
         viewModel.needAdEvent.observe(viewLifecycleOwner, OneTimeObserver {
-            AdHelper2.showInterstitial(requireActivity())
+            SubscriptionAwareAd.showInterstitial(ContinuousCoinsRewardAd.INSTANCE, requireActivity())
         })
         // If no view holder is bound at that position, nothing flies and the balance text is not
         // counted up either.
@@ -142,14 +145,14 @@ class ContinuousCheckInDialogFragment : DialogFragment() {
             }
             // Fly the coin images from the task's icon to the balance icon
             val big = (-checkInBtn.width)
-            AnimUtils.animateMove(binding.animIV, start, end, big, big)
+            move(binding.animIV, start, end, big, big)
             // With a 40 px icon the five images get -40, -20, the default, 20 and 40.
             val small = big / 2
-            AnimUtils.animateMove(binding.anim2IV, start, end, small, small)
-            AnimUtils.animateMove(binding.anim3IV, start, end)
-            AnimUtils.animateMove(binding.anim4IV, start, end, -small, -small)
+            move(binding.anim2IV, start, end, small, small)
+            move(binding.anim3IV, start, end)
+            move(binding.anim4IV, start, end, -small, -small)
             // Only the last image's completion starts the balance count-up.
-            AnimUtils.animateMove(binding.anim5IV, start, end, checkInBtn.width, checkInBtn.width) {
+            move(binding.anim5IV, start, end, checkInBtn.width, checkInBtn.width) {
                 startCheckedInAnimator()
             }
         })
@@ -174,7 +177,7 @@ class ContinuousCheckInDialogFragment : DialogFragment() {
             }
             binding.totalCoins.text = it.animatedValue.toString()
         }
-        animator.addListener(CheckInAnimatorListener(this, 0))
+        animator.addListener(CoinsAnimatorListener(this, 0))
         animator.start()
     }
 }

@@ -14,7 +14,7 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import databinding.NewUserRewardDialogFragmentBinding
 import app.activity.OneTimeObserver
-import systembar.StatusBarHeights
+import statusbar.StatusBarHeights
 
 /**
  * Full-screen reward dialog for new users. On claim it counts the coin balance up by the reward
@@ -29,7 +29,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
 
     private val viewModel: NewUserRewardViewModel by viewModels { com.bumptech.glide.g_2.A(this) }
 
-    private var binding: NewUserRewardDialogFragmentBinding by com.android.billingclient.api.w_2.j(this)
+    var binding: NewUserRewardDialogFragmentBinding by com.android.billingclient.api.w_2.j(this)
 
     private var rewardCount = 0
     private var source = ""
@@ -44,7 +44,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
             // The user has to act on the dialog. Outside touches and the back key do not close it.
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener(PreventKeyBackDismissListener(0))
+            setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
         }
     }
 
@@ -78,10 +78,10 @@ class NewUserRewardDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.let { StatusBarHeights.setupWindow(it, 0) }
+        dialog?.window?.let { StatusBarHeights.setStatusBarColor(it, 0) }
         // Keep the coin entry below the status bar.
         (binding.fakeCoinsEntryLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = StatusBarHeights.statusBarHeight()
+            topMargin = StatusBarHeights.getStatusBarHeight()
             binding.fakeCoinsEntryLayout.layoutParams = this
         }
 

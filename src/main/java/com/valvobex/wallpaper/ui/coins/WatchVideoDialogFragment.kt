@@ -42,7 +42,7 @@ class WatchVideoDialogFragment : BottomSheetDialogFragment() {
                 val okTV = com.bumptech.glide.g_2.q(R.id.okTV, view) as TextView?
                 if (okTV != null) {
                     missingId = R.id.touchView
-                    val touchView = com.bumptech.glide.g_2.q(R.id.touchView, view)
+                    val touchView = com.bumptech.glide.g_2.q<View>(R.id.touchView, view)
                     if (touchView != null) {
                         return ActionTextStateBinding(
                             view as RelativeLayout,
@@ -75,7 +75,7 @@ class WatchVideoDialogFragment : BottomSheetDialogFragment() {
         binding!!.apply {
             (messageView as TextView).text = getString(R.string.watch_a_video_to_earn_coins, args?.count ?: "")
             (okView as TextView).setOnClickListener(
-                com.google.android.material.snackbar.a(4, this@WatchVideoDialogFragment, args)
+                com.google.android.material.snackbar.DispatchingClickListener(4, this@WatchVideoDialogFragment, args)
             )
         }
 

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.detail
 
 import com.airbnb.lottie.LottieListener
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class AnimDetailErrorListener(val fragment: AnimDetailTestFragment) : LottieListener<Throwable> {
 

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.detail
 
 import com.airbnb.lottie.z_2
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Reads fragment.binding on every callback, so the binding must still exist then.

@@ -15,10 +15,11 @@ import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 import app.binding.MysteryLoadingBinding
 import app.activity.OneTimeObserver
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 
 class AnimDetailTestFragment : BaseFragment3() {
 
-    private val viewModel: DetailViewModel by activityViewModels()
+    val viewModel: DetailViewModel by activityViewModels()
 
     private lateinit var binding: MysteryLoadingBinding
 
@@ -53,77 +54,79 @@ class AnimDetailTestFragment : BaseFragment3() {
     }
 
     override fun onDestroyView() {
-        binding.animationView.c()
+        binding.animationView.cancelAnimation()
         super.onDestroyView()
     }
 
     override fun onPause() {
         // This runs before super.onPause; onResume calls g() only after super.onResume.
         val lottieView = binding.animationView
-        lottieView.i = false
-        lottieView.e.h()
+        lottieView.pauseAnimation()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.g()
+        binding.animationView.resumeAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner ties these observers to the view, so a recreated view
         // does not keep callbacks from its earlier registrations.
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             (it as? AnimWallpaper)?.let { wallpaper ->
                 binding.apply {
-                    kotlin.jvm.internal.n.H(progressBar)
+                    app.internal.n.H(progressBar)
                     animationView.setAnimationFromUrl(wallpaper.animImage.wallpaperZip)
                     val context = requireContext()
                     val liteMode = com.android.billingclient.api.c_2.K(context)
                     // The same liteMode value picks the transition and is passed to v() on this
                     // request.
                     val transition = if (liteMode) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
-                    com.bumptech.glide.c_2.d(context).f(context).p(wallpaper.imageUrl)
-                        .q(R.color.place_holder_color).Q(transition).v(liteMode)
-                        .F(imageView)
+                    com.bumptech.glide.Glide.with(context).load(wallpaper.imageUrl)
+                        .placeholder(R.color.place_holder_color).transition(transition).skipMemoryCache(liteMode)
+                        .into(imageView)
                     if (wallpaper.hasMysteryAndUnlock) {
-                        kotlin.jvm.internal.n.H(mysteryView)
+                        app.internal.n.H(mysteryView)
                     } else {
-                        kotlin.jvm.internal.n.s(mysteryView)
+                        app.internal.n.s(mysteryView)
                     }
                 }
             }
         }
-        viewModel.actionLiveData.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.action.observe(viewLifecycleOwner, OneTimeObserver {
             binding.mysteryView.updateState(it)
         })
-        viewModel.toastLiveData.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.toast.observe(viewLifecycleOwner, OneTimeObserver {
             val view = binding.mysteryView
             // shareContent runs only from the close-animation callback, after n.r has been applied
             // to the view.
             view.startCloseAnim {
-                kotlin.jvm.internal.n.r(view)
+                app.internal.n.r(view)
                 viewModel.shareContent()
             }
         })
-        val loadedListener = LottieLoadedListener(this)
         val lottieView = binding.animationView
         // When n_3 is already non-null, the listener is called here at once as well as being added
         // to l for later calls.
-        if (lottieView.n_3 != null) {
-            loadedListener.a()
+        lottieView.addLottieOnCompositionLoadedListener {
+            app.internal.n.s(binding.progressBar)
+            app.internal.n.s(binding.imageView)
         }
-        lottieView.l.add(loadedListener)
         // On a load failure the progress bar gets the same n.H call it gets when a state arrives.
         binding.animationView.setFailureListener {
-            kotlin.jvm.internal.n.H(binding.progressBar)
+            app.internal.n.H(binding.progressBar)
         }
         binding.mysteryView.onTryUnlockListener = {
             viewModel.showPurchase()
         }
         binding.contentLayout.setOnClickListener {
-            viewModel.applyWallpaper()
+            viewModel.shareContent()
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.detail
 
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
-import kotlin.jvm.internal.n
+import app.internal.n
 
 internal class AuthorClickCallback(private val activity: WallpaperDetailActivity) :
     (Unit) -> Unit {

@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.detail
 
 import android.animation.Animator
 import com.bumptech.glide.f_2
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class CoinCloseAnimatorListener(
     val activity: WallpaperDetailActivity,

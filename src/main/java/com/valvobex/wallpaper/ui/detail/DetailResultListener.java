@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.binding.ActivityWallpaperDetailTestBinding;
 
@@ -19,13 +19,13 @@ import com.valvobex.wallpaper.data.model.args.WallpaperArgs;
 import com.valvobex.wallpaper.ui.rateus.RateUsDialogFragment;
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
 
-import admanager.AdRegistry;
+import ads.AdRegistry;
 
 /**
  * Receives fragment results and an activity result for the detail test screen. resultType chooses
  * which fragment-result branch runs, and any value above 3 falls to the rate-dialog branch.
  */
-public final class DetailResultListener implements m1_2, ActivityResultCallback {
+public final class DetailResultListener implements FragmentResultListener, ActivityResultCallback {
 
     // Selects which fragment result this listener handles
     public final int resultType;
@@ -48,13 +48,13 @@ public final class DetailResultListener implements m1_2, ActivityResultCallback 
             Context applicationContext = testActivity.getApplicationContext();
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
                 AdRegistry adRegistry = AdRegistry.INSTANCE;
-                AdRegistry.showAd(testActivity, "set_success_exit_i");
+                AdRegistry.show(testActivity, "set_success_exit_i");
             }
         }
     }
 
     @Override
-    public void b(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         switch (this.resultType) {
             case 0:
                 int i = WallpaperDetailTestActivity.NO_FLAG_VALUE;
@@ -66,7 +66,7 @@ public final class DetailResultListener implements m1_2, ActivityResultCallback 
                     testActivity.changeLikedState(1);
                 } else if (y_2.g(obj, "coins_not_coin_change")) {
                     testActivity.setLuckyViewsVisible(false);
-                    testActivity.getWallpaperViewModel().handleCoinChange(testActivity.getAppContext(), false);
+                    testActivity.getWallpaperViewModel().handleCoinUnlock(testActivity.getAppContext(), false);
                 } else {
                     testActivity.setLuckyViewsVisible(false);
                 }
@@ -78,11 +78,11 @@ public final class DetailResultListener implements m1_2, ActivityResultCallback 
                 // Code -1 means the check passed. Whatever the code, the coin check is hidden
                 // afterwards.
                 if (resultCode == -1) {
-                    testActivity2.getWallpaperViewModel().onCoinCheckPassed();
+                    testActivity2.getWallpaperViewModel().unlockWithCoins();
                 } else if (resultCode == 0) {
-                    testActivity2.getWallpaperViewModel().coinCheckVisible.j(false);
+                    testActivity2.getWallpaperViewModel().getMutableCoinsDialog().setValue(false);
                 }
-                testActivity2.getWallpaperViewModel().coinCheckVisible.j(false);
+                testActivity2.getWallpaperViewModel().getMutableCoinsDialog().setValue(false);
                 return;
             case 2:
                 int i3 = WallpaperDetailTestActivity.NO_FLAG_VALUE;
@@ -95,21 +95,21 @@ public final class DetailResultListener implements m1_2, ActivityResultCallback 
                     // Renaming a key string means updating its hash constant too.
                     if (hashCode != -852582424) {
                         if (hashCode == 2051535975 && string.equals("show_set_wallpaper_success")) {
-                            testActivity3.launchSetWpSuccess(testActivity3.source, "");
+                            testActivity3.launchSetWpSuccess(testActivity3.getSource(), "");
                             return;
                         }
                         return;
                     } else if (!string.equals("show_set_rate_dialog")) {
                         return;
                     } else {
-                        Wallpaper wallpaper = (Wallpaper) testActivity3.getWallpaperViewModel().wallpaperData.d();
+                        Wallpaper wallpaper = (Wallpaper) testActivity3.getWallpaperViewModel().getWallpaper().getValue();
                         // The rate dialog needs the current wallpaper. Without loaded data the
                         // result is dropped.
                         if (wallpaper != null) {
-                            WallpaperArgs wallpaperArgs = new WallpaperArgs(testActivity3.source, wallpaper);
+                            WallpaperArgs wallpaperArgs = new WallpaperArgs(testActivity3.getSource(), wallpaper);
                             RateUsDialogFragment rateUsDialogFragment = retrofit2.a.E(3, wallpaperArgs);
                             FragmentManager supportFragmentManager = testActivity3.getSupportFragmentManager();
-                            String tag = testActivity3.TAG;
+                            String tag = testActivity3.getTAG();
                             w_2.o0(rateUsDialogFragment, supportFragmentManager, tag);
                             return;
                         }
@@ -124,7 +124,7 @@ public final class DetailResultListener implements m1_2, ActivityResultCallback 
                 // A successful download marks the wallpaper as downloaded and turns the button
                 // into "set wallpaper". The set-as sheet opens only if download_next is also set.
                 if (bundle.getBoolean("download_result")) {
-                    testActivity4.alreadyDownloaded = true;
+                    testActivity4.setAlreadyDownloaded(true);
                     ((ActivityWallpaperDetailTestBinding) testActivity4.getBinding()).setWallpaperButton.setBackgroundColor(Color.parseColor("#FF0CDA92"));
                     ((ActivityWallpaperDetailTestBinding) testActivity4.getBinding()).setWallpaperButton.setText(testActivity4.getString(R.string.set_wallpaper_text));
                     if (bundle.getBoolean("download_next")) {

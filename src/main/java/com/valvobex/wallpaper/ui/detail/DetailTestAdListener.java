@@ -23,12 +23,12 @@ public final class DetailTestAdListener extends BaseAdListener {
             case 0:
                 WallpaperDetailTestActivity testActivity = this.activity;
                 int i = WallpaperDetailTestActivity.NO_FLAG_VALUE;
-                testActivity.getWallpaperViewModel().onAdFinished();
+                testActivity.getWallpaperViewModel().tryShowAd();
                 return;
             default:
                 WallpaperDetailTestActivity wallpaperDetailTestActivity = this.activity;
                 int i2 = WallpaperDetailTestActivity.NO_FLAG_VALUE;
-                wallpaperDetailTestActivity.getWallpaperViewModel().onAdFinished();
+                wallpaperDetailTestActivity.getWallpaperViewModel().tryShowAd();
                 return;
         }
     }
@@ -39,12 +39,12 @@ public final class DetailTestAdListener extends BaseAdListener {
             case 0:
                 WallpaperDetailTestActivity testActivity = this.activity;
                 int i = WallpaperDetailTestActivity.NO_FLAG_VALUE;
-                testActivity.getWallpaperViewModel().onAdFinished();
+                testActivity.getWallpaperViewModel().tryShowAd();
                 return;
             default:
                 WallpaperDetailTestActivity wallpaperDetailTestActivity = this.activity;
                 int i2 = WallpaperDetailTestActivity.NO_FLAG_VALUE;
-                wallpaperDetailTestActivity.getWallpaperViewModel().onAdFinished();
+                wallpaperDetailTestActivity.getWallpaperViewModel().tryShowAd();
                 return;
         }
     }

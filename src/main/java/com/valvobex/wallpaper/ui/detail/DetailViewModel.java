@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.o0_2;
 
 import app.activity.OneShotEvent;
+import com.valvobex.wallpaper.data.model.Wallpaper;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
 /**
  * Each stream appears twice. The *Live field and its shorter alias are the same object, so a value
@@ -13,44 +14,49 @@ import kotlin.s_2;
  */
 public final class DetailViewModel extends ViewModel
 {
-    public final o0_2 stateLive = new o0_2();
-    public final o0_2 state = stateLive;
-    public final o0_2 navLive = new o0_2();
-    public final o0_2 nav = navLive;
-    public final o0_2 dialogLive = new o0_2();
-    public final o0_2 dialog = dialogLive;
-    public final o0_2 actionLive = new o0_2();
-    public final o0_2 action = actionLive;
-    public final o0_2 toastLive = new o0_2();
-    public final o0_2 toast = toastLive;
-    public final o0_2 shareLive = new o0_2();
-    public final o0_2 share = shareLive;
-    public final o0_2 purchaseLive = new o0_2();
-    public final o0_2 purchase = purchaseLive;
-    public final o0_2 rateLive = new o0_2();
-    public final o0_2 rate = rateLive;
+    public final o0_2<Wallpaper> stateLive = new o0_2<>();
+    public final o0_2<Wallpaper> state = stateLive;
+    public final o0_2<Integer> navLive = new o0_2<>();
+    public final o0_2<Integer> nav = navLive;
+    public final o0_2<OneShotEvent<Unit>> dialogLive = new o0_2<>();
+    public final o0_2<OneShotEvent<Unit>> dialog = dialogLive;
+    public final o0_2<OneShotEvent<Integer>> actionLive = new o0_2<>();
+    public final o0_2<OneShotEvent<Integer>> action = actionLive;
+    public final o0_2<OneShotEvent<Unit>> toastLive = new o0_2<>();
+    public final o0_2<OneShotEvent<Unit>> toast = toastLive;
+    public final o0_2<OneShotEvent<Unit>> shareLive = new o0_2<>();
+    public final o0_2<OneShotEvent<Unit>> share = shareLive;
+    public final o0_2<OneShotEvent<Unit>> purchaseLive = new o0_2<>();
+    public final o0_2<OneShotEvent<Unit>> purchase = purchaseLive;
+    public final o0_2<OneShotEvent<Integer>> rateLive = new o0_2<>();
+    public final o0_2<OneShotEvent<Integer>> rate = rateLive;
 
     /**
-     * showDialog, shareContent and showPurchase post the same s_2.a payload; only the stream they
+     * showDialog, shareContent and showPurchase post the same Unit.INSTANCE payload; only the stream they
      * use tells them apart.
      */
     public final void showDialog() {
-        this.dialogLive.j(new OneShotEvent(s_2.a));
+        this.dialogLive.j(new OneShotEvent<>(Unit.INSTANCE));
     }
 
     public final void showRate(final int j) {
-        this.rateLive.j(new OneShotEvent(j));
+        this.rateLive.j(new OneShotEvent<>(j));
     }
 
     public final void shareContent() {
-        this.shareLive.j(new OneShotEvent(s_2.a));
+        this.shareLive.j(new OneShotEvent<>(Unit.INSTANCE));
     }
 
     public final void sendAction(final int j) {
-        this.actionLive.j(new OneShotEvent(j));
+        this.actionLive.j(new OneShotEvent<>(j));
+    }
+
+    /** A tap on a child page's content; like AnimDetailFragment's own content tap, it shares. */
+    public final void onContentClick() {
+        shareContent();
     }
 
     public final void showPurchase() {
-        this.purchaseLive.j(new OneShotEvent(s_2.a));
+        this.purchaseLive.j(new OneShotEvent<>(Unit.INSTANCE));
     }
 }

@@ -16,14 +16,15 @@ import com.valvobex.jbox2d.BoxRendererView
 import com.valvobex.wallpaper.data.model.GravityWallpaper
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.toBoxElements
-import com.valvobex.wallpaper.ui.base.BaseFragment
+import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import app.binding.BoxMysteryBinding
 
-class GravityDetailTestFragment : BaseFragment() {
+class GravityDetailTestFragment : BaseFragment3() {
 
-    private val viewModel by activityViewModels<DetailViewModel>()
+    val viewModel by activityViewModels<DetailViewModel>()
 
     private lateinit var binding: BoxMysteryBinding
 
@@ -63,21 +64,21 @@ class GravityDetailTestFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.boxView.release()
+        binding.rendererView.release()
     }
 
     override fun onPause() {
         super.onPause()
         // Stops the box view that onResume starts; onDestroyView releases it.
-        binding.boxView.pause()
+        binding.rendererView.pause()
     }
 
     override fun onResume() {
         super.onResume()
         // While boxElements is null, resuming starts nothing.
         boxElements?.let {
-            binding.boxView.setBoxElements(it)
-            binding.boxView.start()
+            binding.rendererView.setBoxElements(it)
+            binding.rendererView.start()
         }
     }
 
@@ -89,27 +90,27 @@ class GravityDetailTestFragment : BaseFragment() {
             // fall through and change nothing.
             val wallpaper = it as Wallpaper
             if (wallpaper is GravityWallpaper) {
-                binding.boxView.setOnLoadStart {
-                    binding.imageView.visible()
-                    binding.loadingBar.visible()
+                binding.rendererView.onLoadStart = {
+                    app.internal.n.H(binding.imageView)
+                    app.internal.n.H(binding.progressBar)
                 }
-                binding.boxView.setOnLoadEnd {
-                    binding.imageView.gone()
-                    binding.loadingBar.gone()
+                binding.rendererView.onLoadEnd = {
+                    app.internal.n.s(binding.imageView)
+                    app.internal.n.s(binding.progressBar)
                 }
                 // On error the static image stays visible as the fallback and only the spinner
                 // goes away.
-                binding.boxView.setOnLoadError {
-                    binding.imageView.visible()
-                    binding.loadingBar.gone()
+                binding.rendererView.onLoadError = {
+                    app.internal.n.H(binding.imageView)
+                    app.internal.n.s(binding.progressBar)
                 }
 
-                val lowEnd = isLowEndDevice(requireContext())
-                val options = if (lowEnd) ImageLoadOptions.forLowEnd() else ImageLoadOptions.forDefault()
+                val lowEnd = com.android.billingclient.api.c_2.K(requireContext())
+                val options = if (lowEnd) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
                 Glide.with(requireActivity())
                     .load(wallpaper.imageUrl)
                     .placeholder(R.color.place_holder_color)
-                    .apply(options)
+                    .transition(options)
                     .skipMemoryCache(lowEnd)
                     .into(binding.imageView)
 
@@ -117,9 +118,9 @@ class GravityDetailTestFragment : BaseFragment() {
                 // onResume.
                 boxElements = wallpaper.gravityImage.toBoxElements()
                 if (wallpaper.hasMysteryAndUnlock) {
-                    binding.mysteryView.visible()
+                    app.internal.n.H(binding.mysteryView)
                 } else {
-                    binding.mysteryView.gone()
+                    app.internal.n.s(binding.mysteryView)
                 }
             }
         }
@@ -131,13 +132,17 @@ class GravityDetailTestFragment : BaseFragment() {
         viewModel.toast.observe(viewLifecycleOwner, OneTimeObserver<Unit> {
             // invisible keeps the view's layout space, and sharing runs only after the close
             // animation ends.
-            MysteryWallpaperView.startCloseAnim(binding.mysteryView) {
-                binding.mysteryView.invisible()
+            binding.mysteryView.startCloseAnim {
+                app.internal.n.r(binding.mysteryView)
                 viewModel.shareContent()
             }
         })
 
-        binding.mysteryView.setOnTryUnlockListener { viewModel.showPurchase() }
+        binding.mysteryView.onTryUnlockListener = { viewModel.showPurchase() }
         binding.contentLayout.setOnClickListener(DetailTestClickListener(this, 1))
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
     }
 }

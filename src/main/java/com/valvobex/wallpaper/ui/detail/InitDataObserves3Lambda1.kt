@@ -15,7 +15,7 @@ internal class InitDataObserves3Lambda1(
                 activity.viewModel.loadLiked(wallpaper)
             }
         } else {
-            kotlin.jvm.internal.n.I(activity, R.string.liked_canceled)
+            app.internal.n.I(activity, R.string.liked_canceled)
         }
         // Cleared on both paths, whether the reward was earned or not.
         activity.likedViewModel.clearRewardState()

@@ -6,7 +6,7 @@ internal class InitDataObserves4Lambda(
     private val activity: WallpaperDetailActivity
 ) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
-        kotlin.jvm.internal.n.I(activity, R.string.unlock_successful)
+        app.internal.n.I(activity, R.string.unlock_successful)
         // Action views are refreshed only after the unlock message is shown.
         activity.updateActionViews()
     }

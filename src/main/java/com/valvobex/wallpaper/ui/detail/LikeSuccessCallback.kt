@@ -3,7 +3,7 @@ package com.valvobex.wallpaper.ui.detail
 import android.view.View
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.my.like.LikeStateHelper
-import kotlin.jvm.internal.n
+import app.internal.n
 
 internal class LikeSuccessCallback(private val activity: WallpaperDetailActivity) :
     (Int) -> Unit {

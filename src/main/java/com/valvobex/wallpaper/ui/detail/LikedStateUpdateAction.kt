@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.detail
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.my.like.LikeStateHelper
-import kotlin.jvm.internal.n
+import app.internal.n
 
 internal class LikedStateUpdateAction(
     private val activity: WallpaperDetailActivity,

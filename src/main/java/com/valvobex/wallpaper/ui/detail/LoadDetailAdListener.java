@@ -52,7 +52,7 @@ public final class LoadDetailAdListener extends BaseAdListener {
                     banner.attachNativeAd(asViewGroup, lifecycle);
                     // The same follow-up runs on failure, so the screen proceeds whether or not an
                     // ad was shown.
-                    wallpaperDetailActivity.runIfNotFinishing(new WallpaperDetailActivity$loadDetailAd$1$1(wallpaperDetailActivity));
+                    wallpaperDetailActivity.runIfNotFinishing(() -> { wallpaperDetailActivity.getBinding().tvAdLoading.setVisibility(android.view.View.GONE); return kotlin.Unit.INSTANCE; });
                 }
                 return;
             default:
@@ -63,7 +63,7 @@ public final class LoadDetailAdListener extends BaseAdListener {
                 if (activity.isResumedState()) {
                     Lifecycle lifecycle2 = activity.getLifecycle();
                     banner2.attachNativeAd(asViewGroup2, lifecycle2);
-                    wallpaperDetailTestActivity.runIfNotFinishing(new WallpaperDetailTestActivity$loadDetailAd$1$1(wallpaperDetailTestActivity));
+                    wallpaperDetailTestActivity.runIfNotFinishing(() -> { ((app.binding.ActivityWallpaperDetailTestBinding) wallpaperDetailTestActivity.getBinding()).tvAdLoading.setVisibility(android.view.View.GONE); return kotlin.Unit.INSTANCE; });
                 }
                 return;
         }
@@ -77,12 +77,12 @@ public final class LoadDetailAdListener extends BaseAdListener {
             case 0:
                 super.onAdFailed(oid, errorMsg);
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.activity;
-                wallpaperDetailActivity.runIfNotFinishing(new WallpaperDetailActivity$loadDetailAd$1$1(wallpaperDetailActivity));
+                wallpaperDetailActivity.runIfNotFinishing(() -> { wallpaperDetailActivity.getBinding().tvAdLoading.setVisibility(android.view.View.GONE); return kotlin.Unit.INSTANCE; });
                 return;
             default:
                 super.onAdFailed(oid, errorMsg);
                 WallpaperDetailTestActivity wallpaperDetailTestActivity = (WallpaperDetailTestActivity) this.activity;
-                wallpaperDetailTestActivity.runIfNotFinishing(new WallpaperDetailTestActivity$loadDetailAd$1$1(wallpaperDetailTestActivity));
+                wallpaperDetailTestActivity.runIfNotFinishing(() -> { ((app.binding.ActivityWallpaperDetailTestBinding) wallpaperDetailTestActivity.getBinding()).tvAdLoading.setVisibility(android.view.View.GONE); return kotlin.Unit.INSTANCE; });
                 return;
         }
     }

@@ -9,8 +9,8 @@ internal class MysteryAdClosedAction(
     override fun invoke() {
         // Only a rewarded close counts; closing the ad early is treated as a failed unlock.
         if (listener.rewarded) {
-            activity.coinViewModel.track(272)
-            activity.coinViewModel.closeEvent.value = OneShotEvent(Unit)
+            activity.coinViewModel.sendAction(272)
+            activity.coinViewModel.toastLive.value = OneShotEvent(Unit)
         } else {
             activity.onMysteryUnlockFailed()
         }

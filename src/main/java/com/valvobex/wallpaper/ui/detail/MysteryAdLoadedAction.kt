@@ -8,7 +8,7 @@ internal class MysteryAdLoadedAction(private val activity: WallpaperDetailActivi
         // Shows the interstitial once per request: clearing the volatile flag stops later loads
         // from showing it again.
         if (activity.viewModel.isMysteryUnlockable() && activity.viewModel.isUnlockedVolatile) {
-            SubscriptionAwareAd.showInterstitial(GiftWallpaperUnlockSlot, activity)
+            SubscriptionAwareAd.showInterstitial(GiftWallpaperUnlockSlot.INSTANCE, activity)
             activity.viewModel.isUnlockedVolatile = false
         }
     }

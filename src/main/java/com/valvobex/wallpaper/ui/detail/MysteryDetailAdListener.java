@@ -19,14 +19,14 @@ public final class MysteryDetailAdListener extends RewardedAdListener {
         super.onAdShowReport(oid, adId);
         // Clearing the flag once the ad shows means a later failure is no longer reported as a
         // failed unlock.
-        activity.getViewModel().waitingForAd = false;
+        activity.getViewModel().setUnlockedVolatile(false);
     }
 
     @Override
     public void onAdFailed(String oid, String errorMsg) {
         super.onAdFailed(oid, errorMsg);
         // Only report a failed unlock while the mystery wallpaper is still waiting for the ad
-        if (activity.getViewModel().isMysteryWallpaper() && activity.getViewModel().waitingForAd) {
+        if (activity.getViewModel().isMysteryUnlockable() && activity.getViewModel().isUnlockedVolatile()) {
             activity.onMysteryUnlockFailed();
         }
     }
@@ -35,11 +35,11 @@ public final class MysteryDetailAdListener extends RewardedAdListener {
     public void onAdClosed(String oid) {
         // Runs only while the activity is not finishing, so a close arriving after exit touches no
         // UI.
-        activity.runIfNotFinishing(new WallpaperDetailActivity$MysteryDetailAdListener$onAdClosed$1(this, activity));
+        activity.runIfNotFinishing(new MysteryAdClosedAction(this, activity));
     }
 
     @Override
     public void onAdLoaded(String oid) {
-        activity.runIfNotFinishing(new WallpaperDetailActivity$MysteryDetailAdListener$onAdLoaded$1(activity));
+        activity.runIfNotFinishing(new MysteryAdLoadedAction(activity));
     }
 }

@@ -10,7 +10,7 @@ internal class OnPuzzleUnlockResultLambda1(
     override fun invoke() {
         // No ad is shown if hasRemoveAds is true or the network is unavailable.
         if (!SubscriptionState.hasRemoveAds() && NetworkUtils.isNetworkAvailable(activity.applicationContext)) {
-            AdRegistry.showAd(activity, "puzzle_exit_i")
+            AdRegistry.show(activity, "puzzle_exit_i")
         }
     }
 }

@@ -17,6 +17,7 @@ import app.binding.FragmentPhotoDetailTestBinding
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 
 /**
  * Shows one wallpaper image with a mystery overlay; all data comes from the DetailViewModel shared
@@ -26,7 +27,7 @@ class PhotoDetailTestFragment : BaseFragment3() {
 
     lateinit var binding: FragmentPhotoDetailTestBinding
 
-    private val viewModel: DetailViewModel by activityViewModels()
+    val viewModel: DetailViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         // The cast below throws ClassCastException if the layout's root is not a ConstraintLayout.
@@ -59,7 +60,7 @@ class PhotoDetailTestFragment : BaseFragment3() {
                 val wallpaper = it!!
                 val context: Context = requireContext()
                 // Low-end devices get no crossfade and skip Glide's memory cache.
-                val lowEndDevice = context.isLowEndDevice()
+                val lowEndDevice = com.android.billingclient.api.c_2.K(context)
                 val transition = if (lowEndDevice) {
                     GenericTransitionOptions.withNoTransition<Drawable>()
                 } else {
@@ -72,9 +73,9 @@ class PhotoDetailTestFragment : BaseFragment3() {
                     .skipMemoryCache(lowEndDevice)
                     .into(binding.imageView)
                 if (wallpaper.hasMysteryAndUnlock) {
-                    binding.mysteryView.show()
+                    app.internal.n.H(binding.mysteryView)
                 } else {
-                    binding.mysteryView.gone()
+                    app.internal.n.s(binding.mysteryView)
                 }
             }
             action.observe(viewLifecycleOwner, OneTimeObserver {
@@ -85,7 +86,7 @@ class PhotoDetailTestFragment : BaseFragment3() {
                 // Sharing starts only after the close animation finishes and the overlay is
                 // hidden.
                 binding.mysteryView.startCloseAnim {
-                    binding.mysteryView.hide()
+                    app.internal.n.r(binding.mysteryView)
                     viewModel.shareContent()
                 }
             })
@@ -96,7 +97,7 @@ class PhotoDetailTestFragment : BaseFragment3() {
             viewModel.showPurchase()
         }
 
-        binding.actionButton.setOnClickListener(DetailTestClickListener(this))
+        binding.actionButton.setOnClickListener(DetailTestClickListener(this, 2))
 
     }
 

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.detail
 
 import android.animation.ValueAnimator
-import kotlin.jvm.internal.n
+import app.internal.n
 import kotlinx.coroutines.delay
 
 /**

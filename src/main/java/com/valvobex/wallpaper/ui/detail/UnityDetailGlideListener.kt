@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.g_2
-import kotlin.jvm.internal.n
+import app.internal.n
 import target.LoadTarget
 
 class UnityDetailGlideListener(val fragment: UnityDetailTestFragment, val index: Int) :

@@ -16,13 +16,14 @@ import com.valvobex.wallpaper.data.model.UnityWallpaper
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
 import app.activity.OneTimeObserver
-import transform.CornerTransformation
-import webp.WebpTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 
 class UnityDetailTestFragment : BaseFragment3() {
 
-    private val viewModel by activityViewModels<DetailViewModel>()
-    private lateinit var binding: ActionTextStateBinding
+    val viewModel by activityViewModels<DetailViewModel>()
+    lateinit var binding: ActionTextStateBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +60,7 @@ class UnityDetailTestFragment : BaseFragment3() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            kotlin.jvm.internal.n.H(binding.loadingBar as ProgressBar)
+            app.internal.n.H(binding.loadingBar as ProgressBar)
             // Any state that is not a UnityWallpaper leaves the image and the mystery view
             // unchanged.
             val unityWp = state as? UnityWallpaper ?: return@observe
@@ -73,29 +74,29 @@ class UnityDetailTestFragment : BaseFragment3() {
             // extension.
             if (imgUrl?.contains("webp") == true) {
                 Glide.with(requireActivity()).load(imgUrl)
-                    .q(R.drawable.wallpaper_placeholder_corners_12dp)
-                    .Q(transition)
-                    .o(WebpTransformation(CornerTransformation(DisplayUtils.dpToPx(12).toInt())))
-                    .v(isAnyDark)
-                    .H(ImageLoadListener(this, 0))
+                    .placeholder(R.drawable.wallpaper_placeholder_corners_12dp)
+                    .transition(transition)
+                    .transform(RoundedCorners(DisplayUtils.dpToPx(12).toInt()))
+                    .skipMemoryCache(isAnyDark)
+                    .listener(ImageLoadListener(this, 0))
                     .into(binding.imageView as ImageView)
             } else {
                 Glide.with(requireActivity()).load(imgUrl)
-                    .q(R.drawable.wallpaper_placeholder_corners_12dp)
-                    .Q(transition)
+                    .placeholder(R.drawable.wallpaper_placeholder_corners_12dp)
+                    .transition(transition)
                     .transform(
-                        com.bumptech.glide.load.resource.bitmap.g_2(),
-                        CornerTransformation(DisplayUtils.dpToPx(12).toInt())
+                        CenterCrop(),
+                        RoundedCorners(DisplayUtils.dpToPx(12).toInt())
                     )
-                    .v(isAnyDark)
-                    .H(ImageLoadListener(this, 1))
+                    .skipMemoryCache(isAnyDark)
+                    .listener(ImageLoadListener(this, 1))
                     .into(binding.imageView as ImageView)
             }
 
             if (unityWp.hasMysteryAndUnlock) {
-                kotlin.jvm.internal.n.H(binding.mysteryView as MysteryWallpaperView)
+                app.internal.n.H(binding.mysteryView as MysteryWallpaperView)
             } else {
-                kotlin.jvm.internal.n.s(binding.mysteryView as MysteryWallpaperView)
+                app.internal.n.s(binding.mysteryView as MysteryWallpaperView)
             }
         }
 
@@ -106,17 +107,17 @@ class UnityDetailTestFragment : BaseFragment3() {
         viewModel.toast.observe(viewLifecycleOwner, OneTimeObserver {
             // Content is shared only inside the completion callback, after the close animation has
             // run.
-            MysteryWallpaperView.startCloseAnim(binding.mysteryView as MysteryWallpaperView) {
-                kotlin.jvm.internal.n.r(binding.mysteryView as MysteryWallpaperView)
+            (binding.mysteryView as MysteryWallpaperView).startCloseAnim {
+                app.internal.n.r(binding.mysteryView as MysteryWallpaperView)
                 viewModel.shareContent()
             }
         })
 
-        (binding.mysteryView as MysteryWallpaperView).setOnTryUnlockListener {
+        (binding.mysteryView as MysteryWallpaperView).onTryUnlockListener = {
             viewModel.showPurchase()
         }
 
-        (binding.rootLayout as FrameLayout).setOnClickListener(DetailClickListener(this, 3))
+        (binding.rootLayout as FrameLayout).setOnClickListener(DetailTestClickListener(this, 3))
     }
 
     companion object {

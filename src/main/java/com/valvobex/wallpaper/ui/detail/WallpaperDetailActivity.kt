@@ -40,7 +40,7 @@ import com.valvobex.wallpaper.misc.ad.GiftWallpaperUnlockSlot
 import com.valvobex.wallpaper.misc.ad.LikeAdManager
 import com.valvobex.wallpaper.misc.ad.PushEnterInterstitial
 import com.valvobex.wallpaper.misc.ad.PushExitInterstitial
-import com.valvobex.wallpaper.misc.ad.RewardAdManager
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd as RewardAdManager
 import com.valvobex.wallpaper.misc.ad.SetAsNativeAdOp
 import com.valvobex.wallpaper.misc.ad.UnlockCoinCheckoutNativeSlot
 import com.valvobex.wallpaper.misc.ad.UnlockCoinNotEnoughNativeAdOp
@@ -55,7 +55,7 @@ import com.valvobex.wallpaper.ui.detail.child.ParallaxDetailFragment
 import com.valvobex.wallpaper.ui.detail.child.PhotoDetailFragment
 import com.valvobex.wallpaper.ui.detail.child.UnityDetailFragment
 import com.valvobex.wallpaper.ui.detail.child.VideoDetailFragment
-import com.valvobex.wallpaper.ui.my.like.LikeButtonHelper
+import com.valvobex.wallpaper.ui.my.like.LikeUiHelper
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedReport
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
@@ -64,8 +64,8 @@ import com.valvobex.wallpaper.ui.setas.WallpaperDownloadFragment
 import com.valvobex.wallpaper.ui.setas.WallpaperSetAsFragment
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import config.RemoteConfig
-import event.EventObserver
-import kotlin.jvm.internal.ViewHelper
+import app.activity.OneTimeObserver
+import app.internal.n
 import kotlin.random.Random
 import statusbar.StatusBarHeights
 
@@ -97,15 +97,15 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
      * fragment-result handlers in initData.
      */
     val setWpSuccessLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), WallpaperDetailResultHandler(this, 5)
+        androidx.fragment.app.z0(1), WallpaperDetailResultHandler(this, 5)::onActivityResult
     )
 
     val setAsLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), WallpaperDetailResultHandler(this, 6)
+        ActivityResultContracts.StartActivityForResult(), WallpaperDetailResultHandler(this, 6)::onActivityResult
     )
 
     val puzzleLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), WallpaperDetailResultHandler(this, 7)
+        ActivityResultContracts.StartActivityForResult(), WallpaperDetailResultHandler(this, 7)::onActivityResult
     )
 
     /**
@@ -192,7 +192,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
      * Depends on source, wallpaper and fromPush, which are set only in initViews.
      */
     override fun initData() {
-        viewModel.source = source
+        viewModel.sourcePage = source
 
         wallpaper?.let { w ->
             coinViewModel.stateLive.value = w
@@ -202,7 +202,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
             if (mutableWallpaper.value != w) {
                 mutableWallpaper.value = w
             }
-            val selectedWallpaper = likedViewModel.selectedWallpaper
+            val selectedWallpaper = likedViewModel._selectedWallpaper
             if (selectedWallpaper.value != w) {
                 selectedWallpaper.value = w
             }
@@ -220,7 +220,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
             updateActionViews()
         }
 
-        AdRegistry.addListener(
+        AdRegistry.register(
             "gift_wallpaper_unlock",
             MysteryDetailAdListener(this@WallpaperDetailActivity)
         )
@@ -243,28 +243,29 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
             pendingReport = WallpaperLikedReport(
                 source, "detail", viewModel.coinsBalance.value ?: 0
             )
-            AdRegistry.addListener(
+            AdRegistry.register(
                 "wallpaper_like_reward", CoinsRewardAdListener(this, 1)
             )
             onSuccess = { updateActionViews() }
-            onFailure = { ViewHelper.showToast(this@WallpaperDetailActivity, R.string.liked_filed) }
+            onFailure = { n.I(this@WallpaperDetailActivity, R.string.liked_filed) }
             onLikeChanged = { changeLikedStateForWallpaper(0) }
         }
-        viewModel.unlockDone.observe(this@WallpaperDetailActivity, EventObserver { onMysteryUnlockFailed() })
+        viewModel.unlockDone.observe(this@WallpaperDetailActivity, OneTimeObserver { onMysteryUnlockFailed() })
         viewModel.coinsDialog.observe(this@WallpaperDetailActivity) { setCoinViewsVisible(it) }
         viewModel.coinsBalance.observe(this@WallpaperDetailActivity) { balance ->
             binding.coinsBalanceTV.text = balance.toString()
         }
-        viewModel.coinsNotEnough.observe(this@WallpaperDetailActivity, EventObserver { updateFunctionButton() })
-        viewModel.checkout.observe(this@WallpaperDetailActivity, EventObserver { updateActionViews() })
-        viewModel.report.observe(this@WallpaperDetailActivity, EventObserver { updateActionViews() })
-        viewModel.unlocked.observe(this@WallpaperDetailActivity, EventObserver { updateActionViews() })
-        viewModel.adResult.observe(this@WallpaperDetailActivity, EventObserver { updateFunctionButton() })
-        viewModel.puzzleUnlock.observe(this@WallpaperDetailActivity, EventObserver { updateActionViews() })
-        coinViewModel.share.observe(this@WallpaperDetailActivity, EventObserver { updateActionViews() })
-        coinViewModel.purchase.observe(this@WallpaperDetailActivity, EventObserver { updateFunctionButton() })
-        coinViewModel.dialog.observe(this@WallpaperDetailActivity, EventObserver {
-            if (it) onGeneralShowListener() else onGeneralDismissListener()
+        viewModel.coinsNotEnough.observe(this@WallpaperDetailActivity, OneTimeObserver { updateFunctionButton() })
+        viewModel.checkout.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
+        viewModel.report.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
+        viewModel.unlocked.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
+        viewModel.adResult.observe(this@WallpaperDetailActivity, OneTimeObserver { updateFunctionButton() })
+        viewModel.puzzleUnlock.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
+        coinViewModel.share.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
+        coinViewModel.purchase.observe(this@WallpaperDetailActivity, OneTimeObserver { updateFunctionButton() })
+        // showDialog posts a plain show request (Unit), so each event opens the general dialog.
+        coinViewModel.dialog.observe(this@WallpaperDetailActivity, OneTimeObserver<Unit> {
+            onGeneralShowListener()
         })
         // Codes 0–4 give each fragment result request its own handler instance. The listeners are
         // tied to this activity's lifecycle.
@@ -335,7 +336,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
                 AdRegistry.show(this@WallpaperDetailActivity, "push_enter_i")
             }
         } else {
-            val slot = DetailEnterInterstitialSlot
+            val slot = DetailEnterInterstitialSlot.INSTANCE
             if (slot.isLoaded()) {
                 // The config value is a percentage. With "30", nextInt(100) gives 0–99 and 30 of
                 // those values are below 30, so there is a 30% chance. An empty value becomes 0,
@@ -343,7 +344,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
                 if (Random.nextInt(100) < RemoteConfig.getString("enter_inter_ad")
                         .ifEmpty { "0" }.toInt()
                 ) {
-                    DetailExitInterstitialSlot.showAd(this@WallpaperDetailActivity, false)
+                    DetailExitInterstitialSlot.INSTANCE.showAd(this@WallpaperDetailActivity, false)
                 } else {
                     slot.show(this@WallpaperDetailActivity)
                 }
@@ -375,7 +376,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
         // Back first hides the author label, then the like panel, and only when both are gone does
         // it finish with a result.
         when {
-            binding.tvWallpaperAuthor.isShown -> ViewHelper.hide(binding.tvWallpaperAuthor)
+            binding.tvWallpaperAuthor.isShown -> n.r(binding.tvWallpaperAuthor)
             binding.likeLayout.visibility == View.VISIBLE -> {
                 binding.likeLayout.visibility = View.GONE
                 binding.watchAdLayout.visibility = View.GONE
@@ -393,7 +394,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
 
     override fun onDestroy() {
         // Releases the item whose listener was registered under the same key in initData.
-        AdRegistry.items.find { item -> item.key == "gift_wallpaper_unlock" }?.release()
+        AdRegistry.items.find { item -> item.oid == "gift_wallpaper_unlock" }?.removeAdLoadListeners()
         // An unfinished mystery unlock is rolled back the same way as in onMysteryUnlockFailed.
         if (viewModel.isMysteryUnlockable()) {
             coinViewModel.sendAction(256)
@@ -403,16 +404,16 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
     }
 
     override fun onResume() {
-        runStatusBar()
+        dispatchResume()
 
         if (!NetworkUtils.isNetworkAvailable(appContext)) {
-            ViewHelper.showToast(this@WallpaperDetailActivity, R.string.network_error)
+            n.I(this@WallpaperDetailActivity, R.string.network_error)
             binding.tvAdLoading.visibility = View.GONE
         } else {
-            val banner = DetailBottomNativeBanner
+            val banner = DetailBottomNativeBanner.INSTANCE
             val container = binding.adLayout
             if (SubscriptionState.hasRemoveAds()) {
-                doOnAdLoaded { binding.tvAdLoading.visibility = View.GONE }
+                runIfNotFinishing { binding.tvAdLoading.visibility = View.GONE }
             } else {
                 val pending = pendingTasks
                 pending.add(container)
@@ -425,18 +426,18 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
                 if (hasContainerChild &&
                     tag != "WallpaperDetailTestActivity" &&
                     tag != "ThemeDetailActivity") {
-                    doOnAdLoaded { binding.tvAdLoading.visibility = View.GONE }
+                    runIfNotFinishing { binding.tvAdLoading.visibility = View.GONE }
                 } else {
                     // For these two tags the pending list is cleared, so it holds only this
                     // container.
                     if (tag == "WallpaperDetailTestActivity" ||
                         tag == "ThemeDetailActivity") {
-                        ViewHelper.clearList(pending)
+                        n.j(pending)
                         pending.add(container)
                     }
                     if (banner.isLoaded()) {
                         banner.attachNativeAd(container, lifecycle)
-                        doOnAdLoaded { binding.tvAdLoading.visibility = View.GONE }
+                        runIfNotFinishing { binding.tvAdLoading.visibility = View.GONE }
                     } else {
                         banner.addListener(
                             LoadDetailAdListener(this@WallpaperDetailActivity, container, this@WallpaperDetailActivity, 0)
@@ -444,25 +445,25 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
                         // When show reports false, the loading label is hidden at once instead of
                         // waiting for the listener.
                         if (!banner.show(this@WallpaperDetailActivity)) {
-                            doOnAdLoaded { binding.tvAdLoading.visibility = View.GONE }
+                            runIfNotFinishing { binding.tvAdLoading.visibility = View.GONE }
                         }
                     }
                 }
             }
-            DetailExitInterstitialSlot.show(this@WallpaperDetailActivity)
-            SetAsNativeAdOp.show(this@WallpaperDetailActivity)
-            UnlockCoinNotEnoughNativeAdOp.show(this@WallpaperDetailActivity)
-            UnlockCoinCheckoutNativeSlot.show(this@WallpaperDetailActivity)
-            GiftWallpaperUnlockSlot.show(this@WallpaperDetailActivity)
-            UnlockSuccessEnterInterstitialSlot.show(this@WallpaperDetailActivity)
-            DownloadNativeAdPlacement.show(this@WallpaperDetailActivity)
+            DetailExitInterstitialSlot.INSTANCE.show(this@WallpaperDetailActivity)
+            SetAsNativeAdOp.INSTANCE.show(this@WallpaperDetailActivity)
+            UnlockCoinNotEnoughNativeAdOp.INSTANCE.show(this@WallpaperDetailActivity)
+            UnlockCoinCheckoutNativeSlot.INSTANCE.show(this@WallpaperDetailActivity)
+            GiftWallpaperUnlockSlot.INSTANCE.show(this@WallpaperDetailActivity)
+            UnlockSuccessEnterInterstitialSlot.INSTANCE.show(this@WallpaperDetailActivity)
+            DownloadNativeAdPlacement.INSTANCE.show(this@WallpaperDetailActivity)
             if (fromPush) {
-                PushEnterInterstitial.show(this@WallpaperDetailActivity)
-                PushExitInterstitial.show(this@WallpaperDetailActivity)
+                PushEnterInterstitial.INSTANCE.show(this@WallpaperDetailActivity)
+                PushExitInterstitial.INSTANCE.show(this@WallpaperDetailActivity)
             }
             likedViewModel
             LikeAdManager.show(this@WallpaperDetailActivity)
-            RewardAdManager.show(this@WallpaperDetailActivity)
+            RewardAdManager.INSTANCE.show(this@WallpaperDetailActivity)
         }
         hideSubscribeIcon()
         updateFunctionButton()
@@ -475,7 +476,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
     }
 
     fun changeLikedStateForWallpaper(from: Int) {
-        val wallpaper = likedViewModel.currentWallpaper.value ?: return
+        val wallpaper = likedViewModel.selectedWallpaperView.value ?: return
         val likedState = wallpaper.state.likedState
         // Without remove-ads and not yet liked (likedState other than 1), the first tap opens the
         // like panel and a second tap plays an ad. Otherwise the like toggles at once.
@@ -490,14 +491,14 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
                         // When the ad cannot be shown, the flags are reset so the like flow does
                         // not stay marked as processing.
                         if (!showAd(this@WallpaperDetailActivity, true)) {
-                            ViewHelper.showToast(this@WallpaperDetailActivity, R.string.liked_filed)
+                            n.I(this@WallpaperDetailActivity, R.string.liked_filed)
                             likedViewModel.resetFlags()
                         }
                     } else {
                         // Marked before show() because the ad still has to load.
                         likedViewModel.isRefreshing = true
                         if (!show(this@WallpaperDetailActivity)) {
-                            ViewHelper.showToast(this@WallpaperDetailActivity, R.string.liked_filed)
+                            n.I(this@WallpaperDetailActivity, R.string.liked_filed)
                             likedViewModel.resetFlags()
                         }
                     }
@@ -519,14 +520,14 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
         binding.run {
             viewModel.wallpaper.value?.let { wallpaper ->
                 if (wallpaper.hasMysteryAndUnlock) {
-                    ViewHelper.hide(functionGroup)
-                    ViewHelper.hide(ivSubscribe)
-                    ViewHelper.hide(valueLayout)
+                    n.r(functionGroup)
+                    n.r(ivSubscribe)
+                    n.r(valueLayout)
                 } else {
-                    ViewHelper.show(functionGroup)
+                    n.H(functionGroup)
                     hideSubscribeIcon()
                     ivLikeWallpaper.apply {
-                        LikeButtonHelper.setLikedState(this, wallpaper.state.likedState)
+                        LikeUiHelper.setLikeState(this, wallpaper.state.likedState)
                         visibility = if (AppFunctions.isFeatureEnabled("wd_like_button")) {
                             View.VISIBLE
                         } else {
@@ -555,7 +556,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
                 // While a puzzle or verified-coin route applies, the button's visibility is left
                 // unchanged and only its text is updated.
                 if (!viewModel.isPuzzleUnlockable() && !viewModel.isCoinUnlockWithPuzzleVerified()) {
-                    ViewHelper.show(tvFunction)
+                    n.H(tvFunction)
                 }
             }
         } else {
@@ -580,13 +581,13 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
                     tvFunction.text = getString(R.string.wallpaper_download)
                 }
             }
-            ViewHelper.show(binding.tvFunction)
+            n.H(binding.tvFunction)
         }
     }
 
     fun onMysteryUnlockFailed() {
         coinViewModel.sendAction(256)
-        ViewHelper.showToast(this@WallpaperDetailActivity, R.string.mystery_unlock_filed)
+        n.I(this@WallpaperDetailActivity, R.string.mystery_unlock_filed)
         viewModel.isUnlockedVolatile = false
     }
 
@@ -637,12 +638,12 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
     fun showSetAsFragment(fromWallpaper: Boolean) {
         // Nothing opens without a network connection. The user gets a toast instead.
         if (!NetworkUtils.isNetworkAvailable(appContext)) {
-            ViewHelper.showToast(this@WallpaperDetailActivity, R.string.network_error)
+            n.I(this@WallpaperDetailActivity, R.string.network_error)
             return
         }
         viewModel.wallpaper.value?.let {
             val args = WallpaperArgs(source, it)
-            val fragment = WallpaperSetAsFragment.newInstance(args)
+            val fragment = retrofit2.a.F(args)
             AppFunctions.showFragment(fragment, supportFragmentManager, TAG)
             val from = if (fromWallpaper) "wallpaper" else "button"
             AppHelpers.reportSetAsClick(it, source, from)
@@ -656,7 +657,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
             ivLuckyAction.isVisible = visible
             coinsEntryLayout.isVisible = visible
             dialogDimLayer.isVisible = visible
-            if (visible) ViewHelper.hide(ivSubscribe) else hideSubscribeIcon()
+            if (visible) n.r(ivSubscribe) else hideSubscribeIcon()
         }
     }
 
@@ -664,7 +665,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
         super.finish()
 
         if (!fromPush) {
-            val slot = DetailExitInterstitialSlot
+            val slot = DetailExitInterstitialSlot.INSTANCE
             // Same percentage roll as on entry, this time using "back_inter_ad", and only while
             // "detail_enter_i" is enabled. An empty value gives 0, so the roll never succeeds.
             if (AdRegistry.isEnabled("detail_enter_i") &&
@@ -677,5 +678,9 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
         } else if (!SubscriptionState.hasRemoveAds() && NetworkUtils.isNetworkAvailable(applicationContext)) {
             AdRegistry.show(this@WallpaperDetailActivity, "push_exit_i")
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -8,7 +8,7 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
-import kotlin.jvm.internal.n
+import app.internal.n
 
 // index selects which detail-screen button this listener handles
 class WallpaperDetailClickListener(
@@ -29,7 +29,7 @@ class WallpaperDetailClickListener(
                         Activity.RESULT_OK,
                         Intent().apply {
                             putExtra("start_activity_result_exit_ad", 2)
-                            putExtra("refresh_data", activity.viewModel.refreshData)
+                            putExtra("refresh_data", activity.viewModel.isUnlocking)
                         }
                     )
                     activity.finish()
@@ -41,7 +41,7 @@ class WallpaperDetailClickListener(
                 activity.startActivity(intent)
                 // The event is logged only when a wallpaper is loaded. The subscribe screen opens
                 // either way.
-                activity.viewModel.wallpaperLiveData.value?.let {
+                activity.viewModel.wallpaper.value?.let {
                     AnalyticsReporter.logEvent(
                         w_2.F(null, it, activity.source),
                         "w_detail",
@@ -53,26 +53,26 @@ class WallpaperDetailClickListener(
                 if (activity.binding.tvWallpaperAuthor.isShown) {
                     n.r(activity.binding.tvWallpaperAuthor)
                 } else
-                    activity.changeLikedState(0)
+                    activity.changeLikedStateForWallpaper(0)
             }
             // Indexes 3 and 4 both dismiss the guide overlay in the same way.
             3 -> {
-                activity.binding.guideLayout.visibility = View.GONE
-                activity.binding.guideMask.visibility = View.GONE
+                activity.binding.likeLayout.visibility = View.GONE
+                activity.binding.watchAdLayout.visibility = View.GONE
             }
             4 -> {
-                activity.binding.guideLayout.visibility = View.GONE
-                activity.binding.guideMask.visibility = View.GONE
+                activity.binding.likeLayout.visibility = View.GONE
+                activity.binding.watchAdLayout.visibility = View.GONE
             }
             // Unlike index 2, this toggles the liked state even while the watermark is shown.
             5 -> {
-                activity.changeLikedState(0)
+                activity.changeLikedStateForWallpaper(0)
             }
             6 -> {
                 if (activity.binding.tvWallpaperAuthor.isShown) {
                     n.r(activity.binding.tvWallpaperAuthor)
                 } else if (activity.downloadHintShown && activity.downloadEnabled || !activity.downloadEnabled || SubscriptionState.hasRemoveAds()) {
-                    activity.viewModel.downloadWallpaper(activity.appContext, false)
+                    activity.viewModel.onUnlockClick(activity.appContext, false)
                 } else {
                     activity.showDownloadDialog()
                 }

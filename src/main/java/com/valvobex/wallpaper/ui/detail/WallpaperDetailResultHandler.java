@@ -7,14 +7,13 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m1_2;
-import androidx.lifecycle.o0_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.MutableLiveData;
 
-import ads.AdManager;
+import ads.AdRegistry;
 import app.binding.ActivityWallpaperDetailBinding;
 import app.activity.OneShotEvent;
-import function.Invokable;
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import tracking.EventTracker;
 
 import com.android.billingclient.api.w_2;
@@ -27,13 +26,13 @@ import com.valvobex.wallpaper.misc.report.AnalyticsReporter;
 import com.valvobex.wallpaper.ui.rateus.RateUsDialogFragment;
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
 /**
  * type is fixed at construction. a() handles types 5 and 6 and treats every other type as a puzzle
  * result. b() handles types 0 to 3 and treats every other type as a rate result.
  */
-public final class WallpaperDetailResultHandler implements m1_2, androidx.activity.result.b_2
+public final class WallpaperDetailResultHandler implements FragmentResultListener, androidx.activity.result.ActivityResultCallback
 {
     public final int type;
 
@@ -46,7 +45,7 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
     }
 
     @Override
-    public final void a(final Object result) {
+    public final void onActivityResult(final Object result) {
         switch (type){
             case 5:
                 final Integer state = (Integer) result;
@@ -56,7 +55,7 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                 if (state.intValue() == 2 && !SubscriptionState.isSubscribed()) {
                     final Context applicationContext = activity.getApplicationContext();
                     if (NetworkUtils.isConnected(applicationContext)) {
-                        AdManager.show(activity, "set_success_exit_i");
+                        AdRegistry.show(activity, "set_success_exit_i");
                     }
                 }
                 return;
@@ -88,7 +87,7 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                         if (!SubscriptionState.isSubscribed()) {
                             final Context applicationContext2 = activity.getApplicationContext();
                             if (NetworkUtils.isConnected(applicationContext2)) {
-                                AdManager.show(activity, "unlock_success_apply_i");
+                                AdRegistry.show(activity, "unlock_success_apply_i");
                             }
                         }
                         activity.showSetAsFragment(false);
@@ -98,7 +97,7 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                 if (stringExtra.equals("exit") && !SubscriptionState.isSubscribed()) {
                     final Context applicationContext3 = activity.getApplicationContext();
                     if (NetworkUtils.isConnected(applicationContext3)) {
-                        AdManager.show(activity, "unlock_success_exit_i");
+                        AdRegistry.show(activity, "unlock_success_exit_i");
                     }
                 }
                 return;
@@ -108,12 +107,12 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                 final WallpaperDetailViewModel viewModel = activity.getViewModel();
                 // The failure callback runs only when the result is OK and both data and wallpaper
                 // exist but the puzzle did not match. A cancelled result does nothing.
-                final Invokable onUnlockFailed = new WallpaperDetailActivity$onPuzzleUnlockResult$1(activity);
+                final kotlin.jvm.functions.Function0<Unit> onUnlockFailed = new OnPuzzleUnlockResultLambda(activity);
                 if (puzzleResult.getResultCode() == -1) {
                     final Intent puzzleData = puzzleResult.getData();
                     if (puzzleData != null) {
                         puzzleData.getIntExtra("puzzle_play_mode", 1);
-                        final Wallpaper wallpaper = (Wallpaper) viewModel.wallpaper.d();
+                        final Wallpaper wallpaper = (Wallpaper) viewModel.getWallpaper().getValue();
                         if (wallpaper != null) {
                             final String imageUrl = wallpaper.getImageUrl();
                             // With the default of 2, a missing extra counts as not solved.
@@ -121,23 +120,23 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                             final String inputUri = puzzleData.getStringExtra("input_uri");
                             // Only a solved puzzle of the shown wallpaper unlocks it
                             if (resultCode == 1 && y_2.g(inputUri, imageUrl)) {
-                                viewModel.unlocked = true;
-                                final o0_2 wallpaperLive = viewModel.mutableWallpaper;
-                                final Wallpaper current = (Wallpaper) wallpaperLive.d();
+                                viewModel.setUnlocking(true);
+                                final MutableLiveData<Wallpaper> wallpaperLive = viewModel.getMutableWallpaper();
+                                final Wallpaper current = (Wallpaper) wallpaperLive.getValue();
                                 if (current != null) {
                                     // The unlock is recorded and saved before the live value is
                                     // re-posted, so observers see the unlocked state. Exactly one
                                     // of applyEvent or unlockedEvent follows.
                                     current.getState().updateUnlockedBy(current.getLock().getType());
-                                    viewModel.saveWallpaper(current);
-                                    wallpaperLive.j(current);
-                                    if (viewModel.applyAfterUnlock) {
-                                        viewModel.applyEvent.j(new OneShotEvent(Boolean.TRUE));
+                                    viewModel.onWallpaperUnlocked(current);
+                                    wallpaperLive.setValue(current);
+                                    if (viewModel.getApplyAfterUnlock()) {
+                                        viewModel.getApplyEvent().setValue(new OneShotEvent<>(Boolean.TRUE));
                                     }
                                     else {
-                                        viewModel.unlockedEvent.j(new OneShotEvent(s_2.a));
+                                        viewModel.getUnlockedEvent().setValue(new OneShotEvent<>(Unit.INSTANCE));
                                     }
-                                    final String source = viewModel.source;
+                                    final String source = viewModel.getSourcePage();
                                     // The same bundle, tagged with reason "puzzle", goes to both
                                     // AnalyticsReporter and EventTracker.
                                     final Bundle bundle = w_2.G(null, current, source);
@@ -158,7 +157,7 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
     }
 
     @Override
-    public final void b(final Bundle bundle, final String requestKey) {
+    public final void onFragmentResult(final String requestKey, final Bundle bundle) {
         switch (type){
             case 0: {
                 final int default_FLAG = WallpaperDetailActivity.DEFAULT_FLAG;
@@ -166,14 +165,14 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                 // "coins_not_coin_change" also reloads.
                 final Object coinsResult = bundle.get("coins_not_enough_result");
                 if (y_2.g(coinsResult, "coins_not_enough_liked")) {
-                    activity.requestUnlock(1);
+                    activity.changeLikedStateForWallpaper(1);
                 }
                 else if (y_2.g(coinsResult, "coins_not_coin_change")) {
-                    activity.updateCoinsState(Boolean.FALSE);
-                    activity.getViewModel().reload(activity.getUnlockTarget(), false);
+                    activity.setCoinViewsVisible(Boolean.FALSE);
+                    activity.getViewModel().handleCoinUnlock(activity.getAppContext(), false);
                 }
                 else {
-                    activity.updateCoinsState(Boolean.FALSE);
+                    activity.setCoinViewsVisible(Boolean.FALSE);
                 }
                 return;
             }
@@ -184,13 +183,13 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                 final int resultCode = bundle.getInt("coin_check_resultCode", 0);
                 if (resultCode != -1) {
                     if (resultCode == 0) {
-                        activity.getViewModel().coinCheckLoading.j(Boolean.FALSE);
+                        activity.getViewModel().getMutableCoinsDialog().setValue(Boolean.FALSE);
                     }
                 }
                 else {
                     activity.getViewModel().unlockWithCoins();
                 }
-                activity.getViewModel().coinCheckLoading.j(Boolean.FALSE);
+                activity.getViewModel().getMutableCoinsDialog().setValue(Boolean.FALSE);
                 return;
             }
             case 2: {
@@ -203,16 +202,16 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                     final int hashCode2 = string.hashCode();
                     if (hashCode2 != -852582424) {
                         if (hashCode2 == 2051535975 && string.equals("show_set_wallpaper_success")) {
-                            activity.openSetWpSuccess(activity.source, "");
+                            activity.openSetWpSuccess(activity.getSource(), "");
                         }
                     }
                     else if (string.equals("show_set_rate_dialog")) {
-                        final Wallpaper wallpaper = (Wallpaper) activity.getViewModel().wallpaper.d();
+                        final Wallpaper wallpaper = (Wallpaper) activity.getViewModel().getWallpaper().getValue();
                         if (wallpaper != null) {
-                            final WallpaperArgs args = new WallpaperArgs(activity.source, wallpaper);
+                            final WallpaperArgs args = new WallpaperArgs(activity.getSource(), wallpaper);
                             final RateUsDialogFragment instance = retrofit2.a.E(3, args);
                             final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            final String className = activity.className;
+                            final String className = activity.getClassName();
                             w_2.o0(instance, supportFragmentManager, className);
                         }
                     }
@@ -224,10 +223,10 @@ public final class WallpaperDetailResultHandler implements m1_2, androidx.activi
                 // After a successful download the button switches to the set-wallpaper look.
                 // "download_next" goes straight on to the set-as fragment.
                 if (bundle.getBoolean("download_result")) {
-                    activity.downloaded = true;
+                    activity.setDownloadHintShown(true);
                     final ActivityWallpaperDetailBinding binding = (ActivityWallpaperDetailBinding) activity.getBinding();
                     final Object compatState = androidx.core.app.i_2.a_4;
-                    final Drawable drawable = DrawableLoader.getDrawable(activity, R.drawable.bg_wallpaper_detail);
+                    final Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.bg_wallpaper_detail);
                     binding.setWallpaperButton.setBackground(drawable);
                     final ActivityWallpaperDetailBinding binding2 = (ActivityWallpaperDetailBinding) activity.getBinding();
                     final String text = activity.getString(R.string.set_wallpaper_text);

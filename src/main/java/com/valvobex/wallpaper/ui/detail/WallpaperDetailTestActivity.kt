@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import ads.AdRegistryHolder
+import ads.AdRegistry as AdRegistryHolder
 import cache.AppCache
 import com.android.billingclient.api.w_2
 import com.android.billingclient.api.y_2
@@ -41,7 +41,7 @@ import com.valvobex.wallpaper.misc.ad.GiftWallpaperUnlockSlot
 import com.valvobex.wallpaper.misc.ad.LikeAdManager
 import com.valvobex.wallpaper.misc.ad.PushEnterInterstitial
 import com.valvobex.wallpaper.misc.ad.PushExitInterstitial
-import com.valvobex.wallpaper.misc.ad.RewardAdManager
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd as RewardAdManager
 import com.valvobex.wallpaper.misc.ad.SetAsNativeAdOp
 import com.valvobex.wallpaper.misc.ad.UnlockCoinCheckoutNativeSlot
 import com.valvobex.wallpaper.misc.ad.UnlockCoinNotEnoughNativeAdOp as UnlockCoinNotEnoughOp
@@ -62,11 +62,11 @@ import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import config.RemoteConfig
 import app.binding.ActivityWallpaperDetailTestBinding
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 import kotlin.random.Random
 import statusbar.StatusBarHeights
 
-class WallpaperDetailTestActivity : BaseActivity() {
+class WallpaperDetailTestActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
     val wallpaperViewModel: WallpaperDetailViewModel by viewModels { g_2.B(this) }
     val detailViewModel by viewModels<DetailViewModel>()
@@ -85,13 +85,13 @@ class WallpaperDetailTestActivity : BaseActivity() {
         RemoteConfig.getString("wallpaper_detail_download").isNotEmpty() &&
                 RemoteConfig.getString("wallpaper_detail_download").toInt() != 0
 
-    private val viewBinding: ActivityWallpaperDetailTestBinding
+    val viewBinding: ActivityWallpaperDetailTestBinding
         get() {
             return binding as ActivityWallpaperDetailTestBinding
         }
 
     // Inflates the layout and binds each required child view; the id of the first missing one is reported
-    override fun inflateBinding(): b1.a {
+    override fun inflateBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_wallpaper_detail_test, null, false)
         // id is updated before each lookup. When a lookup returns null and run exits, id still
         // holds the missing view, and the exception names it.
@@ -101,7 +101,7 @@ class WallpaperDetailTestActivity : BaseActivity() {
             id = R.id.ad_layout
             val adLayout = g_2.q(id, view) as FrameLayout? ?: return@run
             id = R.id.cancel_layout
-            val cancelLayout = g_2.q(id, view) ?: return@run
+            val cancelLayout = g_2.q<android.view.View>(id, view) ?: return@run
             id = R.id.coinIV
             // This view is only checked for presence and is not passed into the binding; the same
             // holds for fakeStatusBar, spinText, tv_award_again and tv_cancel.
@@ -111,7 +111,7 @@ class WallpaperDetailTestActivity : BaseActivity() {
             id = R.id.coinsEntryLayout
             val coinsEntryLayout = g_2.q(id, view) as FrameLayout? ?: return@run
             id = R.id.dialogDimLayer
-            val dialogDimLayer = g_2.q(id, view) ?: return@run
+            val dialogDimLayer = g_2.q<android.view.View>(id, view) ?: return@run
             id = R.id.fakeStatusBar
             g_2.q(id, view) as FakeStatusBarView? ?: return@run
             id = R.id.fl_content
@@ -127,9 +127,9 @@ class WallpaperDetailTestActivity : BaseActivity() {
             id = R.id.iv_lucky_action
             val ivLuckyAction = g_2.q(id, view) as AppCompatImageView? ?: return@run
             id = R.id.like_layout
-            val likeLayout = g_2.q(id, view) ?: return@run
+            val likeLayout = g_2.q<android.view.View>(id, view) ?: return@run
             id = R.id.ok_layout
-            val okLayout = g_2.q(id, view) ?: return@run
+            val okLayout = g_2.q<android.view.View>(id, view) ?: return@run
             id = R.id.spinText
             g_2.q(id, view) as TextView? ?: return@run
             id = R.id.tv_ad_loading
@@ -157,15 +157,15 @@ class WallpaperDetailTestActivity : BaseActivity() {
     }
 
     val setAsResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        DetailResultListener(this, 5)
+        androidx.fragment.app.z0(1),
+        DetailResultListener(this, 5)::onActivityResult
     )
 
     override fun finish() {
         super.finish()
 
         // super.finish() runs first; the ad steps below still run while the activity is finishing.
-        DetailExitInterstitialSlot.load()
+        DetailExitInterstitialSlot.INSTANCE.load(this)
 
         // Push entries show push_exit_i only for users without remove-ads who are online.
         if (hasPushWallpaper){
@@ -176,20 +176,20 @@ class WallpaperDetailTestActivity : BaseActivity() {
                 }
             }
         }else {
-            if (DetailEnterInterstitialSlot.isLoaded()) {
+            if (DetailEnterInterstitialSlot.INSTANCE.isLoaded()) {
                 // back_inter_ad is read as a percentage: Random.nextInt(100) gives 0..99, so "30"
                 // shows the exit ad on about 30% of exits. Empty becomes "0", which never shows
                 // it; 100 or more always does. A non-integer value makes toInt throw.
                 val value: String = RemoteConfig.getString("back_inter_ad").ifEmpty { "0" }
                 val random = Random.nextInt(100)
                 if (random < value.toInt()) {
-                    DetailExitInterstitialSlot.showAd(this, false)
-                    // Returning here skips DetailEnterInterstitialSlot.show, so an exit that shows
+                    DetailExitInterstitialSlot.INSTANCE.showAd(this, false)
+                    // Returning here skips DetailEnterInterstitialSlot.INSTANCE.show, so an exit that shows
                     // the ad does not also request the enter slot.
                     return
                 }
             }
-            DetailEnterInterstitialSlot.show(this)
+            DetailEnterInterstitialSlot.INSTANCE.show(this)
         }
     }
 
@@ -254,8 +254,8 @@ class WallpaperDetailTestActivity : BaseActivity() {
             if (wallpaperViewModel.mutableWallpaper.value != wp) {
                 wallpaperViewModel.mutableWallpaper.value = wp
             }
-            if (wallPaperLikedVM.selectedWallpaper.value != wp) {
-                wallPaperLikedVM.selectedWallpaper.value = wp
+            if (wallPaperLikedVM._selectedWallpaper.value != wp) {
+                wallPaperLikedVM._selectedWallpaper.value = wp
             }
         }
 
@@ -316,7 +316,7 @@ class WallpaperDetailTestActivity : BaseActivity() {
 
         wallPaperLikedVM.onLikeChanged = { isSuccess ->
             runIfNotFinishing {
-                if (isSuccess) {
+                if (isSuccess != 0) {
                     // The toggle runs only after a successful like. It closes the panel and
                     // restores the 2dp card elevation.
                     wallPaperLikedVM.toggleLike { state ->
@@ -458,26 +458,26 @@ class WallpaperDetailTestActivity : BaseActivity() {
         wallpaper = AppCache.get("wallpaper_details", false) as Wallpaper?
 
         if (hasPushWallpaper) {
-            PushEnterInterstitial.addListener(DetailTestAdListener(this, 0))
+            PushEnterInterstitial.INSTANCE.addListener(DetailTestAdListener(this, 0))
             // If the push interstitial is not shown, the view model's ad step runs straight away.
-            if (!PushEnterInterstitial.showAd(this, false)) {
+            if (!PushEnterInterstitial.INSTANCE.showAd(this, false)) {
                 wallpaperViewModel.tryShowAd()
             }
         } else {
-            if (DetailEnterInterstitialSlot.isLoaded()) {
+            if (DetailEnterInterstitialSlot.INSTANCE.isLoaded()) {
                 val random = Random.nextInt(100)
                 // enter_inter_ad uses the same percentage rule as back_inter_ad in finish. The
                 // listener is added before showAd so that it is in place when the ad reports back.
                 val value = RemoteConfig.getString("enter_inter_ad").ifEmpty { "0" }
                 if (random < value.toInt()) {
-                    DetailExitInterstitialSlot.addListener(DetailTestAdListener(this, 1))
-                    DetailExitInterstitialSlot.showAd(this, false)
+                    DetailExitInterstitialSlot.INSTANCE.addListener(DetailTestAdListener(this, 1))
+                    DetailExitInterstitialSlot.INSTANCE.showAd(this, false)
                 } else {
-                    DetailEnterInterstitialSlot.show(this)
+                    DetailEnterInterstitialSlot.INSTANCE.show(this)
                     wallpaperViewModel.tryShowAd()
                 }
             } else {
-                DetailEnterInterstitialSlot.show(this)
+                DetailEnterInterstitialSlot.INSTANCE.show(this)
                 wallpaperViewModel.tryShowAd()
             }
         }
@@ -537,7 +537,7 @@ class WallpaperDetailTestActivity : BaseActivity() {
             viewBinding.tvAdLoading.isGone = true
         } else {
             viewBinding.tvAdLoading.isVisible = true
-            val slot = DetailBottomNativeBanner
+            val slot = DetailBottomNativeBanner.INSTANCE
             val adLayout = viewBinding.adLayout
 
             // The remove-ads check covers only the bottom banner; the slots requested below run on
@@ -571,23 +571,23 @@ class WallpaperDetailTestActivity : BaseActivity() {
                 }
             }
 
-            DetailExitInterstitialSlot.show(this)
-            SetAsNativeAdOp.show(this)
-            UnlockCoinNotEnoughOp.show(this)
-            UnlockCoinCheckoutNativeSlot.show(this)
-            GiftWallpaperUnlockSlot.show(this)
-            UnlockSuccessEnterInterstitialSlot.show(this)
-            DownloadNativeAdPlacement.show(this)
+            DetailExitInterstitialSlot.INSTANCE.show(this)
+            SetAsNativeAdOp.INSTANCE.show(this)
+            UnlockCoinNotEnoughOp.INSTANCE.show(this)
+            UnlockCoinCheckoutNativeSlot.INSTANCE.show(this)
+            GiftWallpaperUnlockSlot.INSTANCE.show(this)
+            UnlockSuccessEnterInterstitialSlot.INSTANCE.show(this)
+            DownloadNativeAdPlacement.INSTANCE.show(this)
 
             if (hasPushWallpaper) {
-                PushEnterInterstitial.show(this)
-                PushExitInterstitial.show(this)
+                PushEnterInterstitial.INSTANCE.show(this)
+                PushExitInterstitial.INSTANCE.show(this)
             }
             // Touches the lazy view model so it is created before the like ad loads
             wallPaperLikedVM
             LikeAdManager.show(this)
 
-            RewardAdManager.show(this)
+            RewardAdManager.INSTANCE.show(this)
         }
         updateFunctionButton()
         if (awaitingUnlock) {
@@ -680,4 +680,7 @@ class WallpaperDetailTestActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        const val NO_FLAG_VALUE = 0
+    }
 }

@@ -32,25 +32,27 @@ class WallpaperDetailViewModel(
     private val repository: WallpapersRepository,
 ) : AndroidViewModel(application) {
 
-    private var isUnlocking = false
+    var isUnlocking = false
 
     @Volatile
-    var isBusy = false
+    var isUnlockedVolatile = false
 
     private val balance = repository.observerCoinsBalance()
+    val coinsBalance: LiveData<Int> get() = balance
 
     private val _wallpaper = MutableLiveData<Wallpaper>()
     val wallpaper: LiveData<Wallpaper> = _wallpaper
+    val mutableWallpaper: MutableLiveData<Wallpaper> get() = _wallpaper
 
-    private val _adResult: MutableLiveData<OneShotEvent> = MutableLiveData()
-    val adResult: LiveData<OneShotEvent> = _adResult
+    private val _adResult: MutableLiveData<OneShotEvent<Boolean>> = MutableLiveData()
+    val adResult: LiveData<OneShotEvent<Boolean>> = _adResult
 
     // 解锁成功页开关
     val isUnlockSuccessPage: Boolean =
         RemoteConfig.getString("unlock_success_page") == "1"
 
-    private val _showAd: MutableLiveData<OneShotEvent> = MutableLiveData()
-    val showAd: LiveData<OneShotEvent> = _showAd
+    private val _showAd: MutableLiveData<OneShotEvent<Unit>> = MutableLiveData()
+    val showAd: LiveData<OneShotEvent<Unit>> = _showAd
 
     private var hasShownAd = false
 
@@ -60,29 +62,36 @@ class WallpaperDetailViewModel(
 
     // ==================== Puzzle + Coins Unlock ====================
 
-    private val _unlocked = MutableLiveData<OneShotEvent>()
-    val unlocked: LiveData<OneShotEvent> = _unlocked
+    private val _unlocked = MutableLiveData<OneShotEvent<Boolean>>()
+    val unlocked: LiveData<OneShotEvent<Boolean>> = _unlocked
 
-    private val _unlockDone = MutableLiveData<OneShotEvent>()
-    val unlockDone: LiveData<OneShotEvent> = _unlockDone
+    private val _unlockDone = MutableLiveData<OneShotEvent<Unit>>()
+    val unlockDone: LiveData<OneShotEvent<Unit>> = _unlockDone
+
+    // The puzzle result handler posts to these after a puzzle unlock: applyEvent (the unlocked
+    // stream, carrying "apply") when the wallpaper should be applied right away, else unlockedEvent.
+    var applyAfterUnlock = false
+    val applyEvent: MutableLiveData<OneShotEvent<Boolean>> get() = _unlocked
+    val unlockedEvent: MutableLiveData<OneShotEvent<Unit>> get() = _unlockDone
 
     // Puzzle 解锁事件
-    private val _puzzleUnlock = MutableLiveData<OneShotEvent>()
-    val puzzleUnlock: LiveData<OneShotEvent> = _puzzleUnlock
+    private val _puzzleUnlock = MutableLiveData<OneShotEvent<Boolean>>()
+    val puzzleUnlock: LiveData<OneShotEvent<Boolean>> = _puzzleUnlock
 
     // Coins 不足
-    private val _coinsNotEnough = MutableLiveData<OneShotEvent>()
-    val coinsNotEnough: LiveData<OneShotEvent> = _coinsNotEnough
+    private val _coinsNotEnough = MutableLiveData<OneShotEvent<CoinsNotEnoughArgs>>()
+    val coinsNotEnough: LiveData<OneShotEvent<CoinsNotEnoughArgs>> = _coinsNotEnough
 
     // 显示结账确认
-    private val _checkout = MutableLiveData<OneShotEvent>()
-    val checkout: LiveData<OneShotEvent> = _checkout
+    private val _checkout = MutableLiveData<OneShotEvent<CoinsCheckoutArgs>>()
+    val checkout: LiveData<OneShotEvent<CoinsCheckoutArgs>> = _checkout
 
-    private val _report = MutableLiveData<OneShotEvent>()
-    val report: LiveData<OneShotEvent> = _report
+    private val _report = MutableLiveData<OneShotEvent<android.os.Bundle>>()
+    val report: LiveData<OneShotEvent<android.os.Bundle>> = _report
 
     // 显示金币对话框
     private val _coinsDialog = MutableLiveData<Boolean>()
+    val mutableCoinsDialog: MutableLiveData<Boolean> get() = _coinsDialog
     val coinsDialog: LiveData<Boolean> = _coinsDialog
 
     var sourcePage: String = "w_detail"
@@ -95,7 +104,7 @@ class WallpaperDetailViewModel(
     }
 
     override fun onCleared() {
-        DetailBottomNativeBanner.load()
+        DetailBottomNativeBanner.INSTANCE.clearListeners()
         isUnlocking = false
     }
 
@@ -164,7 +173,7 @@ class WallpaperDetailViewModel(
 
     // ==================== Puzzle + Coins 解锁方法 ====================
 
-    val isMysteryUnlockable: Boolean get() {
+    fun isMysteryUnlockable(): Boolean {
         val w = _wallpaper.value
         return w?.hasMysteryAndUnlock == true
     }

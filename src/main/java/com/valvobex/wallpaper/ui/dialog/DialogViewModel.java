@@ -10,8 +10,8 @@ import app.activity.OneShotEvent;
  * object as mutableDismissEvent.
  */
 public final class DialogViewModel extends ViewModel {
-    public final MutableLiveData dismissEvent;
-    public final MutableLiveData mutableDismissEvent = new MutableLiveData();
+    public final MutableLiveData<OneShotEvent<Boolean>> dismissEvent;
+    public final MutableLiveData<OneShotEvent<Boolean>> mutableDismissEvent = new MutableLiveData<>();
 
     public DialogViewModel() {
         // The field initializer has already run at this point, so dismissEvent is never null.
@@ -20,6 +20,6 @@ public final class DialogViewModel extends ViewModel {
 
     public final void emitDismiss(boolean dismiss) {
         // Each dismiss value is wrapped in a new OneShotEvent before it is passed to j.
-        mutableDismissEvent.j(new OneShotEvent(dismiss));
+        mutableDismissEvent.setValue(new OneShotEvent<>(dismiss));
     }
 }

@@ -10,11 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.android.billingclient.api.w_2
-import com.applovin.impl.adview.activity.a.e_2
+import android.view.MotionEvent
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.databinding.DialogFragmentGeneralAdBinding
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyDialogCancelListener
-import kotlin.jvm.internal.n
+import app.internal.n
+import app.activity.OneTimeObserver
 
 /**
  * Every argument is optional: -1 or empty text keeps what the layout already defines.
@@ -25,7 +26,7 @@ class GeneralAdDialogFragment : DialogFragment() {
      * Scoped to the host activity, so a dismissEvent posted there toggles this dialog's bottom ad
      * view.
      */
-    private val viewModel: GeneralAdViewModel by activityViewModels()
+    private val viewModel: DialogViewModel by activityViewModels()
 
     private var binding: DialogFragmentGeneralAdBinding by w_2.j(this)
 
@@ -77,9 +78,9 @@ class GeneralAdDialogFragment : DialogFragment() {
      * Tied to viewLifecycleOwner so the observer stops once the view and its binding are gone.
      */
     private fun initDataObserves() {
-        viewModel.dismissEvent.observe(viewLifecycleOwner) {
+        viewModel.dismissEvent.observe(viewLifecycleOwner, OneTimeObserver<Boolean> {
             setAdBottomVisible(it)
-        }
+        })
     }
 
     fun setAdBottomVisible(visible: Boolean) {
@@ -181,18 +182,18 @@ class GeneralAdDialogFragment : DialogFragment() {
             val positiveColor = getInt("positiveColor", -1)
             val positiveSize = getInt("positiveSize", -1)
             positiveValue.takeIf { it.isNotEmpty() }?.let {
-                tvAgain.setButtonText(it)
+                tvAgain.buttonText = it
             }
 
             tvAgain.run {
                 if (positiveColor != -1) {
-                    setTextColor(ContextCompat.getColor(context, positiveColor))
+                    textColor = ContextCompat.getColor(context, positiveColor)
                 }
                 if (positiveSize != -1) {
                     textSize = positiveSize.toFloat()
                 }
                 if (positiveBgResId != -1) {
-                    setBackgroundRes(positiveBgResId)
+                    backgroundRes = positiveBgResId
                 }
             }
         }
@@ -205,22 +206,23 @@ class GeneralAdDialogFragment : DialogFragment() {
      * dialog open.
      */
     private fun initListener() = with(binding) {
-        // The background view always reports index 0.
-        bgAnimeView.setOnClickListener { buttonClickListener?.invoke(0) }
-
         tvOk.setOnClickListener {
             if (negativeClickListener?.invoke() == true) {
                 w_2.r(this@GeneralAdDialogFragment)
             }
         }
 
-        tvAgain.setOnButtonClickListener {
+        tvAgain.onButtonClickListener = {
             if (positiveClickListener?.invoke() == true) {
                 w_2.r(this@GeneralAdDialogFragment)
             }
         }
 
-        adBottomView.setOnTouchListener(e_2(2))
+        // Touches on the bottom area go on to the host's native ad behind the dialog.
+        adBottomView.setOnTouchListener { _, event ->
+            buttonClickListener?.invoke(event)
+            true
+        }
 
         // Called after all listeners are wired, once per view creation.
         showCallback?.invoke()
@@ -234,7 +236,14 @@ class GeneralAdDialogFragment : DialogFragment() {
         var negativeClickListener: (() -> Boolean)? = null
         var positiveClickListener: (() -> Boolean)? = null
         var showCallback: (() -> Unit)? = null
-        var buttonClickListener: ((Int) -> Unit)? = null
+        var buttonClickListener: ((MotionEvent) -> Unit)? = null
+
+        /** The close predicate of the OK (negative) button, under the name the shared click listener reads. */
+        var shouldClose: (() -> Boolean)?
+            get() = negativeClickListener
+            set(value) {
+                negativeClickListener = value
+            }
 
         val sharedArgs = Bundle()
     }

@@ -19,6 +19,9 @@ class GeneralDialogFragment : DialogFragment() {
     companion object {
         var dismissListener: (() -> Unit)? = null
         var cancelListener: (() -> Unit)? = null
+        // Button callbacks; a button closes the dialog unless its callback returns false.
+        var onOkClick: (() -> Boolean)? = null
+        var onCancelClick: (() -> Boolean)? = null
 
         // 控件属性
         var cancelable = true
@@ -125,10 +128,10 @@ class GeneralDialogFragment : DialogFragment() {
             }
         }
 
-        // Both buttons only dismiss. Dismissal fires dismissListener, and the state-loss variant
+        // Each button runs its callback, then dismisses. Dismissal fires dismissListener, and the state-loss variant
         // does not throw after state has been saved.
-        binding.tvGeneralNegative.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvGeneralPositive.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvGeneralNegative.setOnClickListener { if (onCancelClick?.invoke() != false) dismissAllowingStateLoss() }
+        binding.tvGeneralPositive.setOnClickListener { if (onOkClick?.invoke() != false) dismissAllowingStateLoss() }
     }
 
 }

@@ -20,6 +20,9 @@ class MessageDialogFragment : BottomSheetDialogFragment() {
          * -1 means no icon. Otherwise the drawable is placed above the message text.
          */
         var iconResId = -1
+
+        /** Read by the shared click listener: the dialog closes only when this returns true. */
+        var shouldClose: (() -> Boolean)? = null
     }
 
     private var binding: MessageFragmentBinding by w_2.j(this)

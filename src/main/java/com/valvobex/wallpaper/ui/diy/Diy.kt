@@ -21,13 +21,13 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.valvobex.jbox2d.gl.AppContextProvider
+import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.util.FileTypeUtils
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
-import com.valvobex.wallpaper.misc.ad.DiyEnterInterstitial
+import com.valvobex.wallpaper.misc.ad.DiyPageEnterInterstitial as DiyEnterInterstitial
 import com.valvobex.wallpaper.misc.ad.DiyEditEnterInterstitial
 import com.valvobex.wallpaper.misc.ad.DiyPageEnterInterstitial
 import com.valvobex.wallpaper.misc.ad.DiyPageExitInterstitial
@@ -45,7 +45,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
-import statusbar.StatusBarUtil
+import statusbar.StatusBarHeights
 
 /**
  * With PUBLICATION, concurrent first reads may each run the initializer, and the first stored
@@ -74,7 +74,7 @@ val imageExtensions = hashSetOf("jpg", "png", "JPEG", "JPG", "PNG")
  * The values are resolved once from the application context on first access and cached afterwards.
  */
 val sheetTriple: Triple<Int, Drawable?, Drawable?> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-    val context: Context = AppContextProvider.getContext()
+    val context: Context = NetworkUtils.getAppContext()
     val height = context.resources.getDimensionPixelSize(R.dimen.diy_bottom_peek_view_height)
     val transparentDrawable =
         ContextCompat.getDrawable(
@@ -177,12 +177,12 @@ suspend fun getImageFileExtName(path: String?): String {
 
 fun destroyAds(activity: Activity?) {
     if (activity == null || activity.isFinishing) return
-    DiyPageEnterInterstitial.show(activity)
-    DiyPreviewEnterInterstitial.show(activity)
-    DiySaveEnterInterstitial.show(activity)
-    DiyEnterInterstitial.show(activity)
-    DiyPageExitInterstitial.show(activity)
-    DiyEditEnterInterstitial.show(activity)
+    DiyPageEnterInterstitial.INSTANCE.show(activity)
+    DiyPreviewEnterInterstitial.INSTANCE.show(activity)
+    DiySaveEnterInterstitial.INSTANCE.show(activity)
+    DiyEnterInterstitial.INSTANCE.show(activity)
+    DiyPageExitInterstitial.INSTANCE.show(activity)
+    DiyEditEnterInterstitial.INSTANCE.show(activity)
 }
 
 fun openMyWallpaper(context: Context, wallpaper: DiyWallpaper) {
@@ -220,7 +220,7 @@ fun File.fileToUriString(): String {
 }
 
 fun setStatusBarColor(activity: Activity) {
-    StatusBarUtil.setColor(
+    StatusBarHeights.setStatusBarColor(
         activity,
         ContextCompat.getColor(activity, R.color.common_while_status_color)
     )

@@ -28,11 +28,11 @@ public final class DiyBottomSheetCallback extends BottomSheetBehavior.BottomShee
         if (offset >= 0.15f) {
             // The background is set only when the y_2.g check against the target fails, so
             // repeated slide events on the same side leave it as it is.
-            if (!y_2.g(bottomSheet.getBackground(), DiyHelper.getSheetTriple().getThird())) {
-                bottomSheet.setBackground((Drawable) DiyHelper.getSheetTriple().getThird());
+            if (!y_2.g(bottomSheet.getBackground(), DiyKt.getSheetTriple().getThird())) {
+                bottomSheet.setBackground((Drawable) DiyKt.getSheetTriple().getThird());
             }
-        } else if (!y_2.g(bottomSheet.getBackground(), DiyHelper.getSheetTriple().getSecond())) {
-            bottomSheet.setBackground((Drawable) DiyHelper.getSheetTriple().getSecond());
+        } else if (!y_2.g(bottomSheet.getBackground(), DiyKt.getSheetTriple().getSecond())) {
+            bottomSheet.setBackground((Drawable) DiyKt.getSheetTriple().getSecond());
         }
     }
 
@@ -46,7 +46,7 @@ public final class DiyBottomSheetCallback extends BottomSheetBehavior.BottomShee
             }
             // The second drawable is restored before onCollapsed runs. Expanding changes no
             // background, and all other states are ignored.
-            bottomSheet.setBackground((Drawable) DiyHelper.getSheetTriple().getSecond());
+            bottomSheet.setBackground((Drawable) DiyKt.getSheetTriple().getSecond());
             this.onCollapsed.invoke();
             return;
         }

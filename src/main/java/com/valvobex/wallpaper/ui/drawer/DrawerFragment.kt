@@ -19,12 +19,12 @@ import com.valvobex.wallpaper.ui.base.BaseFragment
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity
 
-import databinding.DrawerFragmentBinding
+import app.binding.DrawerListBaseBinding as DrawerFragmentBinding
 
 import event.EventObserver
 
-import kotlin.jvm.internal.n
-import kotlin.jvm.internal.o_2
+import app.internal.n
+import app.internal.o_2
 
 class DrawerFragment : BaseFragment() {
 

@@ -1,13 +1,22 @@
 package com.valvobex.wallpaper.ui.drawer;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.o0_2;
 
 import com.android.billingclient.api.y_2;
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.WallpaperApplication;
+import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
+
+import event.Event;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
 
 /**
  * Each numbered pair of fields refers to one instance, so a write through either name is seen
@@ -35,6 +44,8 @@ public final class DrawerViewModel extends AndroidViewModel {
     public final o0_2 ninth;
     public final o0_2 tenthLive;
     public final o0_2 tenth;
+    /** The drawer rows (first); DrawerListBinding copies them into the DrawerAdapter. */
+    public final o0_2 items;
 
     /**
      * Each pair is assigned the same new instance, so the "Live" and plain names are aliases, not
@@ -73,6 +84,55 @@ public final class DrawerViewModel extends AndroidViewModel {
         this.ninth = ninthLive;
         this.tenthLive = tenthLive = new o0_2();
         this.tenth = tenthLive;
+        this.items = firstLive;
+    }
+
+    // The event pairs under the names DrawerFragment observes; each carries an event.Event.
+    public final o0_2 getOpenCoinsCenterEvent() { return second; }
+    public final o0_2 getOpenMyDiyEvent() { return third; }
+    public final o0_2 getShowRateUsEvent() { return fourth; }
+    public final o0_2 getCloseDrawerEvent() { return fifth; }
+    public final o0_2 getOpen4dPageEvent() { return sixth; }
+    public final o0_2 getOpenLivePageEvent() { return seventh; }
+    public final o0_2 getOpenGravityPageEvent() { return eighth; }
+    public final o0_2 getOpenSubscribeEvent() { return ninth; }
+    public final o0_2 getOpenDiyActionEvent() { return tenth; }
+
+    /**
+     * Rebuilds the rows: header, the entries, and the version line. A tapped entry sends its own
+     * event, then the close event so the drawer shuts behind the opened page.
+     */
+    public final void refreshDrawerItems() {
+        ArrayList<DrawerItem> rows = new ArrayList<>();
+        rows.add(new AvatarItem());
+        rows.add(entry(R.drawable.ic_drawer_coins, R.string.drawer_coins_center, second, Unit.INSTANCE));
+        rows.add(entry(R.drawable.ic_drawer_my_diy, R.string.drawer_my_diy, third, Unit.INSTANCE));
+        rows.add(entry(R.drawable.ic_drawer_diy, R.string.drawer_diy_create, tenth, Unit.INSTANCE));
+        rows.add(new DividerItem());
+        rows.add(entry(R.drawable.ic_drawer_4d, R.string.drawer_4d, sixth, Unit.INSTANCE));
+        rows.add(entry(R.drawable.ic_drawer_live, R.string.drawer_live, seventh, Unit.INSTANCE));
+        rows.add(entry(R.drawable.ic_drawer_gravity, R.string.drawer_gravity, eighth, Unit.INSTANCE));
+        rows.add(new DividerItem());
+        rows.add(entry(R.drawable.ic_drawer_subscribe, R.string.drawer_subscribe, ninth, SubscriptionState.hasRemoveAds()));
+        rows.add(entry(R.drawable.ic_drawer_rate, R.string.drawer_rate_us, fourth, Unit.INSTANCE));
+        rows.add(new AboutItem(versionName(getApplication())));
+        first.j(rows);
+    }
+
+    private EntryItem entry(int iconRes, int titleRes, o0_2 event, Object payload) {
+        return new EntryItem(loadDrawable(this, iconRes), loadString(this, titleRes), view -> {
+            event.j(new Event<>(payload));
+            fifth.j(new Event<>(Unit.INSTANCE));
+            return Unit.INSTANCE;
+        });
+    }
+
+    private static String versionName(Application application) {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /**
@@ -81,7 +141,7 @@ public final class DrawerViewModel extends AndroidViewModel {
     public static final Drawable loadDrawable(DrawerViewModel viewModel, int resId) {
         Application application = viewModel.getApplication();
         Object lock = androidx.core.app.i_2.a_4;
-        return p.c_2.b(application, resId);
+        return androidx.core.content.ContextCompat.getDrawable(application, resId);
     }
 
     /**

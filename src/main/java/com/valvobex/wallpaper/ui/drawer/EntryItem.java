@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 public final class EntryItem implements DrawerItem {
     public final Drawable illust;
     public final CharSequence text;
-    public final r6.b_2 action;
+    public final kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> action;
 
-    public EntryItem(Drawable icon, String title, r6.b_2 action) {
+    public EntryItem(Drawable icon, String title, kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> action) {
         this.illust = icon;
         this.text = title;
         this.action = action;

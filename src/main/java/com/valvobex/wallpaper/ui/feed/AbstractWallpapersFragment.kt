@@ -42,7 +42,7 @@ abstract class AbstractWallpapersFragment : BaseFragment() {
     private val binding: WallpapersFragmentBinding
         get() = _binding!!
 
-    val viewModel: FeedViewModel by viewModels {
+    val viewModel: WallpapersViewModel by viewModels {
         viewModelFactory()
     }
 
@@ -65,7 +65,7 @@ abstract class AbstractWallpapersFragment : BaseFragment() {
 
         // The extra bottom padding is applied only when the bottom native banner slot is enabled,
         // otherwise it is 0.
-        val bottomNativePaddingBottom = if (AdRegistry.isEnabled(MainBottomNativeBannerSlot.placementId)) {
+        val bottomNativePaddingBottom = if (AdRegistry.isEnabled(MainBottomNativeBannerSlot.INSTANCE.placementId)) {
             resources.getDimensionPixelSize(R.dimen.wallpaper_feed_padding_bottom)
         } else 0
         binding.wallpapersRecyclerView.run {
@@ -193,7 +193,7 @@ abstract class AbstractWallpapersFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WallpapersFragmentResultHandler(this))
 
     fun openDetail(wallpaper: Wallpaper) {
-        val source = WallpaperPage.toSource(source)
+        val source = WallpaperPage.COMPANION.toSource(source)
         val intent =
             if (SubscriptionState.hasRemoveAds()) {
                 Intent(requireContext(), WallpaperDetailActivity::class.java)
@@ -236,9 +236,9 @@ abstract class AbstractWallpapersFragment : BaseFragment() {
             val item = listAdapter.getItem(position)
             if (item !is NativeItemPlaceholder) continue
 
-            val nativeAd = AdRegistry.adItems
-                .firstOrNull { it.findPlacementId() == "wallpaper_feed_native" }
-                ?.findAd()
+            val nativeAd = AdRegistry.items
+                .firstOrNull { it.oid == "wallpaper_feed_native" }
+                ?.cache
                 ?.ad
 
             when (nativeAd) {

@@ -3,9 +3,11 @@ package com.valvobex.wallpaper.ui.feed;
 import java.util.ArrayList;
 import java.util.List;
 
-import banner.BannerAdapterBase;
+import com.bumptech.glide.Glide;
+import com.valvobex.wallpaper.data.model.ThemeWallpaper;
+import com.zhpan.bannerview.BaseBannerAdapter;
 
-public final class BannerItems extends BannerAdapterBase {
+public final class BannerItems extends BaseBannerAdapter<ThemeWallpaper> {
     public final List items;
 
     /**
@@ -13,5 +15,11 @@ public final class BannerItems extends BannerAdapterBase {
      */
     public BannerItems(ArrayList items) {
         this.items = items;
+    }
+
+    // Each page shows the theme's preview image.
+    @Override
+    protected void bindData(PageHolder holder, ThemeWallpaper data, int position, int pageSize) {
+        Glide.with(holder.imageView).load(data.getThumbUrl()).into(holder.imageView);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import adcache.AdRegistry
+import ads.AdRegistry
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.valvobex.wallpaper.data.model.MaxNativeItem
@@ -33,7 +33,7 @@ import statusbar.StatusBarHeights
  */
 class DialogWallpaperDownloadFragment : BaseDialogFragment() {
 
-    private var binding: DialogWallpaperDownloadBinding by autoCleared()
+    var binding: DialogWallpaperDownloadBinding by autoCleared()
 
     private val viewModel: DialogWallpaperDownloadViewModel by viewModels()
 
@@ -54,7 +54,7 @@ class DialogWallpaperDownloadFragment : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        LoadNativeAdOp.destroy()
+        LoadNativeAdOp.INSTANCE.clearListeners()
         nativeAdHolder?.maxNativeItem?.nativeAd?.destroy()
         super.onDestroyView()
     }
@@ -64,13 +64,13 @@ class DialogWallpaperDownloadFragment : BaseDialogFragment() {
         // onResume runs on every return to the screen, so an ad is requested only while the slot
         // is still empty.
         if (binding.adLayout.childCount <= 0) {
-            val nativeProvider = LoadNativeAdOp
+            val nativeProvider = LoadNativeAdOp.INSTANCE
             if (nativeProvider.isLoaded()) {
                 showAd()
             } else {
                 // The listener can fire later, even after the dialog stops, so showAd re-checks
                 // the state itself.
-                nativeProvider.addListener { showAd() }
+                nativeProvider.addListener(com.valvobex.ad.loader.AdCallbackRouter(this, 8))
                 nativeProvider.show(requireActivity())
             }
         }
@@ -90,7 +90,7 @@ class DialogWallpaperDownloadFragment : BaseDialogFragment() {
             tvWallpaperDownloadAction.visibility = View.INVISIBLE
             pbWallpaperDownload.progress = 0
         }
-        viewModel.progressLiveData.observe(this) {
+        viewModel.progress.observe(this) {
             // Values outside 0..100 leave the bar unchanged; 100 also reveals the close action
             // below.
             if (it in 0..100) {
@@ -120,18 +120,18 @@ class DialogWallpaperDownloadFragment : BaseDialogFragment() {
         viewModel.downloadWallpaper()
     }
 
-    private fun showAd() {
+    fun showAd() {
         // The loading text is hidden before the guards, so it disappears even when no ad is shown.
         binding.tvAdLoading.visibility = View.GONE
-        if (SubscriptionState.havingRemoveAds()) return
+        if (SubscriptionState.hasRemoveAds()) return
         if (binding.adLayout.childCount > 0) return
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
 
-        val nativeProvider = LoadNativeAdOp
+        val nativeProvider = LoadNativeAdOp.INSTANCE
         // Find the cached ad of the ad source matching this placement's id
-        val oid = nativeProvider.oid
-        val adapter = AdRegistry.adapters.firstOrNull { it.oid == oid }
-        val adImpl = adapter?.peekAd()?.ad
+        val oid = nativeProvider.placementId
+        val adapter = AdRegistry.items.firstOrNull { it.oid == oid }
+        val adImpl = adapter?.cache?.ad
         // Any other ad type leaves the slot empty, so the next onResume tries again.
         when (adImpl) {
             is NativeAd -> {
@@ -140,14 +140,14 @@ class DialogWallpaperDownloadFragment : BaseDialogFragment() {
                 val item = NativeItem(adImpl)
                 val adBinding = NativeAdBinding2.inflate(LayoutInflater.from(adLayout.context), adLayout)
                 val nativeAd = item.nativeAd
-                val adView = adBinding.root
-                val headline = adBinding.tvHeadline
+                val adView = adBinding.rootView
+                val headline = adBinding.adHeadline
                 adView.headlineView = headline
-                val body = adBinding.tvBody
+                val body = adBinding.adBody
                 adView.bodyView = body
-                val callToAction = adBinding.btnCall
+                val callToAction = adBinding.adCta
                 adView.callToActionView = callToAction
-                val iconView = adBinding.ivIcon
+                val iconView = adBinding.adIcon
                 adView.iconView = iconView
                 headline.text = nativeAd.headline
                 if (nativeAd.body == null) {

@@ -12,9 +12,9 @@ import com.android.billingclient.api.y_2;
 public final class FeedClickListener implements View.OnClickListener {
 
     public final int type;
-    public final FeedAdapter adapter;
+    public final WallpapersAdapter adapter;
 
-    public FeedClickListener(FeedAdapter feedAdapter, int type) {
+    public FeedClickListener(WallpapersAdapter feedAdapter, int type) {
         this.type = type;
         this.adapter = feedAdapter;
     }
@@ -22,17 +22,17 @@ public final class FeedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        FeedAdapter adapter = this.adapter;
+        WallpapersAdapter adapter = this.adapter;
         switch (type) {
             case 0:
                 y_2.r(adapter, "this$0");
                 // A new event object is posted on each tap, so each click is delivered even when
                 // the value is TRUE again.
-                adapter.viewModel.scrollState.j(new OneShotEvent(Boolean.TRUE));
+                adapter.viewModel.scrollState.setValue(new OneShotEvent(Boolean.TRUE));
                 return;
             default:
                 y_2.r(adapter, "this$0");
-                adapter.viewModel.scrollState.j(new OneShotEvent(Boolean.TRUE));
+                adapter.viewModel.scrollState.setValue(new OneShotEvent(Boolean.TRUE));
                 return;
         }
     }

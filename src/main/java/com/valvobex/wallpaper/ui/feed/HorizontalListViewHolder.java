@@ -25,7 +25,7 @@ public final class HorizontalListViewHolder extends f2_2 {
     public final MultiTypeAdapter adapter = new MultiTypeAdapter(1);
 
     public HorizontalListViewHolder(Context context, WallpaperPreviewBinding2 binding) {
-        super((HorizontalRecyclerView) binding.root);
+        super((HorizontalRecyclerView) binding.getRoot());
         RecyclerView recyclerView = (HorizontalRecyclerView) binding.contentView;
 
         // The Triple's first, second and third Rects are passed to the decoration in that order.

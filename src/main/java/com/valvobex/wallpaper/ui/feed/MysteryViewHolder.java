@@ -12,7 +12,7 @@ public final class MysteryViewHolder extends f2_2 {
     public static final int TYPE_MYSTERY;
 
     public MysteryViewHolder(ThemeItemBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 

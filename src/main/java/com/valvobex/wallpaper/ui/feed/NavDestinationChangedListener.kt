@@ -48,11 +48,11 @@ class NavDestinationChangedListener(
                     destination.id
                 )
                 if (isPrimaryDestination) {
-                    activity.getBinding().toolbar.setNavigationIcon(R.drawable.ic_menu)
+                    activity.binding.toolbar.setNavigationIcon(R.drawable.ic_menu)
                 } else {
-                    activity.getBinding().toolbar.setNavigationIcon(R.drawable.ic_wallpaper_detail_back)
+                    activity.binding.toolbar.setNavigationIcon(R.drawable.ic_wallpaper_detail_back)
                 }
-                activity.getBinding().drawer.setDrawerLockMode(if (destination.id == R.id.main_fragment) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                activity.binding.drawer.setDrawerLockMode(if (destination.id == R.id.main_fragment) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }
             else -> {
                 MainFragment.handleDestinationChanged(owner as MainFragment, controller, destination)

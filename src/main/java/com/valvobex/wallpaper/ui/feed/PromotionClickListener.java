@@ -27,7 +27,7 @@ public final class PromotionClickListener implements View.OnClickListener {
         MultiTypeAdapter fragment = this.fragment;
         PromotionItem item = this.item;
         // Without a view model nothing happens, not even the analytics event.
-        FeedViewModel viewModel = (FeedViewModel) fragment.puzzleGame;
+        WallpapersViewModel viewModel = (WallpapersViewModel) fragment.getPuzzleGame();
         if (viewModel != null) {
             int type = item.getType();
             String target;
@@ -41,19 +41,19 @@ public final class PromotionClickListener implements View.OnClickListener {
                     // target.
                     if (item.getApplicationId().length() > 0) {
                         String applicationId = item.getApplicationId();
-                        Context appInstance = WallpaperApplication.instance;
+                        Context appInstance = WallpaperApplication.Companion.getInstance();
                         PackageManager packageManager = NetworkUtils.getAppContext().getPackageManager();
                         // An installed app is opened; otherwise its store referrer is used if present.
                         if (com.android.billingclient.api.w_2.S(packageManager, applicationId)) {
-                            viewModel.toastState.j(new OneShotEvent(item.getApplicationId()));
+                            viewModel.toastState.setValue(new OneShotEvent(item.getApplicationId()));
                         } else if (item.getRefer().length() > 0) {
-                            viewModel.bannerState.j(new OneShotEvent(new Pair<>(item.getApplicationId(), item.getRefer())));
+                            viewModel.bannerState.setValue(new OneShotEvent(new Pair<>(item.getApplicationId(), item.getRefer())));
                         }
                     }
                     target = item.getApplicationId();
                 }
             } else {
-                viewModel.dialogState.j(new OneShotEvent(item.getSelect()));
+                viewModel.dialogState.setValue(new OneShotEvent(item.getSelect()));
                 target = String.valueOf(item.getSelect());
             }
             Pair[] pairs = new Pair[2];
@@ -61,7 +61,7 @@ public final class PromotionClickListener implements View.OnClickListener {
             Integer number = this.position + 1;
             pairs[0] = new Pair<>("n", number);
             pairs[1] = new Pair<>("target", target);
-            AnalyticsReporter.logEvent(androidx.core.os.o_2.b(pairs), "page_navi", "card_click");
+            AnalyticsReporter.logEvent(androidx.core.os.BundleKt.bundleOf(pairs), "page_navi", "card_click");
         }
     }
 

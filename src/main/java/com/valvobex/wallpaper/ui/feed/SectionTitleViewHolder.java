@@ -14,7 +14,7 @@ public final class SectionTitleViewHolder extends f2_2 {
     public static final int TYPE_SECTION = 0;
 
     public SectionTitleViewHolder(SectionItemBindingBase binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -22,14 +22,14 @@ public final class SectionTitleViewHolder extends f2_2 {
         SectionItemBinding sectionBinding = (SectionItemBinding) binding;
         // The section is stored before the dirty flag and notification, so the rebind sees the new
         // value.
-        sectionBinding.section = section;
+        sectionBinding.mSection = section;
         // The flag is set while holding the binding's lock.
         synchronized (sectionBinding) {
-            sectionBinding.dirtyFlags |= 1L;
+            sectionBinding.mDirtyFlags |= 1L;
         }
         sectionBinding.notifyPropertyChanged(4);
-        sectionBinding.j();
-        binding.c();
+        sectionBinding.invalidateAll(); // requestRebind() is protected; invalidateAll() also rebinds the title
+        binding.executePendingBindings();
         ((SectionItemBindingBase) binding).titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.section_title_leading, 0, 0, 0);
 
     }

@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.feed;
 
 import android.view.View;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.ui.my.MyWallpaperViewHolder;

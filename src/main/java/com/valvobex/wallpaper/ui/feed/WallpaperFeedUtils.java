@@ -2,8 +2,8 @@ package com.valvobex.wallpaper.ui.feed;
 
 import android.content.Context;
 
-import collection.ArrayMap;
-import collection.SimpleArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.valvobex.util.DisplayUtils;
 
@@ -17,7 +17,7 @@ public abstract class WallpaperFeedUtils {
 
     public static final ArrayMap sizeCache = new ArrayMap(2);
 
-    public static final kotlin.f_2 mysteryViewParams$delegate;
+    public static final kotlin.Lazy mysteryViewParams$delegate;
 
     public static final MysteryChildViewParams getMysteryViewParams() {
         return (MysteryChildViewParams) mysteryViewParams$delegate.getValue();
@@ -47,7 +47,15 @@ public abstract class WallpaperFeedUtils {
     }
 
     static {
-        mysteryViewParams$delegate = kotlin.h_2.d(WallpaperFeedKt$mysteryViewParams$2.INSTANCE);
+        // Text sizes and button paddings (px) of the mystery card, big for 2-column rows, small otherwise.
+        mysteryViewParams$delegate = kotlin.LazyKt.lazy(() -> {
+            android.util.DisplayMetrics dm = android.content.res.Resources.getSystem().getDisplayMetrics();
+            float sp = dm.scaledDensity;
+            float dp = dm.density;
+            return new MysteryChildViewParams(16 * sp, 12 * sp, 14 * sp, 11 * sp,
+                    new android.graphics.Rect((int) (16 * dp), (int) (6 * dp), (int) (16 * dp), (int) (6 * dp)),
+                    new android.graphics.Rect((int) (10 * dp), (int) (4 * dp), (int) (10 * dp), (int) (4 * dp)));
+        });
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
-import com.valvobex.wallpaper.databinding.RatioTagBinding
+import app.binding.RatioTagBindingBase as RatioTagBinding
 
 class WallpaperFeedViewHolder(private val binding: RatioTagBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -14,22 +14,22 @@ class WallpaperFeedViewHolder(private val binding: RatioTagBinding) :
         when (wallpaper.type) {
             1 -> {
                 tagView.setImageDrawable(com.bumptech.glide.f_2.t(tagView.context))
-                kotlin.jvm.internal.n.H(tagView)
+                app.internal.n.H(tagView)
             }
             2 -> {
                 tagView.setImageDrawable(com.bumptech.glide.f_2.q(tagView.context))
-                kotlin.jvm.internal.n.H(tagView)
+                app.internal.n.H(tagView)
             }
             3 -> {
                 tagView.setImageDrawable(com.bumptech.glide.f_2.o(tagView.context))
-                kotlin.jvm.internal.n.H(tagView)
+                app.internal.n.H(tagView)
             }
             16 -> {
                 tagView.setImageDrawable(com.bumptech.glide.f_2.r(tagView.context))
-                kotlin.jvm.internal.n.H(tagView)
+                app.internal.n.H(tagView)
             }
             else -> {
-                kotlin.jvm.internal.n.r(tagView)
+                app.internal.n.r(tagView)
             }
         }
 
@@ -38,15 +38,15 @@ class WallpaperFeedViewHolder(private val binding: RatioTagBinding) :
         // items. The coin count appears only in coin mode for a coin-locked wallpaper.
         if (coinMode && wallpaper.lockedByCoin) {
             binding.valueText.text = wallpaper.lock.coinCount.toString()
-            kotlin.jvm.internal.n.H(coinTag)
+            app.internal.n.H(coinTag)
         } else {
-            kotlin.jvm.internal.n.s(coinTag)
+            app.internal.n.s(coinTag)
         }
 
         binding.c()
         val context = binding.root.context
         // Sizing the request to the grid cell keeps thumbnails from decoding at full resolution.
-        val (width, height) = ThumbSizes.getSize(context, wallpaper.sectionItem.effectGrid)
+        val (width, height) = WallpaperFeedUtils.getGridItemSize(context, wallpaper.sectionItem.effectGrid) as Pair<Int, Int>
         val nightMode = com.android.billingclient.api.c_2.K(context)
         val transition = if (nightMode) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
         val imageView = binding.ratioImageView

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.f2_2;
 
 import app.binding.MysteryGiftBaseBinding;
 
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.valvobex.wallpaper.data.model.Wallpaper;
 
@@ -28,7 +28,7 @@ public final class WallpaperItemViewHolder extends f2_2 {
     public static final int TYPE_WALLPAPER = 0;
 
     public WallpaperItemViewHolder(MysteryGiftBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -36,7 +36,7 @@ public final class WallpaperItemViewHolder extends f2_2 {
         MysteryGiftBaseBinding binding = this.binding;
         binding.c();
 
-        View itemView = binding.root;
+        View itemView = binding.getRoot();
         Context context = itemView.getContext();
         int grid = wallpaper.getSectionItem().getEffectGrid();
 

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.wallpaper.icon.fragment.ThemesFragment;
 
 import config.RemoteConfig;
 
-public final class WallpaperPagerAdapter extends l1_2 {
+import promo.PromotionFragment;
+
+public final class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Fragment fragment;
     /**
@@ -22,6 +25,25 @@ public final class WallpaperPagerAdapter extends l1_2 {
     @Override
     public final int getCount() {
         return this.count;
+    }
+
+    // Pages in tab order: Home, Theme, Live, 4D, Gravity, then Promotion when count is 6.
+    @Override
+    public final Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return new HomeFeedTab();
+            case 1:
+                return new ThemesFragment();
+            case 2:
+                return new LiveFeedTab();
+            case 3:
+                return new FourDayFeedTab();
+            case 4:
+                return new GravityFeedTab();
+            default:
+                return new PromotionFragment();
+        }
     }
 
     @Override

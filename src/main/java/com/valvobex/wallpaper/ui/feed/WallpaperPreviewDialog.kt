@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.feed
 
-import adconfig.AdRegistry
+import ads.AdRegistry
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import com.valvobex.wallpaper.misc.ad.PreviewNativeAdPlacement
 import com.valvobex.wallpaper.ui.base.BaseDialogFragment
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import kotlin.random.Random
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import statusbar.StatusBarHeights
 import app.activity.ActivityTracker
 
@@ -29,7 +29,7 @@ class WallpaperPreviewDialog : BaseDialogFragment() {
 
     fun showAd() {
         binding.label.visibility = View.GONE
-        PreviewNativeAdPlacement.attachNativeAd(binding.adLayout, lifecycle = viewLifecycleOwner.lifecycle)
+        PreviewNativeAdPlacement.INSTANCE.attachNativeAd(binding.adLayout, viewLifecycleOwner.lifecycle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class WallpaperPreviewDialog : BaseDialogFragment() {
     override fun onDestroyView() {
         // Starting the next load as the view goes lets a later dialog find isLoaded true in
         // onResume.
-        PreviewNativeAdPlacement.load()
+        PreviewNativeAdPlacement.INSTANCE.load(requireActivity())
         super.onDestroyView()
     }
 
@@ -55,13 +55,13 @@ class WallpaperPreviewDialog : BaseDialogFragment() {
         // adLayout means an ad is already attached, so each resume does not attach another.
         if (SubscriptionState.hasRemoveAds() || isRemoving) return
         if ((binding.adLayout).childCount > 0) return
-        if (PreviewNativeAdPlacement.isLoaded) {
+        if (PreviewNativeAdPlacement.INSTANCE.isLoaded) {
             showAd()
         } else {
             // The listener is registered before the request so a slow load can still reach this
             // dialog.
-            PreviewNativeAdPlacement.addListener(AdCallbackRouter(this, 9))
-            PreviewNativeAdPlacement.show(requireActivity())
+            PreviewNativeAdPlacement.INSTANCE.addListener(AdCallbackRouter(this, 9))
+            PreviewNativeAdPlacement.INSTANCE.show(requireActivity())
         }
     }
 
@@ -102,16 +102,16 @@ class WallpaperPreviewDialog : BaseDialogFragment() {
                 // when that is not a ComponentActivity.
                 val activity = ActivityTracker.activities.firstOrNull() as? ComponentActivity
                 if (activity != null) {
-                    DetailEnterInterstitialSlot.showAd(activity, false)
+                    DetailEnterInterstitialSlot.INSTANCE.showAd(activity, false)
                 } else {
-                    DetailEnterInterstitialSlot.showAd(
+                    DetailEnterInterstitialSlot.INSTANCE.showAd(
                         requireActivity(), false
                     )
                 }
             }
         } else {
             // When the slot is disabled, the ad is only preloaded, never shown.
-            DetailEnterInterstitialSlot.preload(requireActivity())
+            DetailEnterInterstitialSlot.INSTANCE.load(requireActivity())
         }
     }
 

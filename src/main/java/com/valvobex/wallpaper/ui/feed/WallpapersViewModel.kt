@@ -4,11 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.activity.OneShotEvent
+import app.activity.OneTimeObserver
 
 import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.valvobex.jbox2d.gl.FeatureFlags
+import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.FeedItem
+import com.valvobex.wallpaper.data.model.FeedLoadingMore
 import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
 import com.valvobex.wallpaper.data.model.NativeItemPlaceholder
@@ -17,12 +20,17 @@ import com.valvobex.wallpaper.data.model.SectionItem
 import com.valvobex.wallpaper.data.model.ThemeItem
 import com.valvobex.wallpaper.data.model.ThemeTitleItem
 import com.valvobex.wallpaper.data.model.ThemeWallpaper
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.data.model.append
 import com.valvobex.wallpaper.data.model.generateDisposeAfterFeedItemList
 import com.valvobex.wallpaper.data.model.generateMixWallpaperList
+import com.valvobex.wallpaper.data.model.updateStateFromHistory
+import com.valvobex.wallpaper.data.model.updateStateFromLiked
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -31,19 +39,19 @@ import kotlinx.coroutines.launch
  */
 class WallpapersViewModel(
     private val page: String,
-    private val wallpapersRepository: WallpapersRepository
+    val wallpapersRepository: WallpapersRepository
 ) : ViewModel() {
-    private val feedItems = MutableLiveData<List<FeedItem>>()
+    val feedItems = MutableLiveData<List<FeedItem>>()
     val feedItemsLiveData: LiveData<List<FeedItem>> = feedItems
     val feedItemsBuffer: MutableList<FeedItem> = ArrayList()
 
-    private val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     val loadingStateLiveData: LiveData<Boolean> = loadingState
 
-    private val refreshState = MutableLiveData<Any?>()
+    val refreshState = MutableLiveData<Any?>()
 
-    private val sectionState = MutableLiveData<Any?>()
-    val sectionStateLiveData: LiveData<Any?> = sectionState
+    private val sectionState = MutableLiveData<Boolean>()
+    val sectionStateLiveData: LiveData<Boolean> = sectionState
 
     private val historyState = MutableLiveData<Any?>()
     val historyStateLiveData: LiveData<Any?> = historyState
@@ -54,28 +62,41 @@ class WallpapersViewModel(
     private val remoteState = MutableLiveData<Any?>()
     val remoteStateLiveData: LiveData<Any?> = remoteState
 
-    private val bannerState = MutableLiveData<Any?>()
+    @JvmField val bannerState = MutableLiveData<Any?>()
     val bannerStateLiveData: LiveData<Any?> = bannerState
 
-    private val toastState = MutableLiveData<Any?>()
+    @JvmField val toastState = MutableLiveData<Any?>()
     val toastStateLiveData: LiveData<Any?> = toastState
 
-    private val dialogState = MutableLiveData<Any?>()
+    @JvmField val dialogState = MutableLiveData<Any?>()
     val dialogStateLiveData: LiveData<Any?> = dialogState
 
-    private val scrollState = MutableLiveData<Any?>()
+    @JvmField val scrollState = MutableLiveData<Any?>()
     val scrollStateLiveData: LiveData<Any?> = scrollState
 
-    private var offset: Int = 0
+    var offset: Int = 0
     var themeWallpapers: ArrayList<ThemeWallpaper>? = null
 
-    private var loading = false
+    var loading = false
+
+    // The names the feed fragment, its list and its binding use.
+    val wallpaperItems: LiveData<List<FeedItem>> = feedItems
+    val showErrorLiveData: MutableLiveData<Boolean> = sectionState
+    val retryEventLiveData = MutableLiveData<OneShotEvent<Unit>>()
+    private val retryObserver = OneTimeObserver<Unit> { loadIfShould() }
+    val openDetailEvent = MutableLiveData<Wallpaper>()
+    val scrollToTopEvent = MutableLiveData<Unit>()
+    val nativeAdLoadedEvent = MutableLiveData<Unit>()
+    val refreshListEvent = MutableLiveData<Unit>()
+    val itemChangedEvent = MutableLiveData<Int>()
+    val adsRemovedEvent = MutableLiveData<Unit>()
 
     init {
-        loadInitial()
+        retryEventLiveData.observeForever(retryObserver)
+        loadIfShould()
     }
 
-    fun loadInitial() {
+    fun loadIfShould() {
         val data = feedItems.value
         // An existing non-empty feed is kept, so repeated calls do not refetch.
         if (!data.isNullOrEmpty()) {
@@ -90,16 +111,30 @@ class WallpapersViewModel(
             if (feedItems1.isNotEmpty()) {
                 feedItems.value = feedItems1
             }
+            // An empty first load shows the error row; its retry posts retryEventLiveData.
+            sectionState.value = feedItems1.isEmpty()
+            loadingState.value = false
         }
+    }
+
+    /** Appends the next page in place of the loading-more row, then ends the refresh. */
+    suspend fun loadMore() {
+        val nextPage = coroutineScope { loadNewFeedItems(this) }
+        val list = feedItems.value.orEmpty().minus(FeedLoadingMore).toMutableList()
+        if (nextPage.isNotEmpty()) {
+            list.append(nextPage)
+        }
+        feedItems.value = list
+        refreshState.value = false
     }
 
     private suspend fun loadNewFeedItems(coroutineScope: CoroutineScope): List<FeedItem> {
         val remoteRequest = if (page == "home") {
-            coroutineScope.async { wallpapersRepository.getHomeWallpapers() }
+            coroutineScope.async { wallpapersRepository.getMixResources(page, offset, PAGE_SIZE) }
         } else {
-            coroutineScope.async { wallpapersRepository.getWallpapers(page) }
+            coroutineScope.async { wallpapersRepository.getWallpapers(page, offset, PAGE_SIZE) }
         }
-        val historyTask = coroutineScope.async { wallpapersRepository.getHistoryWallpapers() }
+        val historyTask = coroutineScope.async { wallpapersRepository.getWallpapersHistory() }
         val likedTask = coroutineScope.async { wallpapersRepository.getLikedWallpapers() }
         // All three requests start before any await, so they run concurrently. The await order
         // only decides which result is read first.
@@ -113,11 +148,12 @@ class WallpapersViewModel(
                 // skipped.
                 offset = works.offset ?: -1
                 if (page == "home") {
-                    val mixList = works.items?.generateMixWallpaperList(
+                    val mixList = works.sections?.flatMap { it.items }?.let { items -> generateMixWallpaperList(
+                        items,
                         historyRes,
                         likedRes,
                         nativeAdEnabled
-                    ) ?: return emptyList()
+                    ) } ?: return emptyList()
                     // Theme wallpapers are taken out of the feed only when offset is between 1 and
                     // 30 inclusive.
                     if (offset in 1..30) {
@@ -129,8 +165,8 @@ class WallpapersViewModel(
                         val after = others.toMutableList()
                         // The three header rows take indices 0, 1 and 2, so the remaining items
                         // start at index 3.
-                        after.add(0, ThemeTitleItem)
-                        after.add(1, ThemeItem)
+                        after.add(0, ThemeTitleItem.INSTANCE)
+                        after.add(1, ThemeItem.INSTANCE)
                         after.add(2, SectionItem("", "TikTok Hot Search \uD83D\uDD0D", 1, 0))
                         // With 10 others the list has 13 items, so the placeholder goes in at
                         // index 12 and the list grows to 14. At exactly 12 items nothing is
@@ -143,11 +179,12 @@ class WallpapersViewModel(
                         mixList
                     }
                 } else {
-                    works.sections?.generateDisposeAfterFeedItemList(
+                    works.sections?.let { sections -> generateDisposeAfterFeedItemList(
+                        sections,
                         historyRes,
                         likedRes,
                         nativeAdEnabled
-                    ) ?: emptyList()
+                    ) } ?: emptyList()
                 }
             }
             else -> return emptyList()
@@ -158,10 +195,11 @@ class WallpapersViewModel(
      * Native ads in the current list are destroyed when the ViewModel is cleared.
      */
     override fun onCleared() {
+        retryEventLiveData.removeObserver(retryObserver)
         val feedItems = feedItems.value ?: return
         feedItems.forEach { feedItem ->
             when (feedItem) {
-                is NativeItem -> feedItem.destroy()
+                is NativeItem -> feedItem.nativeAd.destroy()
                 is MaxNativeItem -> feedItem.nativeAd.destroy()
             }
         }
@@ -189,6 +227,25 @@ class WallpapersViewModel(
         /**
          * This is computed once per class load and shared by every instance.
          */
-        private val nativeAdEnabled = b0_2.g(FeatureFlags.current())
+        private val nativeAdEnabled = b0_2.g(NetworkUtils.getInfo())
+
+        private const val PAGE_SIZE = 30
     }
+}
+
+/**
+ * Re-reads history and liked wallpapers into the loaded feed (after the user returns from a
+ * detail page), then asks the list to redraw.
+ */
+internal suspend fun refreshWallpaperState(viewModel: WallpapersViewModel) {
+    val items = viewModel.feedItems.value ?: return
+    val history = viewModel.wallpapersRepository.getWallpapersHistory()
+    val liked = viewModel.wallpapersRepository.getLikedWallpapers()
+    if (history is Result.Success) {
+        items.updateStateFromHistory(history.data)
+    }
+    if (liked is Result.Success) {
+        items.updateStateFromLiked(liked.data)
+    }
+    viewModel.refreshListEvent.value = Unit
 }

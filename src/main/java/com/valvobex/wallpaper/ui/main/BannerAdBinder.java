@@ -12,7 +12,7 @@ import com.valvobex.wallpaper.misc.ad.UnlockCoinNotEnoughNativeAdOp;
 import com.valvobex.wallpaper.ui.unlock.CoinsCheckoutDialogFragment;
 import com.valvobex.wallpaper.ui.unlock.CoinsNotEnoughDialogFragment;
 
-import adcallback.BaseAdListener;
+import adlistener.BaseAdListener;
 
 public final class BannerAdBinder extends BaseAdListener {
     public final int kind;

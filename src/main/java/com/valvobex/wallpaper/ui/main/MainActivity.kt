@@ -7,13 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.o_2
-import androidx.navigation.s_2
-import androidx.navigation.t_2
-import androidx.navigation.x_2
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 import ads.AdRegistry
 
@@ -35,14 +34,12 @@ import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 
 import app.binding.DrawerLayoutBinding
 
-import kotlin.Pair
-import kotlin.collections.r_2
 
-import statusbar.PortraitStatusBar
+import statusbar.StatusBarHeights
 
 class MainActivity : BaseActivity<DrawerLayoutBinding>() {
 
-    private lateinit var appBarConfiguration: p0.b_2
+    lateinit var appBarConfiguration: AppBarConfiguration
     private var exitToastShown: Int = BACK_PRESS_NONE
 
     override fun inflateBinding(): DrawerLayoutBinding {
@@ -117,7 +114,7 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment
         // Fails fast instead of wiring listeners to a missing controller.
-        val navController = navHostFragment.a_4
+        val navController = navHostFragment.navController
             ?: throw IllegalStateException("NavController is not available before onCreate()")
         // These destinations are passed to the app bar configuration as a HashSet.
         val topLevelDestination = setOf(
@@ -127,17 +124,15 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
         )
         val topLevelDestinationIds = HashSet<Int>()
         topLevelDestinationIds.addAll(topLevelDestination)
-        appBarConfiguration = p0.b_2(
-            topLevelDestinationIds,
-            binding.drawerLayout,
-            ObserverWrapper {
+        appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds)
+            .setOpenableLayout(binding.drawer)
+            .setFallbackOnNavigateUpListener(ObserverWrapper {
                 // This fallback always returns false, so it never handles an up action by itself.
                 false
-            }
-        )
-        navController.b(
-            p0.a(this, appBarConfiguration))
-        navController.b(NavDestinationChangedListener(this, 1))
+            })
+            .build()
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
+        navController.addOnDestinationChangedListener(NavDestinationChangedListener(this, 1))
         CrashReporter.initCustomKey()
         NotificationHelper.setSubscribeTopic()
     }
@@ -154,18 +149,18 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        val drawerLayout = binding.drawerLayout
+        val drawerLayout = binding.drawer
         drawerLayout.setFocusableInTouchMode(false)
         supportFragmentManager.setFragmentResultListener("drawer_close",
             this,
             MultiActionListener(drawerLayout, 6))
-        val actionBarPadding = binding.fakeStatusBar
+        val actionBarPadding = binding.contentView
         val window = window
         if (window != null) {
-            PortraitStatusBar.setStatusBarMode(window, 0)
+            StatusBarHeights.setStatusBarColor(window, 0)
             drawerLayout.setFitsSystemWindows(false)
             // Children of the drawer must not consume the system window insets either
-            val iterator = l.m_2(drawerLayout, 1)
+            val iterator = drawerLayout.children.iterator()
             while (iterator.hasNext()) {
                 (iterator.next() as View).setFitsSystemWindows(false)
             }
@@ -173,7 +168,7 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
             // children no longer fit system windows.
             val layoutParams = actionBarPadding.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            layoutParams.height = PortraitStatusBar.getStatusBarHeight()
+            layoutParams.height = StatusBarHeights.getStatusBarHeight()
         }
     }
 
@@ -183,13 +178,10 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
 
     override fun onBackPressed() {
         if (g_2.s(this)
-                .h()?.h == R.id.main_fragment
+                .currentDestination?.id == R.id.main_fragment
         ) {
-            val drawerLayout = binding.drawerLayout
-            val currentlyOpenDrawerView = drawerLayout.d(Gravity.START)
-            if (currentlyOpenDrawerView != null && DrawerLayout.l(
-                    currentlyOpenDrawerView)
-            ) {
+            val drawerLayout = binding.drawer
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 // The first qualifying press shows a toast and sets the flag. The next one exits.
                 // There is no timeout, so the flag stays set until the other branch resets it.
                 if (exitToastShown != BACK_PRESS_NONE) {
@@ -200,7 +192,7 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
                         .show()
                 }
             } else {
-                drawerLayout.o()
+                drawerLayout.open()
                 exitToastShown = BACK_PRESS_NONE
             }
         } else {
@@ -212,10 +204,10 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
         AppCache.items.clear()
         // The reward ad for this placement is cancelled before every ad is destroyed and the list
         // is cleared.
-        AdRegistry.ads.firstOrNull {
-            it.placement() == "wallpaper_like_reward"
-        }?.cancel()
-        val ads = AdRegistry.ads
+        AdRegistry.items.firstOrNull {
+            it.oid == "wallpaper_like_reward"
+        }?.removeAdLoadListeners()
+        val ads = AdRegistry.items
         for (ad in ads) {
             ad.destroy()
         }
@@ -226,7 +218,7 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
         val preloadedAds = AdRegistry.preloadedAds
         preloadedAds.clear()
         preloadedAds.trimToSize()
-        AdRegistry.pending.clear()
+        AdRegistry.renderers.clear()
         AdLoaderRegistry.recycledAdLoaders.clear()
         val application = AdLoaderRegistry.application
         val lifecycleCallbacks = AdLoaderRegistry.lifecycleCallbacks
@@ -243,154 +235,35 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
         y_2.a_4?.destroy()
         // Nulled after destroy so no later caller reaches the destroyed instance.
         y_2.a_4 = null
-        SubscriptionState.current = null
-        SubscriptionState.job?.a(null)
-        dispatchDestroy()
+        SubscriptionState.cachedRemoveAds = null
+        SubscriptionState.observeJob?.cancel(null)
+        cleanUp()
     }
 
     override fun onSupportNavigateUp(): Boolean {
         val navController = g_2.s(this)
         val appBarConfiguration = appBarConfiguration
-        val drawerLayout = appBarConfiguration.b
-        val currentDestination = navController.h()
+        val drawerLayout = appBarConfiguration.openableLayout
+        val currentDestination = navController.currentDestination
         return when {
             // When a drawer is configured and the destination check passes, the drawer branch
             // consumes the event.
             drawerLayout != null &&
                     currentDestination != null &&
                     com.bumptech.glide.e_2.r(currentDestination,
-                        appBarConfiguration.a) -> {
-                (drawerLayout as DrawerLayout).o()
+                        appBarConfiguration.topLevelDestinations) -> {
+                (drawerLayout as DrawerLayout).open()
                 true
             }
 
             else -> {
-                // When this is the only destination on the back stack, relaunch the task up to the parent
-                val navigated = run l1@ {
-                    if (navController.i() == 1) {
-                        val activity = navController.b
-                        val extras = activity?.intent?.extras
-                        var handled = false
-                        // A launch intent carrying deep-link IDs rebuilds that deep-link stack.
-                        // Otherwise the parent chain of the current destination is walked.
-                        if (extras?.getIntArray(
-                                "android-support-nav:controller:deepLinkIds") != null
-                        ) {
-                            // With this flag off, the deep-link path reports up as not handled.
-                            if (!navController.f) return@l1 false
-
-                            val intent = activity!!.intent
-                            val intentExtras = intent.extras!!
-                            val deepLinkIds =
-                                intentExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!
-                                    .toMutableList()
-                            val deepLinkArgs = intentExtras.getParcelableArrayList<Bundle>(
-                                "android-support-nav:controller:deepLinkArgs")
-                            var leafDestinationId: Int = r_2.H0(deepLinkIds)
-                            if (deepLinkArgs != null) {
-                                r_2.H0(deepLinkArgs)
-                            }
-
-                            if (deepLinkIds.isNotEmpty()) {
-                                val node = o_2.e(navController.j(),
-                                    leafDestinationId)
-                                if (node is x_2) {
-                                    leafDestinationId = t_2.b(node).h
-                                }
-                                val destination = navController.h()
-                                // The stack is rebuilt only when the resolved leaf is the current
-                                // destination. Otherwise handled stays false.
-                                if (destination != null && leafDestinationId == destination.h) {
-                                    val navDeepLinkBuilder =
-                                        androidx.fragment.app.g_2(navController)
-                                    val deepLinkArguments = androidx.core.os.o_2.b(
-                                        Pair("android-support-nav:controller:deepLinkIntent", intent))
-                                    val deepLinkExtras = intentExtras.getBundle(
-                                        "android-support-nav:controller:deepLinkExtras")
-                                    if (deepLinkExtras != null) {
-                                        deepLinkArguments.putAll(deepLinkExtras)
-                                    }
-                                    navDeepLinkBuilder.e = deepLinkArguments
-                                    navDeepLinkBuilder.b.putExtra(
-                                        "android-support-nav:controller:deepLinkExtras",
-                                        deepLinkArguments)
-                                    for ((index, deepLink) in deepLinkIds.withIndex()) {
-                                        // deepLinkArgs is indexed in step with deepLinkIds, so
-                                        // when present it must be at least as long.
-                                        val arguments = deepLinkArgs?.get(index)
-                                        navDeepLinkBuilder.d.add(s_2(
-                                            deepLink,
-                                            arguments))
-                                        if (navDeepLinkBuilder.c != null) {
-                                            navDeepLinkBuilder.e()
-                                        }
-                                    }
-                                    navDeepLinkBuilder.a().b()
-                                    // The current activity is finished once the builder has run.
-                                    activity.finish()
-                                    handled = true
-                                }
-                            }
-                        } else {
-                            val currentDest = navController.h()!!
-                            var destinationId = currentDest.h
-                            var parent = currentDest.b
-                            while (parent != null) {
-                                // Stops at the first parent whose l differs from the child's ID
-                                // and targets that parent. If none qualifies, handled stays false.
-                                if (parent.l != destinationId) {
-                                    val parentArgs = Bundle()
-                                    // The launch intent and its matched deep-link arguments are
-                                    // forwarded only when the intent carries data.
-                                    if (activity != null && activity.intent != null && activity.intent.data != null) {
-                                        parentArgs.putParcelable(
-                                            "android-support-nav:controller:deepLinkIntent",
-                                            activity.intent)
-                                        val graph = navController.c!!
-                                        val activityIntent = activity.intent
-                                        val intentDeepLink =
-                                            graph.h(androidx.appcompat.app.e_2(
-                                                activityIntent))
-                                        if (intentDeepLink != null) {
-                                            parentArgs.putAll(intentDeepLink.a.c(
-                                                intentDeepLink.b))
-                                        }
-                                    }
-                                    val navDeepLinkBuilder =
-                                        androidx.fragment.app.g_2(navController)
-                                    val parentId = parent.h
-                                    // Cleared so the parent is the only destination given to the
-                                    // builder.
-                                    navDeepLinkBuilder.d.clear()
-                                    navDeepLinkBuilder.d.add(s_2(
-                                        parentId, null))
-                                    if (navDeepLinkBuilder.c != null) {
-                                        navDeepLinkBuilder.e()
-                                    }
-                                    navDeepLinkBuilder.e = parentArgs
-                                    navDeepLinkBuilder.b.putExtra(
-                                        "android-support-nav:controller:deepLinkExtras",
-                                        parentArgs)
-                                    navDeepLinkBuilder.a().b()
-                                    activity?.finish()
-                                    handled = true
-                                    break
-                                }
-                                destinationId = parent.h
-                                parent = parent.b
-                            }
-                        }
-                        handled
-                    } else {
-                        // With more than one entry on the back stack, the controller handles up
-                        // itself.
-                        navController.o()
-                    }
-                }
+                // Pops the back stack, or relaunches the task up to the parent when this is the
+                // only destination.
+                val navigated = navController.navigateUp()
                 // Tried in order: navigation result, the configured fallback, then the default
                 // handling.
-                val fallbackListener = appBarConfiguration.c
-                (navigated || (fallbackListener != null && fallbackListener.function.invoke() as Boolean)
+                val fallbackListener = appBarConfiguration.fallbackOnNavigateUpListener
+                (navigated || (fallbackListener != null && fallbackListener.onNavigateUp())
                         || super.onSupportNavigateUp())
             }
         }

@@ -27,7 +27,7 @@ import androidx.navigation.NavController
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import com.valvobex.ad.loader.ConsentCallbacks
+import com.valvobex.ad.loader.MultiActionListener as ConsentCallbacks
 import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.util.PreferenceUtils
 import com.valvobex.wallpaper.data.model.Result
@@ -36,16 +36,17 @@ import com.valvobex.wallpaper.data.model.args.MyWallpaperArgs
 import com.valvobex.wallpaper.data.model.coin.Task
 import com.valvobex.wallpaper.misc.ad.CoinsRewardAd
 import com.valvobex.wallpaper.misc.ad.ContinuousCoinsRewardAd
-import com.valvobex.wallpaper.misc.ad.DailyCoinsRewardAd
-import com.valvobex.wallpaper.misc.ad.GiftWallpaperLoadedNativeSlot
+import com.valvobex.wallpaper.misc.ad.DailyCoinsRewardSlot
+import com.valvobex.wallpaper.misc.ad.LoadNativeAdOp
 import com.valvobex.wallpaper.misc.ad.MainBottomNativeBannerSlot
-import com.valvobex.wallpaper.misc.ad.PreviewEnterInterstitialSlot
-import com.valvobex.wallpaper.misc.ad.PreviewExitInterstitialSlot
-import com.valvobex.wallpaper.misc.ad.PreviewFeedNativeAdPlacement
+import com.valvobex.wallpaper.misc.ad.DetailEnterInterstitialSlot
+import com.valvobex.wallpaper.misc.ad.DetailExitInterstitialSlot
+import com.valvobex.wallpaper.misc.ad.WallpaperFeedNativeAdPlacement
 import com.valvobex.wallpaper.misc.ad.PreviewNativeAdPlacement
-import com.valvobex.wallpaper.misc.ad.PreviewNativeSlot
-import com.valvobex.wallpaper.misc.ad.PushInterstitialSlot
-import com.valvobex.wallpaper.misc.ad.RewardAdSlots
+import com.valvobex.wallpaper.misc.ad.DetailBottomNativeBanner
+import com.valvobex.wallpaper.misc.ad.PushEnterInterstitial
+import com.valvobex.wallpaper.misc.ad.PushExitInterstitial
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd as RewardAdSlots
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.notification.LocalNotificationAlarmReceiver
 import com.valvobex.wallpaper.notification.LocalNotificationScheduler
@@ -53,7 +54,7 @@ import com.valvobex.wallpaper.ui.base.BaseBindingFragment
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.feed.WallpaperPagerAdapter
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity
@@ -63,7 +64,7 @@ import app.binding.MainTabsBinding
 import app.pushdialog.PushWallpaperDialog
 import app.activity.OneShotEvent
 import app.activity.OneTimeObserver
-import holder.ArgsHolder
+import cache.AppCache as ArgsHolder
 
 class MainFragment : BaseBindingFragment<MainTabsBinding>() {
 
@@ -76,11 +77,18 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
 
     private val notificationRequestCode = 999
 
-    private var initialized = true
+    @JvmField
+    var initialized = true
 
-    private val delegateReceiver = androidx.appcompat.app.j0_2(this, 6)
+    // Hands the local delegate broadcasts to delegateEvent, observed in initObserves.
+    private val delegateReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            viewModel.mutableDelegateEvent.value = OneShotEvent(intent)
+        }
+    }
 
-    private val destinationListener = NavController.OnDestinationChangedListener { _, _, _ ->
+    @JvmField
+    val destinationListener = NavController.OnDestinationChangedListener { _, _, _ ->
         if (isCurrentDestination()) {
             val intent = requireActivity().intent
             val destination = intent.getStringExtra("destination")
@@ -103,7 +111,7 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-    override fun setupViewPager() {
+    override fun initViews() {
         with(binding) {
             pager.adapter = WallpaperPagerAdapter(this@MainFragment)
             tabLayout.setupWithViewPager(pager)
@@ -117,11 +125,11 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
         viewModel.renewData(true)
     }
 
-    override fun initObservers() {
+    override fun initObserves() {
         viewModel.coinsBalance.observe(viewLifecycleOwner) { coins ->
             coinsBalanceView?.text = coins
         }
-        viewModel.pushEnabled.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.dialogSignal.observe(viewLifecycleOwner, OneTimeObserver {
             retrofit2.a.A(requireActivity(), "main", null, false, 24)
         })
         binding.pager.addOnPageChangeListener(MainPageChangeListener(this))
@@ -129,21 +137,21 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
         requireActivity().supportFragmentManager
             .setFragmentResultListener("to_page", this, MainResultListener(this, 0))
 
-        viewModel.privacyMutable.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.privacyDialog.observe(viewLifecycleOwner, OneTimeObserver {
             if (isCurrentDestination()) {
                 com.bumptech.glide.e_2.g(this@MainFragment)
                     .navigate(ActionOnlyNavDirections(R.id.to_privacy_policy))
             }
         })
 
-        viewModel.umpShowEvent.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.notificationDialog.observe(viewLifecycleOwner, OneTimeObserver {
             com.bumptech.glide.g_2.c0("push", "show")
             requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), notificationRequestCode)
             // The flag is stored as soon as the request is made, whatever the user answers.
             PreferenceUtils.putBoolean("android_notification", true)
         })
 
-        viewModel.umpDialogEvent.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.umpShow.observe(viewLifecycleOwner, OneTimeObserver {
             // The consent request needs a live activity, so nothing happens once it is finishing
             // or the fragment is detached.
             if (isAdded && !requireActivity().isFinishing) {
@@ -163,7 +171,7 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
             }
         })
 
-        viewModel.privacyEvent.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.umpDialog.observe(viewLifecycleOwner, OneTimeObserver {
             if (isCurrentDestination()) {
                 com.bumptech.glide.e_2.g(this@MainFragment)
                     .navigate(ActionOnlyNavDirections(R.id.to_continuous_check_in))
@@ -172,31 +180,31 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
             }
         })
 
-        viewModel.rewardEvent.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.visibleEvent.observe(viewLifecycleOwner, OneTimeObserver {
             binding.adLayout.let { adLayout ->
                 if (adLayout.childCount > 0) return@OneTimeObserver
-                if (MainBottomNativeBannerSlot.canShow()) {
-                    MainBottomNativeBannerSlot.show(adLayout, viewLifecycleOwner.lifecycle)
+                if (MainBottomNativeBannerSlot.INSTANCE.isLoaded()) {
+                    MainBottomNativeBannerSlot.INSTANCE.attachNativeAd(adLayout, viewLifecycleOwner.lifecycle)
                 } else {
-                    MainBottomNativeBannerSlot.remove()
+                    MainBottomNativeBannerSlot.INSTANCE.clearListeners()
                     // When no banner is ready, the old one is dropped and the listener binds the
                     // next loaded banner into adLayout.
-                    MainBottomNativeBannerSlot.setListener(BannerAdBinder(this, adLayout, 0))
-                    MainBottomNativeBannerSlot.preload(requireActivity())
+                    MainBottomNativeBannerSlot.INSTANCE.addListener(BannerAdBinder(this, adLayout, 0))
+                    MainBottomNativeBannerSlot.INSTANCE.load(requireActivity())
                 }
             }
         })
 
         // This observer is not tied to the view lifecycle, so it is removed by hand in
         // onDestroyView.
-        viewModel.preloadAdsEvent.observeForever(preloadAdsObserver)
+        viewModel.rewardEvent.observeForever(preloadAdsObserver)
 
-        viewModel.preloadRewardAdEvent.observe(viewLifecycleOwner, OneTimeObserver {
-            RewardAdSlots.coinsReward.preload(requireActivity())
+        viewModel.coinsEntryEvent.observe(viewLifecycleOwner, OneTimeObserver {
+            RewardAdSlots.INSTANCE.load(requireActivity())
         })
 
         parentFragmentManager.setFragmentResultListener("coins_center_shown", this) { _, _ ->
-            viewModel.coinsCenterShown = true
+            viewModel.coinsEntryGuideDismissed = true
         }
 
         childFragmentManager.setFragmentResultListener("request_push_code", this, MainResultListener(this, 1))
@@ -288,7 +296,7 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
             }
         }
 
-        viewModel.notificationDialog.observe(
+        viewModel.continuousCheckIn.observe(
             viewLifecycleOwner, OneTimeObserver { type: Int ->
                 when (type) {
                     0 -> {
@@ -299,14 +307,14 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
                         val activity = requireActivity()
                         val intent = Intent(activity, LuckyActivity::class.java)
                         ArgsHolder.put("home", "source")
-                        kotlin.jvm.internal.n.x(activity, intent)
+                        app.internal.n.x(activity, intent)
                     }
 
                     2 -> {
                         val activity = requireActivity()
                         val intent = Intent(activity, DiyActionActivity::class.java)
                         ArgsHolder.put("home", "source")
-                        kotlin.jvm.internal.n.x(activity, intent)
+                        app.internal.n.x(activity, intent)
                     }
                 }
             }
@@ -323,7 +331,7 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
                 if (SubscriptionState.hasRemoveAds()) false else viewModel.checkInGuide
         }
 
-        viewModel.coinsEntryEvent.observe(viewLifecycleOwner, OneTimeObserver { data: Intent ->
+        viewModel.delegateEvent.observe(viewLifecycleOwner, OneTimeObserver { data: Intent ->
             when (data.action) {
                 "action_main_delegate_event" -> {
                     // The default of -1 means a missing extra shows nothing; only 3 shows the exit
@@ -368,7 +376,7 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
         val activity = requireActivity()
         val intent = Intent(activity, MyWallpaperActivity::class.java)
         ArgsHolder.put(MyWallpaperArgs("main", select), "my_wallpaper_args")
-        kotlin.jvm.internal.n.x(requireActivity(), intent)
+        app.internal.n.x(requireActivity(), intent)
     }
 
     fun isCurrentDestination(): Boolean {
@@ -401,7 +409,7 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        view.tag = androidx.recyclerview.widget.t1_2()
+        view.tag = androidx.recyclerview.widget.RecyclerView.RecycledViewPool()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -436,7 +444,7 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_get_coins -> {
-                viewModel.getCoinsEvent.value = OneShotEvent(Unit)
+                viewModel.mutableDialogSignal.value = OneShotEvent(Unit)
                 true
             }
 
@@ -488,10 +496,10 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
         val adapter = binding.pager.adapter
         if (adapter is WallpaperPagerAdapter) {
             val newCount = adapter.computeCount()
-            if (adapter.pageCount != newCount) {
+            if (adapter.count != newCount) {
                 // Pages are recounted on every resume; the adapter is notified only when the count
                 // changed.
-                adapter.pageCount = newCount
+                adapter.count = newCount
                 adapter.notifyDataSetChanged()
             }
         }
@@ -517,9 +525,9 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
     }
 
     override fun onDestroyView() {
-        viewModel.preloadAdsEvent.removeObserver(preloadAdsObserver)
-        MainBottomNativeBannerSlot.remove()
-        AdRegistry.placements.firstOrNull { it.placementId() == "my_history_i" }?.destroy()
+        viewModel.rewardEvent.removeObserver(preloadAdsObserver)
+        MainBottomNativeBannerSlot.INSTANCE.clearListeners()
+        AdRegistry.items.firstOrNull { it.oid == "my_history_i" }?.destroy()
         // References to menu action views are cleared so they do not outlive the destroyed view.
         coinsBalanceView = null
         redDotView = null
@@ -527,51 +535,63 @@ class MainFragment : BaseBindingFragment<MainTabsBinding>() {
         binding.pager.adapter = null
         try {
             // Any exception here is swallowed so teardown continues to super.onDestroyView.
-            com.bumptech.glide.c_2.c(requireContext().applicationContext).b()
+            com.bumptech.glide.Glide.get(requireContext().applicationContext).clearMemory()
         } catch (e: Exception) {
             // NO-OP
         }
         super.onDestroyView()
     }
 
-    private val preloadAdsObserver: (OneShotEvent<Unit>) -> Unit = {
+    private val preloadAdsObserver = androidx.lifecycle.Observer<OneShotEvent<Unit>> {
         val activity = requireActivity()
         activity.run {
-            PreviewEnterInterstitialSlot.preload(this)
-            PreviewExitInterstitialSlot.preload(this)
+            DetailEnterInterstitialSlot.INSTANCE.load(this)
+            DetailExitInterstitialSlot.INSTANCE.load(this)
             if (viewModel.repository.run { hasExistPushWallpaper() }) {
-                PushInterstitialSlot.preload(this)
-                PushInterstitialSlot.preload(this)
+                PushEnterInterstitial.INSTANCE.load(this)
+                PushExitInterstitial.INSTANCE.load(this)
             }
-            PreviewNativeAdPlacement.preload(this)
-            PreviewNativeSlot.preload(this)
-            CoinsRewardAd.preload(this)
+            PreviewNativeAdPlacement.INSTANCE.load(this)
+            DetailBottomNativeBanner.INSTANCE.load(this)
+            CoinsRewardAd.INSTANCE.load(this)
             if (!SubscriptionState.hasRemoveAds()) {
                 val previewShow = RemoteConfig.getString("wallpaper_preview_show")
                 // Only the exact value "1" preloads the feed native ad.
                 if (previewShow.isNotEmpty() && previewShow == "1") {
-                    PreviewFeedNativeAdPlacement.preload(this)
+                    WallpaperFeedNativeAdPlacement.INSTANCE.load(this)
                 }
             }
             if (!SubscriptionState.hasRemoveAds()) {
                 val loadShow = RemoteConfig.getString("wallpaper_load_show")
                 if (loadShow.isNotEmpty() && loadShow == "1") {
-                    GiftWallpaperLoadedNativeSlot.preload(this)
+                    LoadNativeAdOp.INSTANCE.load(this)
                 }
             }
             // A missing check-in time counts as 0, which is never today, so the daily reward ad is
             // preloaded.
             if (!DateUtils.isToday(viewModel.repository.run { observeLastDailyCheckInTime().value ?: 0L })) {
-                DailyCoinsRewardAd.preload(this)
+                DailyCoinsRewardSlot.INSTANCE.load(this)
             }
             if (!DateUtils.isToday(viewModel.repository.run {
                     observeLastContinuousCheckInTime().value ?: 0L
                 })
             ) {
-                ContinuousCoinsRewardAd.preload(this)
+                ContinuousCoinsRewardAd.INSTANCE.load(this)
             }
-            DiyHelper.preloadAds(this)
+            destroyAds(requireActivity())
         }
         viewModel.idleHandlers.clear()
+    }
+
+    companion object {
+        const val TAG = "MainFragment"
+
+        // Tab selected when the main screen opens: Home.
+        const val DEFAULT_INDEX = 0
+
+        // Same handling as the fragment's own destination listener.
+        @JvmStatic
+        fun handleDestinationChanged(fragment: MainFragment, controller: NavController, destination: androidx.navigation.NavDestination) =
+            fragment.destinationListener.onDestinationChanged(controller, destination, null)
     }
 }

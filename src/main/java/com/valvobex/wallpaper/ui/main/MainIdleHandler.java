@@ -4,7 +4,7 @@ import android.os.MessageQueue;
 
 import app.activity.OneShotEvent;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
 public final class MainIdleHandler implements MessageQueue.IdleHandler {
     public final MainViewModel host;
@@ -16,7 +16,7 @@ public final class MainIdleHandler implements MessageQueue.IdleHandler {
     @Override
     public final boolean queueIdle() {
         MainViewModel mainViewModel = this.host;
-        mainViewModel.mutableRewardEvent.j(new OneShotEvent(s_2.a));
+        mainViewModel.getMutableRewardEvent().setValue(new OneShotEvent(Unit.INSTANCE));
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.os.BundleKt;
-import androidx.viewpager.widget.j_2;
+import androidx.viewpager.widget.ViewPager;
 
 import app.binding.MainTabsBinding;
 
@@ -14,11 +14,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.valvobex.util.PreferenceUtils;
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 
 import kotlin.Pair;
 
-public final class MainPageChangeListener extends j_2 {
+public final class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final MainFragment fragment;
 
     public MainPageChangeListener(MainFragment mainFragment) {

@@ -2,10 +2,10 @@ package com.valvobex.wallpaper.ui.main;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m1_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.viewpager.widget.PagerAdapter;
 
-import base.BindingRoot;
+import binding.BindingRoot;
 import app.binding.MainTabsBinding;
 import app.activity.OneShotEvent;
 
@@ -14,9 +14,8 @@ import com.valvobex.wallpaper.data.model.Wallpaper;
 
 import java.util.List;
 
-import kotlin.collections.s_2;
 
-public final class MainResultListener implements m1_2 {
+public final class MainResultListener implements FragmentResultListener {
     public final int kind;
     public final MainFragment fragment;
 
@@ -27,7 +26,7 @@ public final class MainResultListener implements m1_2 {
 
     // kind 0: tab switch request, 1: push result, otherwise: detail result
     @Override
-    public final void b(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int defaultItem = 0;
         int i = 1;
         MainFragment fragment = this.fragment;
@@ -87,7 +86,7 @@ public final class MainResultListener implements m1_2 {
                 y_2.r(bundle, "bundle");
                 String string2 = bundle.getString("result_push_code");
                 if (string2 != null && string2.hashCode() == -420914574 && string2.equals("to_wallpaper_detail")) {
-                    OneShotEvent event = (OneShotEvent) fragment.getViewModel().mutablePushWallpaperTask.d();
+                    OneShotEvent event = (OneShotEvent) fragment.getViewModel().getMutablePushWallpaperTask().getValue();
                     if (event != null) {
                         Object content = null;
                         if (!event.handled) {
@@ -96,14 +95,14 @@ public final class MainResultListener implements m1_2 {
                         }
                         List list = (List) content;
                         if (list != null) {
-                            Wallpaper wallpaper = (Wallpaper) s_2.N0(0, list);
+                            Wallpaper wallpaper = (Wallpaper) kotlin.collections.CollectionsKt.getOrNull(list, 0);
                             if (wallpaper != null) {
                                 fragment.openWallpaperDetail(wallpaper);
                             }
                         }
                     }
                 } else {
-                    com.bumptech.glide.e_2.g(fragment).b(fragment.destinationListener);
+                    com.bumptech.glide.e_2.g(fragment).addOnDestinationChangedListener(fragment.destinationListener);
                 }
                 break;
             }
@@ -115,7 +114,7 @@ public final class MainResultListener implements m1_2 {
                 y_2.r(bundle, "bundle");
                 String string3 = bundle.getString("result_detail_code");
                 if (string3 != null && string3.hashCode() == -420914574 && string3.equals("to_wallpaper_detail")) {
-                    OneShotEvent event2 = (OneShotEvent) fragment.getViewModel().mutablePushWallpaperTask.d();
+                    OneShotEvent event2 = (OneShotEvent) fragment.getViewModel().getMutablePushWallpaperTask().getValue();
                     if (event2 != null) {
                         Object content = null;
                         if (!event2.handled) {
@@ -124,14 +123,14 @@ public final class MainResultListener implements m1_2 {
                         }
                         List list2 = (List) content;
                         if (list2 != null) {
-                            Wallpaper wallpaper = (Wallpaper) s_2.N0(0, list2);
+                            Wallpaper wallpaper = (Wallpaper) kotlin.collections.CollectionsKt.getOrNull(list2, 0);
                             if (wallpaper != null) {
                                 fragment.openWallpaperDetail(wallpaper);
                             }
                         }
                     }
                 } else {
-                    com.bumptech.glide.e_2.g(fragment).b(fragment.destinationListener);
+                    com.bumptech.glide.e_2.g(fragment).addOnDestinationChangedListener(fragment.destinationListener);
                 }
                 break;
             }

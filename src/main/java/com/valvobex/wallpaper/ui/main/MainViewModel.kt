@@ -1,12 +1,15 @@
 package com.valvobex.wallpaper.ui.main
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Looper
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.o0_2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -28,7 +31,7 @@ import kotlinx.coroutines.launch
 import java.util.HashSet
 
 class MainViewModel(
-    private val repository: WallpapersRepository
+    val repository: WallpapersRepository
 ) : ViewModel() {
 
     /**
@@ -36,44 +39,52 @@ class MainViewModel(
      */
     val coinsBalance = repository.observerCoinsBalance().map { balance -> balance.toString() }
 
-    val mutableDialogSignal = MutableLiveData<Unit>()
-    val dialogSignal: LiveData<Unit> = mutableDialogSignal
+    // Posted by the coins text click and the get-coins menu item: opens the coins center.
+    val mutableDialogSignal = o0_2<OneShotEvent<Unit>>()
+    val dialogSignal: LiveData<OneShotEvent<Unit>> = mutableDialogSignal
 
-    val mutableCoinsEntryGuide = MutableLiveData<Boolean>()
-    val coinsEntryGuide: LiveData<Boolean> = mutableCoinsEntryGuide
+    val mutableCoinsEntryGuide = o0_2<Boolean>()
+    val coinsEntryGuide: i0_2<Boolean> = mutableCoinsEntryGuide
 
-    val mutablePushEnabled = MutableLiveData<Boolean>()
-    val pushEnabled: LiveData<Boolean> = mutablePushEnabled
+    val mutablePushEnabled = o0_2<Boolean>()
+    val pushEnabled: i0_2<Boolean> = mutablePushEnabled
 
     val mutableCheckInGuide = MutableLiveData<Boolean>()
-    val checkInGuide: LiveData<Boolean> = mutableCheckInGuide
+    // Whether the lucky-spin task (type 400) is valid; kept by MainFragment from the task list.
+    var checkInGuide: Boolean = false
 
-    val mutableContinuousCheckIn = MutableLiveData<Boolean>()
-    val continuousCheckIn: LiveData<Boolean> = mutableContinuousCheckIn
+    // Bottom buttons of the main tabs: 0 my DIY, 1 lucky spin, 2 DIY action.
+    val mutableContinuousCheckIn = o0_2<OneShotEvent<Int>>()
+    val continuousCheckIn: o0_2<OneShotEvent<Int>> = mutableContinuousCheckIn
 
     val idleHandlers = HashSet<MainIdleHandler>(1)
 
     val coinAcquisitionTasks = repository.observeCoinAcquisitionTasks().distinctUntilChanged()
 
-    val mutablePrivacyDialog = MutableLiveData<Unit>()
-    val privacyDialog: LiveData<Unit> = mutablePrivacyDialog
+    val mutablePrivacyDialog = MutableLiveData<OneShotEvent<Unit>>()
+    val privacyDialog: LiveData<OneShotEvent<Unit>> = mutablePrivacyDialog
 
-    val mutableUmpDialog = MutableLiveData<Unit>()
-    val umpDialog: LiveData<Unit> = mutableUmpDialog
-
-
-    val mutableCoinsEntryEvent = MutableLiveData<Unit>()
-    val coinsEntryEvent: LiveData<Unit> = mutableCoinsEntryEvent
-
-    val mutableRewardEvent = MutableLiveData<Unit>()
-    val rewardEvent: LiveData<Unit> = mutableRewardEvent
-
-    val mutableVisibleEvent = MutableLiveData<Unit>()
-    val visibleEvent: LiveData<Unit> = mutableVisibleEvent
+    val mutableUmpDialog = MutableLiveData<OneShotEvent<Unit>>()
+    val umpDialog: LiveData<OneShotEvent<Unit>> = mutableUmpDialog
 
 
-    val mutableCheckInVisible = MutableLiveData<Boolean>()
-    val checkInVisible: LiveData<Boolean> = mutableCheckInVisible
+    val mutableCoinsEntryEvent = MutableLiveData<OneShotEvent<Unit>>()
+    val coinsEntryEvent: LiveData<OneShotEvent<Unit>> = mutableCoinsEntryEvent
+
+    // Posted by MainIdleHandler once the main queue is idle: preloads the ads.
+    val mutableRewardEvent = MutableLiveData<OneShotEvent<Unit>>()
+    val rewardEvent: LiveData<OneShotEvent<Unit>> = mutableRewardEvent
+
+    val mutableVisibleEvent = MutableLiveData<OneShotEvent<Unit>>()
+    val visibleEvent: LiveData<OneShotEvent<Unit>> = mutableVisibleEvent
+
+    // Intents of MainFragment's local delegate broadcasts.
+    val mutableDelegateEvent = MutableLiveData<OneShotEvent<Intent>>()
+    val delegateEvent: LiveData<OneShotEvent<Intent>> = mutableDelegateEvent
+
+
+    val mutableCheckInVisible = o0_2<Boolean>()
+    val checkInVisible: i0_2<Boolean> = mutableCheckInVisible
 
     val mutablePushWallpaper = MutableLiveData<OneShotEvent<Wallpaper>>()
     val pushWallpaper: LiveData<OneShotEvent<Wallpaper>> = mutablePushWallpaper
@@ -81,13 +92,13 @@ class MainViewModel(
     val mutablePushWallpapers = MutableLiveData<OneShotEvent<List<Wallpaper>>>()
     val pushWallpapers: LiveData<OneShotEvent<List<Wallpaper>>> = mutablePushWallpapers
 
-    val mutablePushWallpaperTask = MutableLiveData<OneShotEvent<Task>>()
+    val mutablePushWallpaperTask = MutableLiveData<OneShotEvent<List<Wallpaper>>>()
 
-    val mutableNotificationDialog = MutableLiveData<Unit>()
-    val notificationDialog: LiveData<Unit> = mutableNotificationDialog
+    val mutableNotificationDialog = MutableLiveData<OneShotEvent<Unit>>()
+    val notificationDialog: LiveData<OneShotEvent<Unit>> = mutableNotificationDialog
 
-    val mutableUmpShow = MutableLiveData<Unit>()
-    val umpShow: LiveData<Unit> = mutableUmpShow
+    val mutableUmpShow = MutableLiveData<OneShotEvent<Unit>>()
+    val umpShow: LiveData<OneShotEvent<Unit>> = mutableUmpShow
 
     val localNotificationTasks = repository.observeLocalNotificationTasks().distinctUntilChanged().map {
         // A failed or loading result becomes an empty list, so observers never see an error.
@@ -101,8 +112,8 @@ class MainViewModel(
             }
             idleHandlers.clear()
             // Once ads are ready, register a single idle handler on the main queue
-            AdGate.adsInitialized
-                .distinctUntilChanged().onEach {
+            AdGate.adAllowedFlow
+                .onEach {
                     if (it) {
                         // The set holds at most one handler, so repeated true emissions never add
                         // a second one to the queue.
@@ -118,6 +129,15 @@ class MainViewModel(
         }
 
     var lastShowTime: Long = 0
+
+    // Refreshes the notification and coin tasks again, as the init block does.
+    fun renewData(refresh: Boolean) {
+        if (!refresh) return
+        viewModelScope.launch {
+            repository.refreshLocalNotificationTasks()
+            repository.refreshCoinAcquisitionTasks()
+        }
+    }
 
     var isMainPageVisible = false
 
@@ -159,8 +179,8 @@ class MainViewModel(
     suspend fun onMainPageVisibleToUser() {
         // Both events fire before the suspending guide check, so observers react even if that
         // check takes time.
-        mutableCoinsEntryEvent.value = Unit
-        mutableVisibleEvent.value = Unit
+        mutableCoinsEntryEvent.value = OneShotEvent(Unit)
+        mutableVisibleEvent.value = OneShotEvent(Unit)
         if (SubscriptionState.hasRemoveAds()) {
             mutableCheckInVisible.value = false
         } else {
@@ -197,20 +217,20 @@ class MainViewModel(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PreferenceUtils.getBoolean("android_notification", false)) {
                 // Setting value directly is allowed here because viewModelScope runs on the main
                 // thread.
-                mutableNotificationDialog.value = Unit
+                mutableNotificationDialog.value = OneShotEvent(Unit)
                 isCheckingDialogs = false
                 return@launch
             }
             if (!g_2.H(applicationContext) && !PreferenceUtils.getBoolean("privacy_policy_accepted", false)) {
-                mutablePrivacyDialog.value = Unit
+                mutablePrivacyDialog.value = OneShotEvent(Unit)
                 isCheckingDialogs = false
                 return@launch
             }
             if (needShowContinuousCheckInDialog()) {
-                mutableUmpDialog.value = Unit
+                mutableUmpDialog.value = OneShotEvent(Unit)
             } else {
                 if (!PreferenceUtils.getBoolean("UMP_SHOW", false)) {
-                    mutableUmpShow.value = Unit
+                    mutableUmpShow.value = OneShotEvent(Unit)
                     isCheckingDialogs = false
                     return@launch
                 }

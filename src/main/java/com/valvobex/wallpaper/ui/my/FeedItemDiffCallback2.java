@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.my;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.data.model.FeedItem;
@@ -8,11 +8,11 @@ import com.valvobex.wallpaper.data.model.MaxNativeItem;
 import com.valvobex.wallpaper.data.model.NativeItem;
 import com.valvobex.wallpaper.data.model.Wallpaper;
 
-public final class FeedItemDiffCallback2 extends t_2 {
+public final class FeedItemDiffCallback2 extends DiffUtil.ItemCallback<FeedItem> {
     public static final FeedItemDiffCallback2 INSTANCE = new FeedItemDiffCallback2();
 
     @Override
-    public final boolean areContentsTheSame(final Object obj, final Object obj2) {
+    public final boolean areContentsTheSame(final FeedItem obj, final FeedItem obj2) {
         final FeedItem feedItem = (FeedItem) obj;
         final FeedItem feedItem2 = (FeedItem) obj2;
         if (feedItem instanceof Wallpaper && feedItem2 instanceof Wallpaper) {
@@ -28,7 +28,7 @@ public final class FeedItemDiffCallback2 extends t_2 {
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(FeedItem obj, FeedItem obj2) {
         return (FeedItem) obj == (FeedItem) obj2;
     }
 }

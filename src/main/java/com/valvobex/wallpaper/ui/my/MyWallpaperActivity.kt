@@ -6,7 +6,6 @@ import ads.AdRegistry
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import androidx.fragment.app.z0
 import androidx.viewpager2.widget.ViewPager2
 import binding.MainTabsBinding
 import cache.AppCache
@@ -27,7 +26,8 @@ import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
+import com.valvobex.wallpaper.ui.diy.getWallpaperType
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.main.MainActivity
@@ -36,7 +36,7 @@ import com.valvobex.wallpaper.ui.my.like.WallpaperLikedFragment
 import com.valvobex.wallpaper.ui.my.saved.WallpaperSavedFragment
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 import statusbar.StatusBarHeights
 
 /**
@@ -48,15 +48,15 @@ class MyWallpaperActivity : BaseActivity<MainTabsBinding>() {
     private val viewModel: MyWallpaperViewModel by viewModels {
         g_2.B(this)
     }
-    private lateinit var pagerAdapter: MyWallpaperPagerAdapter
+    lateinit var pagerAdapter: MyWallpaperPagerAdapter
     private var source: String = ""
     private var select: String = "Diy"
 
     private val diyPreviewLauncher =
-        registerForActivityResult(z0(1), MyWallpaperTabHelper(this))
+        registerForActivityResult(androidx.fragment.app.z0(1), MyWallpaperTabHelper(this))
 
     private val detailLauncher =
-        registerForActivityResult(z0(1), h_2(16))
+        registerForActivityResult(androidx.fragment.app.z0(1), h_2(16))
 
     override fun inflateBinding(): MainTabsBinding {
         val view = layoutInflater.inflate(R.layout.activity_my_main, null, false)
@@ -85,7 +85,6 @@ class MyWallpaperActivity : BaseActivity<MainTabsBinding>() {
     }
 
     override fun initObserves() {
-        val binding = getBinding()
 
         binding.toolbar.setNavigationOnClickListener(c_2(this, 21))
 
@@ -117,11 +116,10 @@ class MyWallpaperActivity : BaseActivity<MainTabsBinding>() {
         })
     }
 
-    override fun initView() {
-        val binding = getBinding()
+    override fun initViews() {
 
         // Args may be absent. source then falls back to empty and select to "Diy".
-        val args = AppCache.getData("my_wallpaper_args", 6) as MyWallpaperArgs?
+        val args = AppCache.getData("my_wallpaper_args") as MyWallpaperArgs?
         source = args?.source.orEmpty()
         select = args?.select ?: "Diy"
 
@@ -131,7 +129,7 @@ class MyWallpaperActivity : BaseActivity<MainTabsBinding>() {
         // available.
         if (!SubscriptionState.hasRemoveAds()) {
             if (NetworkUtils.hasNetwork(applicationContext)) {
-                AdRegistry.loadAd(this, "my_history_i")
+                AdRegistry.load(this, "my_history_i")
             }
         }
 
@@ -213,7 +211,7 @@ class MyWallpaperActivity : BaseActivity<MainTabsBinding>() {
         // All four cache entries are written before the launch, so the preview can read them when
         // it opens.
         AppCache.putData(source, "source")
-        AppCache.putData(DiyHelper.getWallpaperType(wallpaper), "diy_type")
+        AppCache.putData(getWallpaperType(wallpaper), "diy_type")
         AppCache.putData(wallpaper, "diy_wallpaper")
         AppCache.putData(2, "diy_preview_mode")
         y_2.K(diyPreviewLauncher, intent)
@@ -221,8 +219,8 @@ class MyWallpaperActivity : BaseActivity<MainTabsBinding>() {
 
     override fun onResume() {
         dispatchResume()
-        // DiyHelper ads are released on every resume, not just the first one.
-        DiyHelper.destroyAds(this)
+        // The DIY ads are handled on every resume, not just the first one.
+        destroyAds(this)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.valvobex.wallpaper.misc.ad.CardRegistry
 import com.valvobex.wallpaper.ui.feed.AdViewHolder
 import com.valvobex.wallpaper.ui.feed.NativeAdViewHolder
 import com.valvobex.wallpaper.ui.feed.WallpaperFeedUtils
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Shows wallpaper cells mixed with native ad cells. View types are 1 for wallpapers, 2 for
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.n
 class MyWallpaperListAdapter(
     mode: Int,
     adLoader: CardRegistry
-) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback2) {
+) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback2.INSTANCE) {
 
     var itemClickListener: ((Wallpaper) -> Unit)? = null
 
@@ -100,12 +100,12 @@ class MyWallpaperListAdapter(
                     val context = binding.root.context
                     // The target size comes from the section's grid setting, so the thumbnail is
                     // requested at the cell's size.
-                    val (width, height) = WallpaperFeedUtils.getItemSize(context, item.sectionItem.effectGrid)
+                    val (width, height) = WallpaperFeedUtils.getGridItemSize(context, item.sectionItem.effectGrid) as Pair<Int, Int>
                     val lightweight = com.android.billingclient.api.c_2.K(context)
                     val transition = if (lightweight) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
                     val preview = binding.ivPreview
-                    com.bumptech.glide.c_2.h(preview.context).p(item.thumbUrl).Q(transition)
-                        .q(R.color.bg_feed_item_place_holder).v(lightweight).p(width, height).F(preview)
+                    com.bumptech.glide.Glide.with(preview.context).load(item.thumbUrl).transition(transition)
+                        .placeholder(R.color.bg_feed_item_place_holder).skipMemoryCache(lightweight).override(width, height).into(preview)
                     // The listener is set again on every bind, so a recycled view always opens its
                     // current item.
                     preview.setOnClickListener { onItemClick(item) }
@@ -114,7 +114,7 @@ class MyWallpaperListAdapter(
 
             is NativeItem -> {
                 if (holder is NativeAdViewHolder) {
-                    holder.bindAd(item.nativeAd)
+                    holder.bindNativeAd(item.nativeAd)
                 }
             }
 
@@ -132,7 +132,7 @@ class MyWallpaperListAdapter(
             // bind.
             2 -> {
                 retrofit2.a.u(parent).apply {
-                    val adView = this.binding.adLayout
+                    val adView = this.binding.innerCard
                     adLoader.addCard(adView)
                 }
             }

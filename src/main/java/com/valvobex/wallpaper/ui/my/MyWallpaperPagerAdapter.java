@@ -10,10 +10,10 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import java.util.ArrayList;
 
 public final class MyWallpaperPagerAdapter extends FragmentStateAdapter {
-    public final r6.b_2 fragmentFactory;
+    public final kotlin.jvm.functions.Function1<Integer, Fragment> fragmentFactory;
     public final ArrayList tabTitles;
 
-    public MyWallpaperPagerAdapter(FragmentActivity fragmentActivity, r6.b_2 fragmentFactory) {
+    public MyWallpaperPagerAdapter(FragmentActivity fragmentActivity, kotlin.jvm.functions.Function1<Integer, Fragment> fragmentFactory) {
         super(fragmentActivity);
         y_2.r(fragmentActivity, "fragmentActivity");
         this.fragmentFactory = fragmentFactory;
@@ -36,6 +36,6 @@ public final class MyWallpaperPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int i) {
-        return (Fragment) this.fragmentFactory.invoke(i);
+        return this.fragmentFactory.invoke(i);
     }
 }

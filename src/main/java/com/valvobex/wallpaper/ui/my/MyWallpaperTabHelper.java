@@ -12,9 +12,9 @@ import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
 
 import java.util.ArrayList;
 
-import admanager.AdRegistry;
+import ads.AdRegistry;
 
-public final class MyWallpaperTabHelper implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
+public final class MyWallpaperTabHelper implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Integer> {
     public final MyWallpaperActivity activity;
 
     public MyWallpaperTabHelper(MyWallpaperActivity myWallpaperActivity) {
@@ -22,7 +22,7 @@ public final class MyWallpaperTabHelper implements TabLayoutMediator.TabConfigur
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Integer obj) {
         Integer i = (Integer) obj;
         final int defaultTab = MyWallpaperActivity.DEFAULT_TAB;
         MyWallpaperActivity myWallpaperActivity = activity;
@@ -34,7 +34,7 @@ public final class MyWallpaperTabHelper implements TabLayoutMediator.TabConfigur
             y_2.q(applicationContext, "getApplicationContext(...)");
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
                 AdRegistry adRegistry = AdRegistry.INSTANCE;
-                AdRegistry.showInterstitial(myWallpaperActivity, "diy_page_exit_i");
+                AdRegistry.show(myWallpaperActivity, "diy_page_exit_i");
             }
         }
     }

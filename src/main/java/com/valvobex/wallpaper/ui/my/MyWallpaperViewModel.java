@@ -6,30 +6,37 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.o0_2;
 
 import com.android.billingclient.api.y_2;
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
+
+import app.activity.OneShotEvent;
 
 public final class MyWallpaperViewModel extends AndroidViewModel {
-    public final o0_2 refreshState;
-    public final o0_2 refreshStateOut;
+    // A saved or liked wallpaper to open in the detail screen.
+    public final o0_2<OneShotEvent<OpenDetailsData>> refreshState;
+    public final o0_2<OneShotEvent<OpenDetailsData>> refreshStateOut;
 
-    public final o0_2 loadState;
-    public final o0_2 loadStateOut;
+    // Start button of an empty page: 0 saved (history), 1 liked.
+    public final o0_2<OneShotEvent<Integer>> loadState;
+    public final o0_2<OneShotEvent<Integer>> loadStateOut;
 
-    public final o0_2 actionState;
-    public final o0_2 actionStateOut;
+    // Start button of the empty DIY page: create a DIY wallpaper.
+    public final o0_2<OneShotEvent<Integer>> actionState;
+    public final o0_2<OneShotEvent<Integer>> actionStateOut;
 
-    public final o0_2 eventState;
-    public final o0_2 eventStateOut;
+    // A DIY wallpaper to preview.
+    public final o0_2<OneShotEvent<DiyWallpaper>> eventState;
+    public final o0_2<OneShotEvent<DiyWallpaper>> eventStateOut;
 
     public MyWallpaperViewModel(Application application) {
         super(application);
         y_2.r(application, "application");
-        this.refreshState = new o0_2();
+        this.refreshState = new o0_2<>();
         this.refreshStateOut = refreshState;
-        this.loadState = new o0_2();
+        this.loadState = new o0_2<>();
         loadStateOut = loadState;
-        this.actionState = new o0_2();
+        this.actionState = new o0_2<>();
         actionStateOut = actionState;
-        this.eventState = new o0_2();
+        this.eventState = new o0_2<>();
         eventStateOut = eventState;
     }
 }

@@ -27,7 +27,17 @@ data class OpenDetailsData(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<OpenDetailsData> =
-            androidx.activity.result.a(20) as Parcelable.Creator<OpenDetailsData>
+        val CREATOR: Parcelable.Creator<OpenDetailsData> = object : Parcelable.Creator<OpenDetailsData> {
+            // Reads in writeToParcel's order: useType, currentWallpaper, list size, items.
+            override fun createFromParcel(parcel: Parcel): OpenDetailsData {
+                val loader = Wallpaper::class.java.classLoader
+                val useType = parcel.readInt()
+                val current = parcel.readParcelable<Wallpaper>(loader)!!
+                val list = List(parcel.readInt()) { parcel.readParcelable<Wallpaper>(loader)!! }
+                return OpenDetailsData(useType, current, list)
+            }
+
+            override fun newArray(size: Int): Array<OpenDetailsData?> = arrayOfNulls(size)
+        }
     }
 }

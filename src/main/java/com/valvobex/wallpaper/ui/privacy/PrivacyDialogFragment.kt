@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valvobex.util.PreferenceUtils
 import com.valvobex.wallpaper.databinding.PrivacyDialogBinding
 import com.valvobex.wallpaper.ui.coins.BackKeyListener
-import kotlin.jvm.internal.o_2
+import app.internal.o_2
 
 class PrivacyDialogFragment : BottomSheetDialogFragment() {
 

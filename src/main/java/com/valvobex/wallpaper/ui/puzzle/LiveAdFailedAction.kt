@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.puzzle
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
-import kotlin.jvm.internal.n
+import app.internal.n
 
 internal class LiveAdFailedAction(private val activity: PuzzleActivity) : () -> Unit {
 

@@ -5,10 +5,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.PuzzleActivityBinding
 import cache.AppCache
-import callback.AdRewardCallbacks
+import ads.AdRegistry as AdRewardCallbacks
 import com.android.billingclient.api.w_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -36,7 +39,7 @@ import com.valvobex.wallpaper.ui.puzzle.store.PuzzleStoreDialogFragment
 import com.valvobex.wallpaper.ui.views.ComerMarkLayout
 import app.activity.OneShotEvent
 import app.activity.OneTimeObserver
-import statusbar.StatusBarUtils
+import statusbar.StatusBarHeights
 
 class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
 
@@ -66,10 +69,10 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
     var defaultTag = "default_tag"
 
     private val piecesAdapter = MultiTypeAdapter(PuzzleFailureListener(this))
-    private val nativeAdControl = UpdateNativeAdControl<FrameLayout>()
+    private val nativeAdControl = UpdateNativeAdControl<PuzzleNativeBannerAd>()
     private val pendingPieces = ArrayList<PuzzlePiece>()
     private val dragListener = PuzzleFailureListener(this)
-    private val dialogBottomAdListener: (MotionEvent) -> Unit = { event ->
+    val dialogBottomAdListener: (MotionEvent) -> Unit = { event ->
         val adLayout = binding.adLayout
 
         if (adLayout.childCount != 0) {
@@ -83,7 +86,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
     override fun inflateBinding() = PuzzleActivityBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        StatusBarUtils.setStatusBarTransparent(this, 0)
+        StatusBarHeights.setStatusBarColor(this, 0)
         source = AppCache.getString("source", "")
         playMode = AppCache.getInt("puzzle_play_mode", 1)
         wallpaper = AppCache.getObject("wallpaper") as Wallpaper?
@@ -99,13 +102,13 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
             ivStopPuzzle.setOnClickListener {
                 onBackPressed()
             }
-            sceneOrigin.setOnComerMakeClickListener {
+            sceneOrigin.onComerMakeClickListener = {
                 ivOriginPuzzle.visibility = View.VISIBLE
             }
-            sceneHint.setOnComerMakeClickListener {
+            sceneHint.onComerMakeClickListener = {
                 checkHintAd(3)
             }
-            sceneLiveBox.setOnComerMakeClickListener {
+            sceneLiveBox.onComerMakeClickListener = {
                 checkLiveAd(3)
             }
             ivPuzzleStore.setOnClickListener {
@@ -134,7 +137,8 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
     }
 
     override fun initData() {
-        loadingDialog = LoadingDialogFragment.C(getString(R.string.loading))
+        LoadingDialogFragment.messageText = getString(R.string.loading)
+        loadingDialog = LoadingDialogFragment()
             .also { w_2.o0(it, supportFragmentManager, TAG) }
         puzzleImageCuter = PuzzleImageCuter(this, com.bumptech.glide.f_2.p(this))
             .apply {
@@ -145,6 +149,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
                 // The tray is replaced wholesale by the freshly cut pieces.
                 onPiecesCut = { pieces ->
                     loadingDialog?.dismissAllowingStateLoss()
+                    control.totalCount = pieces.size
                     piecesAdapter.items.clear()
                     piecesAdapter.items.addAll(pieces)
                     piecesAdapter.notifyDataSetChanged()
@@ -154,7 +159,12 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
                     finish()
                 }
             }
-        binding.ivOriginPuzzle.post(com.facebook.internal.a(this, 16))
+        // Once the screen is laid out, the tray gets its adapter and the image is cut.
+        binding.ivOriginPuzzle.post {
+            binding.recyclerPiece.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+            binding.recyclerPiece.adapter = piecesAdapter
+            puzzleImageCuter.startCuter()
+        }
 
         control = PuzzleControl(this, com.bumptech.glide.f_2.p(this)).apply {
             sourceTag = source
@@ -167,14 +177,14 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
             onScoreChanged = { score ->
                 binding.tvPuzzleGrade.text = score.toString()
             }
-            onHintsChanged = { remindHints ->
-                binding.sceneHint.setMarkText(remindHints.toString())
+            onHintsChanged = { remindHints, _, _, _ ->
+                binding.sceneHint.setMarkNumber(remindHints, "")
             }
-            onHealthChanged = { remindHealth ->
+            onHealthChanged = { remindHealth, _ ->
                 binding.tvPuzzleHealth.text = remindHealth.toString()
             }
-            onLivesChanged = { remindLives ->
-                binding.sceneLiveBox.setMarkText(remindLives.toString())
+            onLivesChanged = { remindLives, _, _, _ ->
+                binding.sceneLiveBox.setMarkNumber(remindLives, "")
             }
             onProgressChanged = { percent ->
                 binding.progressView.setProgress(percent)
@@ -291,6 +301,8 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         rewardViewModel.liveReward.observe(this) { count ->
             control.liveCount += count
         }
+        // Items bought in the store with coins are paid from the balance here.
+        rewardViewModel.coinCost.observe(this, OneTimeObserver { price -> ConsumeCoinsObserver(this).invoke(price) })
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -301,7 +313,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         nativeAdControl.activity = this
         nativeAdControl.lifecycle = activityLifecycle
         nativeAdControl.adContainer = adLayout
-        nativeAdControl.adPlacement = PuzzleNativeBannerAd
+        nativeAdControl.adPlacement = PuzzleNativeBannerAd.INSTANCE
         // The control follows this activity's lifecycle and listens to the shared banner
         // placement.
         activityLifecycle.addObserver(nativeAdControl)
@@ -327,16 +339,16 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         super.onResume()
         // All four placements are loaded again on every resume, so each is ready when the screen
         // returns.
-        PuzzleExitInterstitialAd.load(this)
-        PuzzleLiveAdPlacement.load(this)
-        PuzzleHintAdPlacement.load(this)
-        PuzzleMoreRewardAdPlacement.load(this)
+        PuzzleExitInterstitialAd.INSTANCE.load(this)
+        PuzzleLiveAdPlacement.INSTANCE.load(this)
+        PuzzleHintAdPlacement.INSTANCE.load(this)
+        PuzzleMoreRewardAdPlacement.INSTANCE.load(this)
     }
 
     fun hideOriginPuzzle() {
         // Only hides the image when it is on screen.
         if (binding.ivOriginPuzzle.isShown) {
-            kotlin.jvm.internal.n.r(binding.ivOriginPuzzle)
+            app.internal.n.r(binding.ivOriginPuzzle)
         }
     }
 
@@ -374,7 +386,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         control.playSound(if (control.isFinished) 14 else 10)
         control.vibrator?.let { vibrator ->
             if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(com.google.firebase.heartbeatinfo.c_2.h())
+                vibrator.vibrate(android.os.VibrationEffect.createOneShot(80L, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 vibrator.vibrate(80L)
             }
@@ -414,12 +426,12 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         )
         // Only failures pass a message; a success passes 0, which is never shown.
         if (!visible) {
-            kotlin.jvm.internal.n.I(this, resId)
+            app.internal.n.I(this, resId)
         }
     }
 
     fun showHint(hintView: ComerMarkLayout, resId: Int) {
-        kotlin.jvm.internal.n.I(this, resId)
+        app.internal.n.I(this, resId)
         hintView.updateViewsForState(4)
     }
 
@@ -435,7 +447,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
     fun showLiveAdError(count: Int) {
         // Scene 1 shows its own hint text. Scenes 3 and 5 behave as for hints.
         when (count) {
-            1 -> kotlin.jvm.internal.n.I(this, R.string.puzzle_live_ad_error_hint)
+            1 -> app.internal.n.I(this, R.string.puzzle_live_ad_error_hint)
             3 -> showHint(binding.sceneLiveBox, R.string.network_error)
             5 -> this@PuzzleActivity.notifyRewardState(R.string.network_error, false)
         }
@@ -449,7 +461,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
     fun showStopDialog(onQuit: () -> Unit) {
         // The arguments and callbacks live on the companion and are shared, so the most recent
         // call to this method owns them.
-        val args = GeneralAdDialogFragment.bundle
+        val args = GeneralAdDialogFragment.sharedArgs
         args.putInt("generalHeight", R.dimen.puzzle_health_dialog_height)
         args.putInt("bottomAdHeight", R.dimen.puzzle_bottom_ad_height)
         args.putBoolean("hasExistBottomAd", hasBottomAd())
@@ -459,17 +471,21 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         args.putInt("negativeBgResId", R.drawable.bg_shape_corners_18_solid_d4d4d4)
         args.putCharSequence("positive", getString(R.string.resume))
         args.putBoolean("isShowAdState", false)
-        GeneralAdDialogFragment.onShow = {
+        GeneralAdDialogFragment.showCallback = {
             AnalyticsReporter.logEvent(control.createReportBundle(), "puzzle", "pause_show")
         }
         // Quitting runs the caller's block, which sets the result and goes back.
-        GeneralAdDialogFragment.onNegativeClick = onQuit
-        GeneralAdDialogFragment.onPositiveClick = {
+        GeneralAdDialogFragment.negativeClickListener = {
+            onQuit()
+            true
+        }
+        GeneralAdDialogFragment.positiveClickListener = {
             stopDialog = null
+            true
         }
         // Touches on the dialog's bottom area are forwarded to the native ad behind it. They are
         // forwarded only when that ad is the first child of adLayout.
-        GeneralAdDialogFragment.onAdTouch = dialogBottomAdListener
+        GeneralAdDialogFragment.buttonClickListener = dialogBottomAdListener
         val fragment = GeneralAdDialogFragment()
         fragment.arguments = args
         stopDialog = fragment
@@ -496,10 +512,10 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
             // Only the button tap (scene 3) switches the box into its loading state.
             binding.sceneLiveBox.updateViewsForState(8)
         }
-        if (PuzzleLiveAdPlacement.isLoaded()) {
+        if (PuzzleLiveAdPlacement.INSTANCE.isLoaded()) {
             // If the ad fails to show right away, the error is reported and the pending state is
             // cleared here.
-            if (!PuzzleLiveAdPlacement.showAd(this@PuzzleActivity, true)) {
+            if (!PuzzleLiveAdPlacement.INSTANCE.showAd(this@PuzzleActivity, true)) {
                 showLiveAdError(count)
                 puzzleViewModel.isLiveAdPending = false
                 puzzleViewModel.liveAdScene = 0
@@ -507,7 +523,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         } else {
             // When the ad is not loaded, it is only loaded here, not shown. The pending flag and
             // scene stay set unless the load fails at once.
-            if (!PuzzleLiveAdPlacement.load(this@PuzzleActivity)) {
+            if (!PuzzleLiveAdPlacement.INSTANCE.load(this@PuzzleActivity)) {
                 showLiveAdError(count)
                 puzzleViewModel.isLiveAdPending = false
                 puzzleViewModel.liveAdScene = 0
@@ -522,13 +538,13 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         if (count == 3) {
             binding.sceneHint.updateViewsForState(8)
         }
-        if (PuzzleHintAdPlacement.isLoaded()) {
-            if (!PuzzleHintAdPlacement.showAd(this@PuzzleActivity, true)) {
+        if (PuzzleHintAdPlacement.INSTANCE.isLoaded()) {
+            if (!PuzzleHintAdPlacement.INSTANCE.showAd(this@PuzzleActivity, true)) {
                 showHintAdError(count)
                 puzzleViewModel.resetHintAdState()
             }
         } else {
-            if (!PuzzleHintAdPlacement.load(this@PuzzleActivity)) {
+            if (!PuzzleHintAdPlacement.INSTANCE.load(this@PuzzleActivity)) {
                 showHintAdError(count)
                 puzzleViewModel.resetHintAdState()
             }

@@ -16,7 +16,7 @@ internal class PuzzleActivityStartOriginAnime(
      * animation.
      */
     override fun invoke() {
-        kotlin.jvm.internal.n.r(PuzzleActivity.bindingOf(activity).ivOriginPuzzle)
+        app.internal.n.r(PuzzleActivity.bindingOf(activity).ivOriginPuzzle)
         val binding = activity.binding as PuzzleActivityBinding
         binding.rvPieces.apply {
             layoutManager = LinearLayoutManager(activity.getAppContext(), RecyclerView.VERTICAL, false)

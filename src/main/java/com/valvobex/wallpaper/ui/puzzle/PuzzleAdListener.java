@@ -13,9 +13,9 @@ public final class PuzzleAdListener extends RewardedAdListener {
    public final PuzzleViewModel2 viewModel;
 
    public PuzzleAdListener(PuzzleViewModel2 viewModel, int type) {
+      super();
       this.type = type;
       this.viewModel = viewModel;
-      super();
    }
 
    @Override
@@ -28,8 +28,8 @@ public final class PuzzleAdListener extends RewardedAdListener {
          // Flags are reset before the callback runs, so a callback that reads them sees them
          // cleared.
          if (this.viewModel.isRewardGranted) {
-            this.viewModel.resetRewardFlags();
-            r6.a onRewardStart = this.viewModel.onRewardStart;
+            this.viewModel.isRewardGranted = false;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onRewardStart = this.viewModel.getOnMoreRewardFailed();
             if (onRewardStart != null) {
                onRewardStart.invoke();
             }
@@ -40,11 +40,11 @@ public final class PuzzleAdListener extends RewardedAdListener {
          y_2.r(oid, "oid");
          y_2.r(errorMsg, "errorMsg");
          super.onAdError(oid, errorMsg);
+         // The callback reads the scene and then clears the flags itself.
          if (this.viewModel.isRewardPending) {
-            this.viewModel.resetRewardFlags();
-            r6.b_2 onMoreSuccess = this.viewModel.onMoreSuccess;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onMoreSuccess = this.viewModel.getOnHintAdFailed();
             if (onMoreSuccess != null) {
-               onMoreSuccess.invoke(this.viewModel.moreRewardCounter);
+               onMoreSuccess.invoke();
             }
          }
 
@@ -53,15 +53,12 @@ public final class PuzzleAdListener extends RewardedAdListener {
          y_2.r(oid, "oid");
          y_2.r(errorMsg, "errorMsg");
          super.onAdError(oid, errorMsg);
-         // isFetching is cleared and hintCounter is set to 0 before onHintSuccess runs, so on
-         // error that callback always receives 0.
+         // The callback reads the scene (hintCounter) and then clears isFetching and the scene
+         // itself.
          if (this.viewModel.isFetching) {
-            this.viewModel.isFetching = false;
-            PuzzleViewModel2 model = this.viewModel;
-            model.hintCounter = 0;
-            r6.b_2 onHintSuccess = this.viewModel.onHintSuccess;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onHintSuccess = this.viewModel.getOnLiveAdFailed();
             if (onHintSuccess != null) {
-               onHintSuccess.invoke(this.viewModel.hintCounter);
+               onHintSuccess.invoke();
             }
          }
 
@@ -77,7 +74,7 @@ public final class PuzzleAdListener extends RewardedAdListener {
       case 0:
          y_2.r(oid, "oid");
          if (this.viewModel.isRewardGranted) {
-            r6.a onRewardEnd = this.viewModel.onRewardEnd;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onRewardEnd = this.viewModel.getOnRewardEnd();
             if (onRewardEnd != null) {
                onRewardEnd.invoke();
             }
@@ -87,20 +84,14 @@ public final class PuzzleAdListener extends RewardedAdListener {
       case 1:
          y_2.r(oid, "oid");
          if (this.viewModel.isRewardPending) {
-            r6.b_2 onMoreFailure = this.viewModel.onMoreFailure;
-            if (onMoreFailure != null) {
-               onMoreFailure.invoke(this.viewModel.moreRewardCounter);
-            }
+            this.viewModel.getHintAdLoading().setValue(false);
          }
 
          return;
       default:
          y_2.r(oid, "oid");
          if (this.viewModel.isFetching) {
-            r6.b_2 onHintFailure = this.viewModel.onHintFailure;
-            if (onHintFailure != null) {
-               onHintFailure.invoke(this.viewModel.hintCounter);
-            }
+            this.viewModel.getLiveAdLoading().setValue(false);
          }
 
       }
@@ -116,32 +107,34 @@ public final class PuzzleAdListener extends RewardedAdListener {
       case 0:
          y_2.r(oid, "oid");
          if (this.viewModel.isRewardGranted) {
-            r6.b_2 onCoinsChanged = this.viewModel.onCoinsChanged;
-            if (onCoinsChanged != null) {
-               onCoinsChanged.invoke(this.rewardAmount);
-            }
+            this.viewModel.isRewardGranted = false;
+            invokeClosed(this.viewModel.getOnMoreRewardRewarded(), this.viewModel.getOnMoreRewardClosed());
          }
 
          return;
       case 1:
          y_2.r(oid, "oid");
          if (this.viewModel.isRewardPending) {
-            r6.c_2 onMoreDone = this.viewModel.onMoreDone;
-            if (onMoreDone != null) {
-               onMoreDone.invoke(this.viewModel.moreRewardCounter, this.rewardAmount);
-            }
+            invokeClosed(this.viewModel.getOnHintAdRewarded(), this.viewModel.getOnHintAdClosed());
          }
 
          return;
       default:
          y_2.r(oid, "oid");
          if (this.viewModel.isFetching) {
-            r6.c_2 onHintDone = this.viewModel.onHintDone;
-            if (onHintDone != null) {
-               onHintDone.invoke(this.viewModel.hintCounter, this.rewardAmount);
-            }
+            invokeClosed(this.viewModel.getOnLiveAdRewarded(), this.viewModel.getOnLiveAdClosed());
          }
 
+      }
+   }
+
+   /** On close the reward callback runs first, when the reward was earned, then the close callback. */
+   private void invokeClosed(kotlin.jvm.functions.Function0<kotlin.Unit> onRewarded, kotlin.jvm.functions.Function0<kotlin.Unit> onClosed) {
+      if (this.rewarded && onRewarded != null) {
+         onRewarded.invoke();
+      }
+      if (onClosed != null) {
+         onClosed.invoke();
       }
    }
 }

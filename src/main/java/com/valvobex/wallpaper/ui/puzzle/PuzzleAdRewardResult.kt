@@ -26,7 +26,7 @@ class PuzzleAdRewardResult(private val activity: PuzzleActivity) : (Boolean) -> 
             // Reset reward view model
             activity.rewardViewModel.resetState()
         } else {
-            kotlin.jvm.internal.n.I(activity, R.string.puzzle_live_ad_error_hint)
+            app.internal.n.I(activity, R.string.puzzle_live_ad_error_hint)
             // Reset reward view model
             activity.rewardViewModel.resetState()
         }

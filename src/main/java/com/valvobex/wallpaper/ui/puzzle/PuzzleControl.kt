@@ -38,19 +38,30 @@ class PuzzleControl(
     // bundle填充
     internal var wallpaper: Wallpaper? = null
     internal var sourceTag = ""
-    private var savedBundle: Bundle = Bundle()
+    var savedBundle: Bundle = Bundle()
 
     //本关把/更换场景数量
     var sceneCount = 0
 
-    //操作
+    //操作: the hints and lives left; each change is shown through its callback.
     var hintCount = 0
-        private set
+        set(value) {
+            field = value
+            onHintsChanged?.invoke(value, false, false, value < 1)
+        }
     var liveCount = 0
-        private set
+        set(value) {
+            field = value
+            onLivesChanged?.invoke(value, false, health < 2, value < 1)
+        }
+
+    // Starting props; PuzzleActivity replaces them with the puzzle's own props when it has any.
+    var propHint = 2
+    var propLive = 2
+    var propHealth = 5
 
     //振动
-    private val vibrator: Vibrator? =
+    val vibrator: Vibrator? =
         activity.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
 
     //音效
@@ -104,7 +115,11 @@ class PuzzleControl(
 
 
     //生命值
-    private var health = 0
+    var health = 0
+        set(value) {
+            field = value
+            notifyHealth()
+        }
     var onHealthChanged: ((Int, Boolean) -> Unit)? = null
 
 
@@ -116,25 +131,32 @@ class PuzzleControl(
 
     //得分
     private var score = 0
+    @JvmField
     val results = ArrayList<String>()
+    /** The outcome of every drop, "Successful" or "Failed". */
+    val records: ArrayList<String> get() = results
     var onScoreChanged: ((Int) -> Unit)? = null
 
 
     //转换豆
     private var rewardCoins = 0
     var onPropsChanged: ((Int) -> Unit)? = null
+    /** Matched-piece percentage, 0..100. */
+    var onProgressChanged by this::onPropsChanged
 
 
     //统计数据
     var pieceCount = 0
-    internal var rightPieces = 0
-    internal var errorCount = 0
+    var rightPieces = 0
+    var errorCount = 0
     var isFinished = false
+    var matchedCount by this::rightPieces
+    var totalCount by this::pieceCount
 
 
     //关卡完成
-    var onCompleteListener: ((Int) -> Unit)? = null
-    private var startTime = 0L
+    var onCompleteListener: ((Boolean) -> Unit)? = null
+    private var startTime = System.currentTimeMillis()
 
     /**
      * A propType of 1 adds hints and 2 adds lives. A negative count is reset to 0 before adding,
@@ -197,7 +219,9 @@ class PuzzleControl(
      * results is cleared and 0 is added. Otherwise every "Successful" entry counts, not just the
      * new ones: 4 or more gives 100, 3 gives 70, 2 gives 60, and 0 or 1 gives 50.
      */
-    internal fun settleScore() {
+    fun updateScore() = settleScore()
+
+    fun settleScore() {
         if (results.isEmpty()) {
             onScoreChanged?.invoke(score)
             return
@@ -226,13 +250,13 @@ class PuzzleControl(
         onScoreChanged?.invoke(score)
     }
 
-    private fun notifyHealth() {
+    fun notifyHealth() {
         val isOut = health <= 0
         onHealthChanged?.invoke(health, isOut)
     }
 
     //提示数量/闪烁/置灰
-    internal fun refreshHints(isReward: Boolean = false) {
+    fun refreshHints(isReward: Boolean = false) {
         val isFlash = isReward && errorCount >= 1
         val isAd: Boolean
         // Ad hints take precedence over bought hints. The button is greyed when the shown count is
@@ -249,7 +273,7 @@ class PuzzleControl(
     }
 
     //生命数量/闪烁/置灰
-    internal fun refreshLives() {
+    fun refreshLives() {
         // Flashes while health is 0 or 1.
         val isFlash = health < 2
         val isAd: Boolean
@@ -291,6 +315,12 @@ class PuzzleControl(
         return bundle
     }
 
+    /** The game's own report values. */
+    fun createReportBundle(): Bundle = buildBaseBundle()
+
+    /** The report values with the wallpaper's (or savedBundle's) keys. */
+    fun createBundle(): Bundle = buildStatsBundle()
+
     private fun buildStatsBundle(): Bundle {
         val bundle = buildBaseBundle()
         // A non-empty savedBundle wins. Otherwise the extra keys come from the wallpaper, and when
@@ -304,7 +334,7 @@ class PuzzleControl(
         return bundle
     }
 
-    internal fun playSound(id: Int) {
+    fun playSound(id: Int) {
         // Only ids 10, 12, 14 and 16 map to sounds; any other id plays nothing.
         val soundId = when (id) {
             10 -> R.raw.sound_pieces_right
@@ -314,14 +344,14 @@ class PuzzleControl(
             else -> -1
         }
         if (soundId != -1) {
-            soundPool?.playSound(soundId)
+            soundPool.play(soundId)
         }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                scope.launch(Dispatchers.Main + ExceptionReportingHandler.instance) {
+                scope.launch(Dispatchers.Main + ExceptionReportingHandler.INSTANCE) {
                     val cache = withContext(Dispatchers.IO) {
                         try {
                             val file = File(activity.filesDir, "puzzle_cache.json")
@@ -342,7 +372,7 @@ class PuzzleControl(
                         // Reached only after an exception has been recorded.
                         return@withContext emptyPuzzleCache()
                     }
-                    this@PuzzleControl.cache.copyTo(cache)
+                    cache.copyTo(this@PuzzleControl.cache)
                     hintProps = this@PuzzleControl.cache.sceneHint
                     liveProps = this@PuzzleControl.cache.sceneLive
                 }
@@ -356,7 +386,7 @@ class PuzzleControl(
                 cache.sceneLive = liveProps
                 // The lifecycle scope is cancelled on destroy, so the write runs on
                 // AppCoroutineScope to avoid being cut off.
-                AppCoroutineScope.launch {
+                AppCoroutineScope.INSTANCE.launch {
                     try {
                         val cacheFile = File(activity.filesDir, "puzzle_cache.json")
                         cacheFile.writeText(gson.toJson(cache))

@@ -20,15 +20,15 @@ public final class PuzzleFailureListener {
         control.settleScore();
         // Health is clamped at zero, so repeated failures never make it negative: with health 0,
         // newHealth is -1 and health stays 0.
-        int newHealth = control.health - 1;
-        control.health = newHealth < 0 ? 0 : newHealth;
-        control.notifyHealth();
+        int newHealth = control.getHealth() - 1;
+        // setHealth shows the new value through onHealthChanged.
+        control.setHealth(newHealth < 0 ? 0 : newHealth);
         control.refreshLives();
-        control.errorCount++;
+        control.setErrorCount(control.getErrorCount() + 1);
         control.refreshHints(true);
         // The sound is chosen after the decrement, so the failure that reaches zero health plays
         // 16 instead of 12.
-        boolean isDead = control.health < 1;
+        boolean isDead = control.getHealth() < 1;
         control.playSound(isDead ? 16 : 12);
         this.activity.setPieceVisibility(0, content);
     }

@@ -6,7 +6,7 @@ class PuzzleGameErrorListener(
     val activity: PuzzleActivity,
 ) : () -> Unit {
     override fun invoke() {
-        kotlin.jvm.internal.n.I(activity, R.string.puzzle_game_error_hint)
+        app.internal.n.I(activity, R.string.puzzle_game_error_hint)
         // The result is set before finish, so it is in place when the activity closes.
         activity.setPuzzleResult()
         activity.finish()

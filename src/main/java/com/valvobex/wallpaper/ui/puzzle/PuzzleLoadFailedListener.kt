@@ -9,6 +9,6 @@ class PuzzleLoadFailedListener(
     override fun invoke() {
         // Skipped when loadingDialog is null; the failure message still shows.
         activity.loadingDialog?.let { w_2.r(it) }
-        kotlin.jvm.internal.n.I(activity, R.string.failed)
+        app.internal.n.I(activity, R.string.failed)
     }
 }

@@ -7,9 +7,9 @@ class PuzzleOriginToggleListener(private val activity: PuzzleActivity) : (Int) -
                     // visibility.
                     originView.alpha = 1f
                     if (originView.isShown) {
-                        kotlin.jvm.internal.n.r(originView)
+                        app.internal.n.r(originView)
                     } else {
-                        kotlin.jvm.internal.n.H(originView)
+                        app.internal.n.H(originView)
                     }
 
                     com.bumptech.glide.g_2.b0(activity.controlBundle, "puzzle_props", "image_click")

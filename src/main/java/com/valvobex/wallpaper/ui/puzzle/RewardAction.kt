@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.puzzle
 
 import com.android.billingclient.api.w_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
-import kotlin.jvm.internal.n
+import app.internal.n
 
 internal class RewardAction(
     private val activity: PuzzleActivity,

@@ -22,6 +22,8 @@ class UpdateNativeAdControl<N : NativeAdSlot> : LifecycleEventObserver {
     var lifecycle: Lifecycle? = null
     var adContainer: ViewGroup? = null
     var nativeAd: NativeAdSlot? = null
+    /** The placement shown here; the same value as nativeAd. */
+    var adPlacement: NativeAdSlot? by this::nativeAd
     var activity: AppCompatActivity? = null
     var refreshIntervalMillis = 0L
     var onRefresh: (() -> Unit)? = null
@@ -37,6 +39,8 @@ class UpdateNativeAdControl<N : NativeAdSlot> : LifecycleEventObserver {
             return@Handler false
         }
     val adLoader = AdCallbackRouter(this, 10)
+    /** The listener that feeds this control from adPlacement. */
+    val adListener get() = adLoader
 
     /**
      * Called after each successful attach. A zero or negative refreshIntervalMillis falls back to
@@ -44,7 +48,7 @@ class UpdateNativeAdControl<N : NativeAdSlot> : LifecycleEventObserver {
      */
     fun scheduleNextRefresh() {
         onRefresh?.invoke()
-        if (!SubscriptionState.isSubscribed()) {
+        if (!SubscriptionState.hasRemoveAds()) {
             handler.sendMessageDelayed(
                 Message.obtain(handler, 14),
                 refreshIntervalMillis.takeIf { it > 0 } ?: 10_000L,
@@ -78,7 +82,7 @@ class UpdateNativeAdControl<N : NativeAdSlot> : LifecycleEventObserver {
     ) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                if (SubscriptionState.isSubscribed()) return
+                if (SubscriptionState.hasRemoveAds()) return
                 // Drops any pending refresh so the immediate one is not doubled.
                 handler.removeMessages(14)
                 handler.sendMessageDelayed(Message.obtain(handler, 14), 0)

@@ -31,11 +31,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (i) {
             case 0: {
                 RateUsDialogFragment rateUsDialogFragment = (RateUsDialogFragment) bottomSheetDialogFragment;
-                retrofit2.a companion = RateUsDialogFragment.Companion;
+                Object companion = RateUsDialogFragment.Companion;
                 // This is set on every show, not only the first, so the flag stays true once any
                 // rate dialog has appeared.
                 PreferenceUtils.INSTANCE.putBoolean("rate_dialog_shown", true);
-                WallpaperArgs wallpaperArgs = rateUsDialogFragment.wallpaperArgs;
+                WallpaperArgs wallpaperArgs = rateUsDialogFragment.getWallpaperArgs();
                 String source;
                 // A missing args object or a missing source is reported as an empty string, so the
                 // event always carries a source key.
@@ -49,8 +49,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             }
             case 1: {
                 CoinsCheckoutDialogFragment coinsCheckoutDialogFragment = (CoinsCheckoutDialogFragment) bottomSheetDialogFragment;
-                retrofit2.a companion = CoinsCheckoutDialogFragment.Companion;
-                r6.a onShown = coinsCheckoutDialogFragment.onShown;
+                // (no CoinsCheckoutDialogFragment.Companion to read here)
+                kotlin.jvm.functions.Function0<kotlin.Unit> onShown = coinsCheckoutDialogFragment.getConfirmCallback();
                 // With no callback set, showing the dialog does nothing here.
                 if (onShown != null) {
                     onShown.invoke();
@@ -59,8 +59,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             }
             default: {
                 CoinsNotEnoughDialogFragment coinsNotEnoughDialogFragment = (CoinsNotEnoughDialogFragment) bottomSheetDialogFragment;
-                retrofit2.a companion = CoinsNotEnoughDialogFragment.Companion;
-                r6.a onShown = coinsNotEnoughDialogFragment.onShown;
+                Object companion = CoinsNotEnoughDialogFragment.Companion;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onShown = coinsNotEnoughDialogFragment.getConfirmCallback();
                 if (onShown != null) {
                     onShown.invoke();
                 }

@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.args.WallpaperArgs
 import app.binding.RateUsFragmentBinding
-import com.valvobex.wallpaper.misc.util.GlobalUtils
 import com.valvobex.wallpaper.misc.util.autoCleared
 import com.valvobex.wallpaper.misc.util.dismissSafely
 import com.valvobex.wallpaper.misc.util.sendEmail
@@ -30,7 +29,7 @@ class RateUsDialogFragment : BottomSheetDialogFragment() {
     private var binding by autoCleared<RateUsFragmentBinding>()
     lateinit var startViews: Array<View>
     var wallpaper: Wallpaper? = null
-    private var wallpaperArgs: WallpaperArgs? = null
+    var wallpaperArgs: WallpaperArgs? = null
 
     // Remote switch: for entry type 3, store and feedback actions only record the follow type,
     // which is passed on as a fragment result when the view is destroyed.
@@ -143,7 +142,7 @@ class RateUsDialogFragment : BottomSheetDialogFragment() {
                 if (entryType == 3 && successPageEnabled) {
                     followType = "rate_follow_play"
                 } else {
-                    GlobalUtils.openApkInMarket(requireActivity(), "com.cool.anime.boy.wallpapers.backgrounds.uhd4k", null)
+                    com.android.billingclient.api.w_2.X(requireActivity(), "com.cool.anime.boy.wallpapers.backgrounds.uhd4k", null)
                 }
             },
         )

@@ -4,34 +4,37 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.o0_2
+import app.activity.OneShotEvent
 
 class RateUsViewModel() : ViewModel() {
 
     /**
      * Starts at 0, so no star is selected until a rating is set.
      */
-    private val ratingCountSource = MutableLiveData(0)
-    val ratingCount: LiveData<Int> = ratingCountSource
+    @JvmField val ratingCountSource = o0_2(0)
+    @JvmField val ratingCount: i0_2<Int> = ratingCountSource
 
     /**
      * True once any star is chosen, for example a rating of 1 or more.
      */
-    val rated: LiveData<Boolean> = ratingCount.map { it > 0 }
+    @JvmField val rated: LiveData<Boolean> = ratingCount.map { it > 0 }
 
-    private val dismissAnimationSource = MutableLiveData<Unit>()
-    val dismissAnimation: LiveData<Unit> = dismissAnimationSource
+    @JvmField val dismissAnimationSource = MutableLiveData<OneShotEvent<Unit>>()
+    val dismissAnimation: LiveData<OneShotEvent<Unit>> = dismissAnimationSource
 
-    private val closeSource = MutableLiveData<Unit>()
-    val closeDialog: LiveData<Unit> = closeSource
+    @JvmField val closeSource = MutableLiveData<OneShotEvent<Unit>>()
+    val closeDialog: LiveData<OneShotEvent<Unit>> = closeSource
 
-    private val openStoreSource = MutableLiveData<Unit>()
-    val openStore: LiveData<Unit> = openStoreSource
+    @JvmField val openStoreSource = MutableLiveData<OneShotEvent<Unit>>()
+    val openStore: LiveData<OneShotEvent<Unit>> = openStoreSource
 
-    private val feedbackSource = MutableLiveData<Unit>()
-    val sendFeedback: LiveData<Unit> = feedbackSource
+    @JvmField val feedbackSource = MutableLiveData<OneShotEvent<Unit>>()
+    val sendFeedback: LiveData<OneShotEvent<Unit>> = feedbackSource
 
     /**
      * Overwritten by the fragment with the args source, or with "" when there are no args.
      */
-    var source = "navi"
+    @JvmField var source = "navi"
 }

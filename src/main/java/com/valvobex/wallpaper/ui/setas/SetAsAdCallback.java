@@ -50,14 +50,14 @@ public final class SetAsAdCallback extends BaseAdListener {
         switch (i) {
             case 0: {
                 SetWpSuccessActivity setWpSuccessActivity = (SetWpSuccessActivity) target;
-                setWpSuccessActivity.launch(new SetWpSuccessActivity$setWpSuccessNativeAdListener$1$onAdLoaded$1(setWpSuccessActivity));
+                setWpSuccessActivity.getSetWpSuccessNativeAdListener().onAdLoaded(oid);
                 return;
             }
             case 1: {
                 WallpaperDownloadFragment wallpaperDownloadFragment = (WallpaperDownloadFragment) target;
                 // A load that finishes after the fragment is detached or paused is not shown here.
                 if (wallpaperDownloadFragment.isAdded() && wallpaperDownloadFragment.isResumed()) {
-                    retrofit2.a companion = WallpaperDownloadFragment.Companion;
+                    Object companion = WallpaperDownloadFragment.Companion;
                     wallpaperDownloadFragment.showAd();
                 }
                 return;
@@ -67,11 +67,11 @@ public final class SetAsAdCallback extends BaseAdListener {
                 // Same guard as above. The ad is shown against the view lifecycle rather than the
                 // fragment's own lifecycle.
                 if (wallpaperSetAsFragment.isAdded() && wallpaperSetAsFragment.isResumed()) {
-                    retrofit2.a companion = WallpaperSetAsFragment.Companion;
-                    NativeAdSlot nativeAdSlot = SetAsNativeAdOp.nativeAdSlot;
+                    Object companion = WallpaperSetAsFragment.Companion;
+                    NativeAdSlot nativeAdSlot = SetAsNativeAdOp.INSTANCE;
                     Lifecycle lifecycle = wallpaperSetAsFragment.getViewLifecycleOwner().getLifecycle();
                     CardView adFrame = wallpaperSetAsFragment.getBinding().adFrame;
-                    nativeAdSlot.showAd(adFrame, lifecycle);
+                    nativeAdSlot.attachNativeAd(adFrame, lifecycle);
                 }
                 return;
             }

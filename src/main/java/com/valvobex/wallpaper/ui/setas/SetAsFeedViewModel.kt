@@ -8,11 +8,14 @@ import com.bumptech.glide.load.resource.bitmap.b0_2
 import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.FeedItem
+import com.valvobex.wallpaper.data.model.Wallpaper
+import app.activity.OneShotEvent
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.generateDisposeAfterFeedItemList
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class SetAsFeedViewModel(
@@ -42,16 +45,32 @@ class SetAsFeedViewModel(
     private val mutableActionState = MutableLiveData<Any?>()
     val actionState: MutableLiveData<Any?> = mutableActionState
 
+    /** A tapped wallpaper, to open in the detail screen. */
+    val openDetailEvent = MutableLiveData<OneShotEvent<Wallpaper>>()
+    /** A wallpaper to show in the preview dialog. */
+    val previewEvent = MutableLiveData<OneShotEvent<Wallpaper>>()
+    /** Posted once the first page is in the list, so the page native can be placed after the header. */
+    val nativeAdEvent = MutableLiveData<Unit>()
+
     var nextOffset = 0
 
     private var isLoadingMore = false
     init {
         // The header is always the first entry, so positions passed to updateFeedItem count it as
         // index 0.
-        feedItems.value = arrayListOf<FeedItem>(HeaderItem.instance)
+        feedItems.value = arrayListOf<FeedItem>(HeaderItem.INSTANCE)
         viewModelScope.launch {
             loadInitialFeed(this@SetAsFeedViewModel)
         }
+    }
+
+    /** First page: the header stays first and the offset-0 items follow; loadingState brackets the load. */
+    private suspend fun loadInitialFeed(viewModel: SetAsFeedViewModel) {
+        viewModel.loadingState.value = true
+        val items = coroutineScope { viewModel.loadNewFeedItems(this, 0) }
+        viewModel.feedItems.value = arrayListOf<FeedItem>(HeaderItem.INSTANCE) + items
+        viewModel.loadingState.value = false
+        viewModel.nativeAdEvent.value = Unit
     }
 
     override fun onCleared() {
@@ -79,11 +98,12 @@ class SetAsFeedViewModel(
             // A missing offset is stored as -1. A failed result leaves nextOffset unchanged.
             nextOffset = result.data.offset ?: -1
             return result.data.sections
-                ?.generateDisposeAfterFeedItemList(
+                ?.let { generateDisposeAfterFeedItemList(
+                    it,
                     history,
                     liked,
                     isGlSupported
-                )
+                ) }
                 ?: emptyList()
         }
         return emptyList()

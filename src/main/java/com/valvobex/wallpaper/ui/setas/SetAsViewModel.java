@@ -1,11 +1,11 @@
 package com.valvobex.wallpaper.ui.setas;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.o0_2;
 
 import com.valvobex.wallpaper.data.source.WallpapersRepository;
 
-public final class SetAsViewModel extends l1_2 {
+public final class SetAsViewModel extends ViewModel {
     public final o0_2 _data;
     public final o0_2 data;
     public final WallpapersRepository repository;

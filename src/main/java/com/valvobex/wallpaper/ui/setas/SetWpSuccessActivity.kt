@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.z0
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,8 +24,8 @@ import com.valvobex.wallpaper.data.model.args.WallpaperArgs
 import com.valvobex.wallpaper.misc.ad.CardRegistry
 import com.valvobex.wallpaper.misc.ad.SetSuccessExitInterstitial
 import com.valvobex.wallpaper.misc.ad.DetailEnterInterstitialSlot
-import com.valvobex.wallpaper.misc.ad.ResumeAdLoader
-import com.valvobex.wallpaper.misc.ad.FeedNativeAdLoader
+import com.valvobex.wallpaper.misc.ad.SetSuccessPageNativeSlot as ResumeAdLoader
+import com.valvobex.wallpaper.misc.ad.WallpaperFeedNativeAdPlacement as FeedNativeAdLoader
 import com.valvobex.wallpaper.misc.ad.SetSuccessPageNativeSlot
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseActivity
@@ -42,43 +41,43 @@ import ads.AdRegistry
 import cache.AppCache
 import app.activity.OneTimeObserver
 import app.activity.ThrottledObserver
-import maxnative.MaxNativeAdWrapper
+import app.ads.model.MaxNativeAdHolder as MaxNativeAdWrapper
 
-class SetWpSuccessActivity : BaseActivity() {
-    private lateinit var listAdapter: SetWpSuccessListAdapter
+class SetWpSuccessActivity : BaseActivity<ListScreenBinding>() {
+    lateinit var listAdapter: SetWpSuccessListAdapter
     private val viewModel: SetAsFeedViewModel by viewModels {
         com.bumptech.glide.g_2.B(this)
     }
     private val cardRegistry = CardRegistry()
-    private var source: String = ""
-    private var wallpaper: Wallpaper? = null
+    var source: String = ""
+    var wallpaper: Wallpaper? = null
     private var interstitialPending = false
     private var rateFollowType: String = ""
     private var ratePromptShown = false
 
     private val launcher =
-        registerForActivityResult(z0(1)) {}
+        registerForActivityResult(androidx.fragment.app.z0(1)) {}
 
-    private val setWpSuccessNativeAdListener = object : AdLoadListener {
+    val setWpSuccessNativeAdListener: AdLoadListener = object : AdLoadListener() {
         override fun onAdLoaded(oid: String) {
             w_2.x {
-                val feedItemsData = viewModel.mutableFeedItems
+                val feedItemsData = viewModel.feedItems
                 val list = feedItemsData.value
                 if (list != null) {
-                    val nativeCount = list.filterIsInstance<NativeAdFeedItem>().size
+                    val nativeCount = list.filterIsInstance<NativeAdItem>().size
                     val maxNativeCount = list.filterIsInstance<MaxNativeAdItem>().size
                     // Insert the page native ad only once
                     if (nativeCount <= 0 && maxNativeCount <= 0) {
-                        val ad = AdRegistry.ads
-                            .firstOrNull { it.key() == "set_success_page_native" }
-                            ?.cachedAd()
+                        val ad = AdRegistry.items
+                            .firstOrNull { it.oid == "set_success_page_native" }
+                            ?.cache
                             ?.ad
                         if (ad != null && (ad is NativeAd || ad is MaxNativeAdWrapper)) {
                             var index = 0
                             // The ad goes right after the success header, or at position 0 when
                             // there is no header. Example: header at 0 in a 5-item list gives
                             // index 1.
-                            val headerIndex = list.indexOfFirst { it is SuccessHeaderItem }
+                            val headerIndex = list.indexOfFirst { it is HeaderItem }
                             if (headerIndex >= 0) {
                                 index = headerIndex + 1
                                 // Keeps the index within list.size so the insert at that index
@@ -93,7 +92,7 @@ class SetWpSuccessActivity : BaseActivity() {
                             val newList = ArrayList<FeedItem>()
                             newList.addAll(list)
                             if (ad is NativeAd) {
-                                newList.add(index, NativeAdFeedItem(ad))
+                                newList.add(index, NativeAdItem(ad))
                             } else if (ad is MaxNativeAdWrapper) {
                                 newList.add(index, MaxNativeAdItem(ad))
                             }
@@ -146,9 +145,9 @@ class SetWpSuccessActivity : BaseActivity() {
         })
         viewModel.nativeAdEvent.observe(this) {
             // Clearing first means a repeated nativeAdEvent never registers this listener twice.
-            SetSuccessPageNativeSlot.clearListeners()
-            SetSuccessPageNativeSlot.addListener(setWpSuccessNativeAdListener)
-            SetSuccessPageNativeSlot.load(this@SetWpSuccessActivity)
+            SetSuccessPageNativeSlot.INSTANCE.clearListeners()
+            SetSuccessPageNativeSlot.INSTANCE.addListener(setWpSuccessNativeAdListener)
+            SetSuccessPageNativeSlot.INSTANCE.load(this@SetWpSuccessActivity)
         }
     }
 
@@ -165,7 +164,7 @@ class SetWpSuccessActivity : BaseActivity() {
         // instead of competing with it.
         val shouldShowEnterInterstitial = !SubscriptionState.isSubscribed()
                 && NetworkUtils.isNetworkAvailable(applicationContext)
-                && AdRegistry.showInterstitial(this, "set_success_enter_i")
+                && AdRegistry.show(this, "set_success_enter_i")
         interstitialPending = shouldShowEnterInterstitial
         if (!shouldShowEnterInterstitial) {
             showRatePrompt(
@@ -193,24 +192,24 @@ class SetWpSuccessActivity : BaseActivity() {
         )
 
         (binding as ListScreenBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
-        (binding as ListScreenBinding).btnHistory.setOnClickListener(
-            com.google.android.material.snackbar.a(10, bundle, this)
+        (binding as ListScreenBinding).fab.setOnClickListener(
+            com.google.android.material.snackbar.DispatchingClickListener(10, bundle, this)
         )
 
         listAdapter = SetWpSuccessListAdapter(viewModel, cardRegistry)
-        val recyclerList = (binding as ListScreenBinding).recyclerList
+        val recyclerList = (binding as ListScreenBinding).list
         // The grid has 6 spans. FeedSpanSizeLookup decides how many spans each item takes, so
         // headers and ads can be wider than wallpaper cells.
-        recyclerList.layoutManager = GridLayoutManager(activityContext, 6)
+        recyclerList.layoutManager = GridLayoutManager(this, 6)
         recyclerList.adapter = listAdapter
-        val layoutManager = (binding as ListScreenBinding).recyclerList.layoutManager
+        val layoutManager = (binding as ListScreenBinding).list.layoutManager
         if (layoutManager is GridLayoutManager) {
             layoutManager.spanCount = 6
             layoutManager.spanSizeLookup = FeedSpanSizeLookup(this, layoutManager, 1)
         }
 
-        val gridLayoutManager = (binding as ListScreenBinding).recyclerList.layoutManager as GridLayoutManager
-        (binding as ListScreenBinding).recyclerList.addOnScrollListener(
+        val gridLayoutManager = (binding as ListScreenBinding).list.layoutManager as GridLayoutManager
+        (binding as ListScreenBinding).list.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -226,20 +225,20 @@ class SetWpSuccessActivity : BaseActivity() {
                                 val last = visibleLayoutManager.findLastVisibleItemPosition() + 10
                                 for (position in first..last) {
                                     if (position >= 0 && position < listAdapter.itemCount) {
-                                        val item: FeedItem = listAdapter.getItem(position)
+                                        val item: FeedItem = listAdapter.currentList[position]
                                         // Only placeholders are swapped. A loaded cached feed
                                         // native replaces the placeholder in the view model, which
                                         // updates the list through feedItems.
                                         if (item is NativeItemPlaceholder) {
-                                            val ad = AdRegistry.ads
-                                                .firstOrNull { it.key() == "wallpaper_feed_native" }
-                                                ?.cachedAd()
+                                            val ad = AdRegistry.items
+                                                .firstOrNull { it.oid == "wallpaper_feed_native" }
+                                                ?.cache
                                                 ?.ad
                                             if (ad is NativeAd || ad is MaxNativeAdWrapper) {
                                                 if (ad is NativeAd) {
-                                                    viewModel.replaceItem(position, NativeItem(ad))
+                                                    viewModel.updateFeedItem(position, NativeItem(ad))
                                                 } else if (ad is MaxNativeAdWrapper) {
-                                                    viewModel.replaceItem(position, MaxNativeItem(ad))
+                                                    viewModel.updateFeedItem(position, MaxNativeItem(ad))
                                                 }
                                             }
                                         }
@@ -249,7 +248,7 @@ class SetWpSuccessActivity : BaseActivity() {
                             // Loading starts again after the swap, so later placeholders can be
                             // filled with a fresh feed native.
                             w_2.x {
-                                FeedNativeAdLoader.load(this@SetWpSuccessActivity)
+                                FeedNativeAdLoader.INSTANCE.load(this@SetWpSuccessActivity)
                             }
                         }
                     }
@@ -270,15 +269,15 @@ class SetWpSuccessActivity : BaseActivity() {
         // The close event is reported after super.onBackPressed, and finish() makes sure the
         // screen closes even if the back handling did not.
         AnalyticsReporter.report(Bundle.EMPTY, "set_success", "close")
-        kotlin.jvm.internal.n.G(this)
+        app.internal.n.G(this)
         finish()
     }
 
     override fun onDestroy() {
         // The page native is destroyed only when this activity is destroyed, because it may still
         // be on screen until then.
-        AdRegistry.ads
-            .firstOrNull { it.key() == "set_success_page_native" }
+        AdRegistry.items
+            .firstOrNull { it.oid == "set_success_page_native" }
             ?.destroy()
         super.onDestroy()
     }
@@ -294,9 +293,9 @@ class SetWpSuccessActivity : BaseActivity() {
 
     override fun onResume() {
         dispatchResume()
-        SetSuccessExitInterstitial.load(this)
-        DetailEnterInterstitialSlot.load(this)
-        ResumeAdLoader.load(this)
+        SetSuccessExitInterstitial.INSTANCE.load(this)
+        DetailEnterInterstitialSlot.INSTANCE.load(this)
+        ResumeAdLoader.INSTANCE.load(this)
     }
 
     fun showRatePrompt() {

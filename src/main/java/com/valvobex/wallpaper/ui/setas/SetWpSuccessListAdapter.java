@@ -84,17 +84,18 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
         } else {
             boolean isWallpaper = feedItem instanceof Wallpaper;
             if (isWallpaper && holder instanceof WallpaperFeedViewHolder) {
-                ((WallpaperFeedViewHolder) holder).bind((Wallpaper) feedItem, this.showCoinLabel, new SetWpSuccessListAdapter$onBindViewHolder$1(this));
+                ((WallpaperFeedViewHolder) holder).bind((Wallpaper) feedItem, this.showCoinLabel, (kotlin.jvm.functions.Function1<Wallpaper, kotlin.Unit>) w -> { this.viewModel.getOpenDetailEvent().setValue(new app.activity.OneShotEvent<>(w)); return kotlin.Unit.INSTANCE; });
             } else if (isWallpaper && holder instanceof WallpaperItemViewHolder) {
-                ((WallpaperItemViewHolder) holder).bindWallpaper((Wallpaper) feedItem, new SetWpSuccessListAdapter$onBindViewHolder$2(this));
+                ((WallpaperItemViewHolder) holder).bindWallpaper((Wallpaper) feedItem, (kotlin.jvm.functions.Function1<Wallpaper, kotlin.Unit>) w -> { this.viewModel.getOpenDetailEvent().setValue(new app.activity.OneShotEvent<>(w)); return kotlin.Unit.INSTANCE; });
             } else if (feedItem instanceof NativeItem && holder instanceof NativeAdViewHolder) {
-                ((NativeAdViewHolder) holder).bindAd(((NativeItem) feedItem).getNativeAd());
+                ((NativeAdViewHolder) holder).bindNativeAd(((NativeItem) feedItem).getNativeAd());
             } else if (feedItem instanceof NativeAdItem && holder instanceof NativeAdViewHolder2) {
                 NativeAdViewHolder2 nativeAdViewHolder2 = (NativeAdViewHolder2) holder;
                 NativeAd nativeAd = ((NativeAdItem) feedItem).nativeAd;
                 NativeAdHomeFeedBinding binding = nativeAdViewHolder2.binding;
-                ((TextView) binding.adHeadline).setText(nativeAd.getHeadline());
-                MediaView adMedia = (MediaView) binding.adMedia;
+                // ad_success fills the binding slots in id order: adBody, adCta, adHeadline, adIcon, root, adMedia, adView.
+                ((TextView) binding.iconImage).setText(nativeAd.getHeadline());
+                MediaView adMedia = (MediaView) binding.ctaButton;
                 adMedia.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
                 MediaContent mediaContent = nativeAd.getMediaContent();
                 // With no media content, the media view is left as it was.
@@ -102,7 +103,7 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
                     adMedia.setMediaContent(mediaContent);
                 }
                 String body = nativeAd.getBody();
-                TextView adBody = binding.adBody;
+                TextView adBody = binding.bodyText;
                 // Visibility is set in both branches because holders are reused. A view hidden for
                 // one ad must be shown again for the next.
                 if (body == null) {
@@ -112,7 +113,7 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
                     adBody.setText(nativeAd.getBody());
                 }
                 String callToAction = nativeAd.getCallToAction();
-                TextView adCta = binding.adCta;
+                TextView adCta = binding.headlineText;
                 if (callToAction == null) {
                     adCta.setVisibility(8);
                 } else {
@@ -120,7 +121,7 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
                     adCta.setText(nativeAd.getCallToAction());
                 }
                 NativeAd.Image icon = nativeAd.getIcon();
-                ImageView adIcon = binding.adIcon;
+                ImageView adIcon = binding.adChoiceIcon;
                 if (icon == null) {
                     adIcon.setVisibility(8);
                 } else {
@@ -128,11 +129,11 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
                     adIcon.setVisibility(0);
                 }
                 // The ad is attached to its view only after every asset view has been filled in.
-                binding.adView.setNativeAd(nativeAd);
+                binding.nativeAdView.setNativeAd(nativeAd);
             } else if (feedItem instanceof MaxNativeAdItem && holder instanceof FeedItemViewHolder) {
                 FeedItemViewHolder feedItemViewHolder = (FeedItemViewHolder) holder;
                 MaxNativeAdHolder ad = ((MaxNativeAdItem) feedItem).nativeAd;
-                FrameLayout adLayout = feedItemViewHolder.binding.adLayout;
+                FrameLayout adLayout = feedItemViewHolder.binding.firstFrame;
                 b0_2.p(ad, adLayout);
             } else if (feedItem instanceof MaxNativeItem && holder instanceof AdViewHolder) {
                 ((AdViewHolder) holder).bindAd(((MaxNativeItem) feedItem).getNativeAd());
@@ -149,12 +150,12 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
             int viewType = WallpaperFeedViewHolder.ITEM_TYPE;
             holder = retrofit2.a.y(viewGroup);
         } else if (i == 2) {
-            int viewType = NativeAdViewHolder.VIEW_TYPE;
+            int viewType = NativeAdViewHolder.viewType;
             NativeAdViewHolder nativeAdViewHolder = retrofit2.a.u(viewGroup);
             holder = nativeAdViewHolder;
             // Ad cards are registered once, when the holder is created, not on every bind.
             CardRegistry cardRegistry = this.destroyer;
-            CardView adLayout = nativeAdViewHolder.binding.adLayout;
+            CardView adLayout = nativeAdViewHolder.binding.getAdLayout();
             cardRegistry.addCard(adLayout);
         } else if (i == 3) {
             int viewType = RootViewHolder.VIEW_TYPE;
@@ -214,7 +215,7 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
                                                 NativeAdHomeFeedBinding binding = new NativeAdHomeFeedBinding(root, adBody, adCta,
                                                         adHeadline, adIcon, root, adMedia, adView, cardView);
                                                 NativeAdViewHolder2 nativeAdViewHolder2 = new NativeAdViewHolder2(binding);
-                                                CardView adLayout = nativeAdViewHolder2.binding.adLayout;
+                                                CardView adLayout = nativeAdViewHolder2.binding.getAdLayout();
                                                 this.destroyer.addCard(adLayout);
                                                 holder = nativeAdViewHolder2;
                                                 break;

@@ -16,19 +16,21 @@ import com.valvobex.wallpaper.databinding.WallpaperDownloadFragmentBinding
 import com.valvobex.wallpaper.misc.ad.DownloadNativeAdPlacement
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseBottomSheetDialogFragment
-import com.valvobex.wallpaper.ui.puzzle.store.FunctionObserver
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import config.RemoteConfig
 
 class WallpaperDownloadFragment : BaseBottomSheetDialogFragment() {
-    companion object
-    private var binding: WallpaperDownloadFragmentBinding by w_2.j(this)
+    companion object {
+        fun handleDownloadClick(fragment: WallpaperDownloadFragment) = fragment.handleDownloadClick()
+    }
+    var binding: WallpaperDownloadFragmentBinding by w_2.j(this)
     private val viewModel by viewModels<WallpaperDownloadViewModel> { g_2.A(this) }
     /**
      * An empty value disables the native layout; any other value must parse as an Int or
      * construction throws, and "0" also disables it.
      */
-    private val nativeAdEnabled: Boolean = RemoteConfig.getString("wallpaper_download_native").isNotEmpty()
+    @JvmField
+    val nativeAdEnabled: Boolean = RemoteConfig.getString("wallpaper_download_native").isNotEmpty()
             && RemoteConfig.getString("wallpaper_download_native").toInt() != 0
 
     var downloadStarted = false
@@ -44,7 +46,7 @@ class WallpaperDownloadFragment : BaseBottomSheetDialogFragment() {
 
     override fun onDestroy() {
         // Requests a new ad load as this sheet goes away.
-        DownloadNativeAdPlacement.load()
+        DownloadNativeAdPlacement.INSTANCE.load(requireActivity())
         super.onDestroy()
     }
 
@@ -78,37 +80,25 @@ class WallpaperDownloadFragment : BaseBottomSheetDialogFragment() {
             // one.
             if (ad.childCount > 0) return
 
-            if (DownloadNativeAdPlacement.isLoaded()) {
+            if (DownloadNativeAdPlacement.INSTANCE.isLoaded()) {
                 showAd()
             } else {
-                DownloadNativeAdPlacement.addListener(object : SetAsAdCallback() {
-                    override fun onShown() {
-                        showAd()
-                    }
-
-                    override fun onShownFailed() {
-                        if (nativeAdEnabled) {
-                            binding.adNewLoadingText.visibility = View.GONE
-                        } else {
-                            binding.adLoadingText.visibility = View.GONE
-
-                        }
-                    }
-                })
+                // Type 1: a load shows the ad while resumed, a failure hides the unused ad frame.
+                DownloadNativeAdPlacement.INSTANCE.addListener(SetAsAdCallback(this, 1))
                 // When the placement is not loaded yet, showAd runs only through the listener
                 // above.
-                DownloadNativeAdPlacement.show(requireActivity())
+                DownloadNativeAdPlacement.INSTANCE.show(requireActivity())
             }
         }
     }
 
-    private fun showAd() {
+    fun showAd() {
         if (nativeAdEnabled) {
             binding.adNewLoadingText.visibility = View.GONE
-            DownloadNativeAdPlacement.attachNativeAd(binding.adNewLayout, viewLifecycleOwner.lifecycle)
+            DownloadNativeAdPlacement.INSTANCE.attachNativeAd(binding.adNewLayout, viewLifecycleOwner.lifecycle)
         } else {
             binding.adLoadingText.visibility = View.GONE
-            DownloadNativeAdPlacement.attachNativeAd(binding.adLayout, viewLifecycleOwner.lifecycle)
+            DownloadNativeAdPlacement.INSTANCE.attachNativeAd(binding.adLayout, viewLifecycleOwner.lifecycle)
         }
     }
 
@@ -130,7 +120,7 @@ class WallpaperDownloadFragment : BaseBottomSheetDialogFragment() {
         binding.downloadText.setOnClickListener { handleDownloadClick() }
         // Only 0..100 updates the bar; 100 also switches the button from download to
         // set-wallpaper.
-        viewModel.data.observe(this, FunctionObserver { value ->
+        viewModel.data.observe(this) { value ->
             if (value in 0..100) {
                 binding.progress = value
                 binding.title = "$value%"
@@ -142,10 +132,9 @@ class WallpaperDownloadFragment : BaseBottomSheetDialogFragment() {
                 binding.downloadText.visibility = View.VISIBLE
             }
         }
-        )
     }
 
-    private fun handleDownloadClick() {
+    fun handleDownloadClick() {
         // The button text tells the two modes apart: download before completion, dismiss after the
         // text changes at 100.
         if (binding.downloadText.text == getString(R.string.wallpaper_download)) {

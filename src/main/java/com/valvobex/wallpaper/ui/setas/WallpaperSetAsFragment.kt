@@ -21,7 +21,7 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.animwallpaper.AnimWallpaperService
 import com.valvobex.gwp.GravityWallpaperService
 import com.valvobex.gwp.GravityWallpaperStore
-import com.valvobex.jbox2d.gl.ContextProvider
+import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.videowallpaper.VideoWallpaperService
 import com.valvobex.wallpaper.data.model.AnimWallpaper
 import com.valvobex.wallpaper.data.model.GravityWallpaper
@@ -31,7 +31,7 @@ import com.valvobex.wallpaper.data.model.VideoWallpaper
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.args.WallpaperArgs
 import app.binding.WallpaperSetAsFragmentBinding
-import com.valvobex.wallpaper.misc.ad.RewardAdManager
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd as RewardAdManager
 import com.valvobex.wallpaper.misc.ad.SetAsNativeAdOp
 import com.valvobex.wallpaper.ui.base.BaseBottomSheetDialogFragment
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 
     class WallpaperSetAsFragment : BaseBottomSheetDialogFragment() {
         private val viewModel: WallpaperSetAsViewModel by viewModels { g_2.A(this) }
-        private var binding: WallpaperSetAsFragmentBinding by w_2.j(this)
+        var binding: WallpaperSetAsFragmentBinding by w_2.j(this)
 
         private var wallpaper: Wallpaper? = null
         private var source: String = ""
@@ -119,7 +119,7 @@ import kotlinx.coroutines.launch
                 val serviceClass = VideoWallpaperService::class
                 // Whether this app's service is already the active live wallpaper
                 val isRunning = try {
-                    val info = kotlin.jvm.internal.n.m(activity)
+                    val info = app.internal.n.m(activity)
                     info != null && TextUtils.equals(info.packageName, activity.packageName)
                             && TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
                 } catch (e: Throwable) {
@@ -145,7 +145,7 @@ import kotlinx.coroutines.launch
                 val serviceClass = ParallaxWallpaperService::class
                 // Whether this app's service is already the active live wallpaper
                 val isRunning = try {
-                    val info = kotlin.jvm.internal.n.m(activity)
+                    val info = app.internal.n.m(activity)
                     info != null && TextUtils.equals(info.packageName, activity.packageName)
                             && TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
                 } catch (e: Throwable) {
@@ -172,7 +172,7 @@ import kotlinx.coroutines.launch
                 val serviceClass = GravityWallpaperService::class
                 // Whether this app's service is already the active live wallpaper
                 val isRunning = try {
-                    val info = kotlin.jvm.internal.n.m(activity)
+                    val info = app.internal.n.m(activity)
                     info != null && TextUtils.equals(info.packageName, activity.packageName)
                             && TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
                 } catch (e: Throwable) {
@@ -205,7 +205,7 @@ import kotlinx.coroutines.launch
                 val serviceClass = AnimWallpaperService::class
                 // Whether this app's service is already the active live wallpaper
                 val isRunning = try {
-                    val info = kotlin.jvm.internal.n.m(activity)
+                    val info = app.internal.n.m(activity)
                     info != null && TextUtils.equals(info.packageName, activity.packageName)
                             && TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
                 } catch (e: Throwable) {
@@ -271,15 +271,15 @@ import kotlinx.coroutines.launch
         }
 
         private fun setAsWallpaper() {
-            viewModel.setAsWallpaper()
+            viewModel.setAsWallpaper(requireContext().applicationContext)
         }
 
         private fun setAsScreenlock() {
-            viewModel.setAsScreenlock()
+            viewModel.setHeightOsWallpaper(requireContext().applicationContext, 2)
         }
 
         private fun setAsWallpaperAndScreenlock() {
-            viewModel.setAsWallpaperAndScreenlock()
+            viewModel.setHeightOsWallpaper(requireContext().applicationContext, 3)
         }
 
         /**
@@ -332,8 +332,8 @@ import kotlinx.coroutines.launch
                     if (wallpaper is UnityWallpaper) {
                         // A stale preview asset is cleared in both outcomes, but only a success
                         // records emojiIndex as the current asset.
-                        UnityWallpaperSetting.clearPreviewWallpaperAsset(ContextProvider.getContext())
-                        UnityWallpaperSetting.setCurrentWallpaperAsset(ContextProvider.getContext(), wallpaper.unityImage.emojiIndex)
+                        UnityWallpaperSetting.clearPreviewWallpaperAsset(NetworkUtils.getContext())
+                        UnityWallpaperSetting.setCurrentWallpaperAsset(NetworkUtils.getContext(), wallpaper.unityImage.emojiIndex)
                     }
                     val wallpaperState = wallpaper.state
                     // State 1 marks a successful set and state 2 a failed or cancelled one, each
@@ -349,7 +349,7 @@ import kotlinx.coroutines.launch
                 val wallpaper = wallpaper
                 if (wallpaper != null) {
                     if (wallpaper is UnityWallpaper) {
-                        UnityWallpaperSetting.clearPreviewWallpaperAsset(ContextProvider.getContext())
+                        UnityWallpaperSetting.clearPreviewWallpaperAsset(NetworkUtils.getContext())
                     }
                     val wallpaperState = wallpaper.state
                     wallpaperState.set = 2
@@ -380,7 +380,7 @@ import kotlinx.coroutines.launch
 
         override fun onDestroyView() {
             // The shared native ad is destroyed together with this view.
-            SetAsNativeAdOp.getInstance().destroy()
+            SetAsNativeAdOp.INSTANCE.clearListeners()
             super.onDestroyView()
         }
 
@@ -391,7 +391,7 @@ import kotlinx.coroutines.launch
                 // onResume also runs after returning from the picker, so an ad is attached only
                 // while the frame is still empty.
                 if (binding.adFrame.childCount <= 0) {
-                    SetAsNativeAdOp.getInstance().let {
+                    SetAsNativeAdOp.INSTANCE.let {
                         if (it.isLoaded()) {
                             it.attachNativeAd(binding.adFrame, viewLifecycleOwner.lifecycle)
                         } else {
@@ -403,7 +403,7 @@ import kotlinx.coroutines.launch
                     }
                 }
             }
-            RewardAdManager.getInstance().show(requireActivity())
+            RewardAdManager.INSTANCE.show(requireActivity())
         }
 
         companion object

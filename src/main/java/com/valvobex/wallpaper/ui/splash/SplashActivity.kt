@@ -33,13 +33,11 @@ import app.binding.LoadingBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p.c_2
 import app.activity.ActivityTracker
 
 class SplashActivity : BaseActivity<LoadingBinding>() {
@@ -50,9 +48,9 @@ class SplashActivity : BaseActivity<LoadingBinding>() {
     @Volatile
     private var splashStarted = false
 
-    private var loadAdJob: Job? = null
+    var loadAdJob: Job? = null
 
-    private val viewModel: SplashViewModel by viewModels { g_2.B(this) }
+    val viewModel: SplashViewModel by viewModels { g_2.B(this) }
 
     private val adListener = AdCallbackRouter(this, 11)
 
@@ -62,8 +60,8 @@ class SplashActivity : BaseActivity<LoadingBinding>() {
             try {
                 withContext(Dispatchers.Main) {
                     if (NetworkUtils.isConnected(this@SplashActivity)) {
-                        SplashSlot.addListener(adListener)
-                        SplashSlot.load(this@SplashActivity)
+                        SplashSlot.INSTANCE.addListener(adListener)
+                        SplashSlot.INSTANCE.load(this@SplashActivity)
                         // Stop waiting for the splash ad after 8 seconds
                         loadAdJob = lifecycleScope.launch(Dispatchers.Main) {
                             delay(8000L)
@@ -116,15 +114,15 @@ class SplashActivity : BaseActivity<LoadingBinding>() {
     }
 
     override fun initData() {
-        e0_2.q(AdGate.adState.asStateFlow())
+        AdGate.adAllowedFlow.asStateFlow()
             .onEach { ready ->
-                if (ready && viewModel.repository.value == true) {
+                if (ready && viewModel.navigation.value == true) {
                     getSplashStart()
                 }
             }
             .launchIn(lifecycleScope)
-        viewModel.repository.observe(this, FunctionObserver(4) { ready ->
-            if (AdGate.isAdAllowed() && ready) {
+        viewModel.navigation.observe(this, FunctionObserver(4) { ready ->
+            if (AdGate.isAdAllowed() && ready == true) {
                 getSplashStart()
             }
         })
@@ -141,7 +139,7 @@ class SplashActivity : BaseActivity<LoadingBinding>() {
         }
         val context = applicationContext
         val ic = try {
-            c_2.b(context, R.drawable.ic_launch_start)
+            androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_launch_start)
         } catch (err: Exception) {
             Toast.makeText(
                 context,
@@ -155,24 +153,24 @@ class SplashActivity : BaseActivity<LoadingBinding>() {
             finish()
             return
         }
-        binding.tvSplashLogo.apply {
+        binding.label.apply {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Logo sits at 23% of screen height, e.g. 2000 px tall gives a 460 px top margin.
-                topMargin = (DisplayUtils.getScreenHeight(hostContext()) * 0.23f).toInt()
+                topMargin = (DisplayUtils.getScreenHeight(appContext) * 0.23f).toInt()
                 layoutParams = this
             }
             setCompoundDrawablesWithIntrinsicBounds(null, ic, null, null)
         }
         // The splash only starts from the else branch; while the privacy dialog is pending, the
         // result listener takes over.
-        if (g_2.H(hostContext()) && !PreferenceUtils.getBoolean("privacy_policy_accepted", false)) {
+        if (g_2.H(appContext) && !PreferenceUtils.getBoolean("privacy_policy_accepted", false)) {
             supportFragmentManager.setFragmentResultListener(
                 "privacyPolicy",
                 this,
                 MultiActionListener(this, 10)
             )
             val dialog = PrivacyDialogFragment()
-            w_2.o0(dialog, supportFragmentManager, TAG)
+            w_2.o0(dialog, supportFragmentManager, "PrivacyDialogFragment")
         } else {
             viewModel.start(intent?.extras)
         }
@@ -244,7 +242,7 @@ class SplashActivity : BaseActivity<LoadingBinding>() {
                 binding.progress.isGone = true
                 split = !SubscriptionState.hasRemoveAds() &&
                         NetworkUtils.isConnected(applicationContext) &&
-                        AdRegistry.split(this, "splash")
+                        AdRegistry.show(this, "splash")
             } catch (err: Exception) {
                 navigateToMain(false)
                 return

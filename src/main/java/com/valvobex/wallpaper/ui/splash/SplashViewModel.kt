@@ -8,11 +8,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.ad.AdConfig
+import com.valvobex.wallpaper.misc.ad.AdHelper
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import com.xm.play.billing.billingRepository
 import config.RemoteConfig
 import functions.Callback
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SplashViewModel(application: Application, private val repository: WallpapersRepository) :
@@ -33,6 +37,8 @@ class SplashViewModel(application: Application, private val repository: Wallpape
     @Volatile
     var loadFinished = false
 
+    var splashJob: Job? = null
+
     fun start(savedInstanceState: Bundle?) {
         // startTask is launched only when more than one activity is tracked.
         if (ActivityTracker.activities.size > 1) viewModelScope.launch { startTask(this@SplashViewModel) }
@@ -51,6 +57,29 @@ class SplashViewModel(application: Application, private val repository: Wallpape
         if (!subsSkus.isNullOrEmpty()) {
             billingRepository.addSkus(subsSkus)
             SubscriptionState.observeSubscriptionState(subsSkus)
+        }
+    }
+
+    companion object {
+        // Splash opened over running activities: nothing to load, so it is ready at once.
+        private fun startTask(vm: SplashViewModel) {
+            vm._navigation.value = true
+        }
+
+        // Upper bound of the splash: after delay ms it goes on even if loading has not finished.
+        private suspend fun startDelayTask(delayMs: Long, vm: SplashViewModel) {
+            vm.splashJob = currentCoroutineContext()[Job]
+            delay(delayMs)
+            vm.delayFinished = true
+            vm._navigation.postValue(true)
+        }
+
+        private suspend fun startLoadTask(vm: SplashViewModel, savedInstanceState: Bundle?) {
+            // The ad placements come from the ad config (remote, else the bundled res/raw one).
+            vm.adConfig = vm.repository.getAdConfig()?.also { AdHelper.applyConfig(it) }
+            vm.initSubs()
+            vm.loadFinished = true
+            vm._navigation.postValue(true)
         }
     }
 }

@@ -6,7 +6,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.internal.l_2;
 
 /**
  * Combines the given flows. sourceKind picks the combination: 0 for subscription state, 1 for
@@ -28,15 +27,15 @@ public final class CombinedSubscriptionFlow implements Flow {
         Flow[] flows = this.flows;
         switch (i) {
             case 0:
-                Object stateResult = l_2.j(flows, new SubscribesKt$observeSubscriptionState$$inlined$combine$1$2(flows), new SubscribesKt$observeSubscriptionState$$inlined$combine$1$3(null), collector, continuation);
+                Object stateResult = SubscribesKt.combineSkuStates(flows).collect(collector, continuation);
                 // COROUTINE_SUSPENDED is passed back unchanged so the caller suspends. Any other
                 // result means collection finished, and Unit is returned.
                 return stateResult == CoroutineSingletons.COROUTINE_SUSPENDED ? stateResult : obj;
             case 1:
-                Object pricesResult = l_2.j(flows, new SubscriptionViewModel$updatePrices$$inlined$combine$1$2(flows), new SubscriptionViewModel$updatePrices$$inlined$combine$1$3(null), collector, continuation);
+                Object pricesResult = SubscribesKt.combineToList(flows).collect(collector, continuation);
                 return pricesResult == CoroutineSingletons.COROUTINE_SUSPENDED ? pricesResult : obj;
             default:
-                Object statusResult = l_2.j(flows, new SubscriptionViewModel$updateSubscriptionStatus$$inlined$combine$1$2(flows), new SubscriptionViewModel$updateSubscriptionStatus$$inlined$combine$1$3(null), collector, continuation);
+                Object statusResult = SubscribesKt.combineToList(flows).collect(collector, continuation);
                 return statusResult == CoroutineSingletons.COROUTINE_SUSPENDED ? statusResult : obj;
         }
     }

@@ -23,13 +23,13 @@ import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.puzzle.store.FunctionObserver
 import app.binding.SubscribeActivityBinding
 import event.EventObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 import statusbar.StatusBarHeights
 
 class SubscribeActivity : BaseActivity<SubscribeActivityBinding>() {
-    private val viewModel: SubscriptionViewModel by viewModels { g_2.B(this) }
-    private lateinit var source: String
-    private lateinit var adapter: SubscribeAdapter
+    val viewModel: SubscriptionViewModel by viewModels { g_2.B(this) }
+    lateinit var source: String
+    lateinit var adapter: SubscribeAdapter
     private var hasScrolled = false
 
     companion object {
@@ -40,10 +40,12 @@ class SubscribeActivity : BaseActivity<SubscribeActivityBinding>() {
         viewModel.subs.observe(this, FunctionObserver(5) {
             // Each emission replaces the whole list and rebinds every row.
             adapter.subscriptions.clear()
-            adapter.subscriptions.addAll(it)
+            @Suppress("UNCHECKED_CAST")
+            adapter.subscriptions.addAll(it as List<Subs>)
             adapter.notifyDataSetChanged()
         })
         viewModel.resultVisible.observe(this, FunctionObserver(5) {
+            it as Boolean
             binding.resultGroup.visibility = if (it) View.VISIBLE else View.GONE
             binding.subsRV.visibility = if (it) View.GONE else View.VISIBLE
             binding.ctaGroup.visibility = if (it) View.GONE else View.VISIBLE
@@ -140,7 +142,7 @@ class SubscribeActivity : BaseActivity<SubscribeActivityBinding>() {
             id = R.id.ctaGroup
             val ctaGroup = g_2.q(R.id.ctaGroup, rootView) as Group? ?: return@run
             id = R.id.ctaLayout
-            val ctaLayout = g_2.q(R.id.ctaLayout, rootView) ?: return@run
+            val ctaLayout = g_2.q<View>(R.id.ctaLayout, rootView) ?: return@run
             id = R.id.ctaSpace
             // These views must exist, but the binding does not keep them.
             g_2.q(R.id.ctaSpace, rootView) as Space? ?: return@run
@@ -175,7 +177,7 @@ class SubscribeActivity : BaseActivity<SubscribeActivityBinding>() {
             id = R.id.scrollView
             val scrollView = g_2.q(R.id.scrollView, rootView) as NestedScrollView? ?: return@run
             id = R.id.shadowView
-            val shadowView = g_2.q(R.id.shadowView, rootView) ?: return@run
+            val shadowView = g_2.q<View>(R.id.shadowView, rootView) ?: return@run
             id = R.id.subsRV
             val subsRV = g_2.q(R.id.subsRV, rootView) as RecyclerView? ?: return@run
             return SubscribeActivityBinding(

@@ -49,7 +49,7 @@ public final class SubscribeAdapter extends a1_2 {
         boolean selected = this.selectedPosition == i;
         y_2.r(this.viewModel, "viewModel");
         int backgroundRes = selected ? R.drawable.bg_subs_selected : R.drawable.bg_subs_normal;
-        TextView tvPlan = holder.binding.contentView;
+        TextView tvPlan = (TextView) holder.binding.contentView;
         Context ctx = holder.itemView.getContext();
         y_2.q(ctx, "getContext(...)");
         List list = SubscriptionSkus.skus;
@@ -97,7 +97,7 @@ public final class SubscribeAdapter extends a1_2 {
         y_2.q(string, "getString(...)");
         tvPlan.setText(string);
         // The state drawable goes at the start side of the text, not behind the row.
-        holder.binding.contentView.setCompoundDrawablesRelativeWithIntrinsicBounds(backgroundRes, 0, 0, 0);
+        ((TextView) holder.binding.contentView).setCompoundDrawablesRelativeWithIntrinsicBounds(backgroundRes, 0, 0, 0);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class SubscribeAdapter extends a1_2 {
             throw new NullPointerException("rootView");
         } else {
             SubscribeViewHolder holder = new SubscribeViewHolder(new WallpaperPreviewBinding2((TextView) inflate, (TextView) inflate, 7));
-            holder.itemView.setOnClickListener(new com.google.android.material.snackbar.a(11, this, holder));
+            holder.itemView.setOnClickListener(new com.google.android.material.snackbar.DispatchingClickListener(11, this, holder));
             return holder;
         }
     }

@@ -15,7 +15,6 @@ import app.activity.OneShotEvent;
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import kotlin.collections.s_2;
 
 /**
  * One listener type serves two buttons: action 0 closes the page, and any other value starts a
@@ -36,12 +35,12 @@ public final class SubscribeClickListener implements View.OnClickListener {
         SubscribeActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = SubscribeActivity.COMPANION;
+                int i = SubscribeActivity.DEFAULT_VALUE;
                 y_2.r(activity, "this$0");
                 activity.finish();
                 return;
             default:
-                int j = SubscribeActivity.COMPANION;
+                int j = SubscribeActivity.DEFAULT_VALUE;
                 y_2.r(activity, "this$0");
                 SubscribeAdapter adapter = activity.adapter;
                 if (adapter == null) {
@@ -49,7 +48,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ArrayList subscriptions = adapter.subscriptions;
-                Subs subs = (Subs) s_2.N0(adapter.selectedPosition, subscriptions);
+                Subs subs = (Subs) kotlin.collections.CollectionsKt.getOrNull(subscriptions, adapter.selectedPosition);
                 // A missing entry at the selected position leaves sku null, so the click neither
                 // buys nor logs anything.
                 String sku = subs != null ? subs.getSku() : null;
@@ -61,12 +60,12 @@ public final class SubscribeClickListener implements View.OnClickListener {
                     // When offline, an error message is shown instead of starting billing, but the
                     // click is still logged below.
                     if (!networkAvailable) {
-                        v.messageEvent.j(new OneShotEvent(R.string.network_error));
+                        v._purchaseStatus.setValue(new event.Event(R.string.network_error));
                     } else {
                         // The chosen sku is recorded before the billing flow starts.
-                        v.pendingSku = sku;
-                        v.billing.launchBillingFlow(activity, sku);
-                        v.extras.putString("sku", sku);
+                        v.setSkuSource(sku);
+                        v.getBillingRepository().launchBillingFlow(activity, sku);
+                        v.getParams().putString("sku", sku);
                     }
                     // Reached both online and offline. If source was never set, this ends in an
                     // exception.

@@ -1,7 +1,5 @@
 package com.valvobex.wallpaper.ui.subscribe;
 
-import androidx.datastore.core.q_2;
-
 import com.android.billingclient.api.y_2;
 import com.valvobex.util.PreferenceUtils;
 import com.valvobex.wallpaper.misc.util.AppCoroutineScope;
@@ -15,12 +13,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kotlinx.coroutines.e0_2;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.s_2;
-import kotlinx.coroutines.flow.z1_2;
-import kotlinx.coroutines.n1_2;
-import kotlinx.coroutines.v1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class SubscriptionState {
     /**
@@ -28,7 +27,7 @@ public abstract class SubscriptionState {
      * preference writes are not seen unless this is reset.
      */
     public static Boolean cachedRemoveAds;
-    public static v1_2 observeJob;
+    public static Job observeJob;
     public static volatile boolean initialized;
 
     public static final boolean hasRemoveAds() {
@@ -43,14 +42,19 @@ public abstract class SubscriptionState {
         return value;
     }
 
+    /** An active subscription is what removes ads, so this reads the same stored state. */
+    public static final boolean isSubscribed() {
+        return hasRemoveAds();
+    }
+
     /**
      * Calling again restarts observation with the new sku list.
      */
-    public static final void observeSubscriptionState(ArrayList skus) {
+    public static final void observeSubscriptionState(List skus) {
         // Cancel the previous observation before starting a new one
-        n1_2 job = observeJob;
+        Job job = observeJob;
         if (job != null) {
-            job.a(null);
+            job.cancel((CancellationException) null);
         }
 
         ArrayList flows = new ArrayList<>();
@@ -61,26 +65,24 @@ public abstract class SubscriptionState {
             y_2.r(sku, "sku");
             BillingDataSource dataSource = repository.dataSource;
             HashMap skuStateMap = dataSource.skuStateMap;
-            z1_2 flow = (z1_2) skuStateMap.get(sku);
+            MutableStateFlow flow = (MutableStateFlow) skuStateMap.get(sku);
             // A sku with no tracked state gets one starting as un-purchased. It is stored in the
             // shared map so later lookups reuse the same flow.
             if (flow == null) {
-                flow = s_2.d(SkuState.SKU_STATE_UN_PURCHASED);
+                flow = StateFlowKt.MutableStateFlow(SkuState.SKU_STATE_UN_PURCHASED);
                 skuStateMap.put(sku, flow);
             }
-            flows.add(new q_2(flow, 2));
+            flows.add(flow);
         }
 
         // The new job replaces the cancelled one and runs in the app-wide scope, not in any
         // screen's scope.
-        observeJob = s_2.v(
-                e0_2.J(
+        observeJob = SubscribesKt.observeSubscriptionState(
                         new CombinedSubscriptionFlow(
-                                (Flow[]) ((Collection) kotlin.collections.s_2.c1(flows))
+                                (Flow[]) ((Collection) flows)
                                         .toArray(new Flow[0]),
                                 0),
-                        new SubscribesKt$observeSubscriptionState$1(null)),
-                AppCoroutineScope.instance);
+                AppCoroutineScope.INSTANCE);
     }
 
 

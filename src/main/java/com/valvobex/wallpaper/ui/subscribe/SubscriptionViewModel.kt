@@ -22,8 +22,9 @@ class SubscriptionViewModel(
     private val _resultVisible = MutableLiveData<Boolean>()
     val resultVisible: LiveData<Boolean> = _resultVisible
 
-    private val _purchaseStatus = MutableLiveData<Int>()
-    val purchaseStatus: LiveData<Int> = _purchaseStatus
+    // String resource of a purchase message, shown once.
+    @JvmField val _purchaseStatus = MutableLiveData<event.Event<Int>>()
+    val purchaseStatus: LiveData<event.Event<Int>> = _purchaseStatus
 
     /**
      * Params always start with type "app_full", and the activity adds "source".
@@ -40,6 +41,21 @@ class SubscriptionViewModel(
         billingRepository.dataSource.subscriptionStateFlow
             .onEach { observeSkuBuyProcessState(it) }
             .launchIn(viewModelScope)
+    }
+
+    // Subscription options of the subs config; none when it cannot be loaded.
+    private suspend fun loadSubsConfig() {
+        _subs.value = wallpapersRepository.getSubsConfig()?.subs ?: emptyList()
+    }
+
+    // A failed purchase shows the failure message; otherwise the result page shows once the
+    // remove-ads subscription is active.
+    private fun observeSkuBuyProcessState(state: com.xm.play.billing.SkuBuyProcess) {
+        if (state == com.xm.play.billing.SkuBuyProcess.SKU_BUY_FAIL) {
+            _purchaseStatus.value = event.Event(com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.string.subscribe_purchase_failed)
+        } else {
+            _resultVisible.value = SubscriptionState.hasRemoveAds()
+        }
     }
 
     override fun onCleared() {

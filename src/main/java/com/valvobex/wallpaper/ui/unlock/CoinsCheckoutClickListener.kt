@@ -12,7 +12,7 @@ import com.valvobex.wallpaper.misc.ad.UnlockSuccessEnterInterstitialSlot
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * One listener serves every button of the checkout sheet. clickType picks the branch, and any
@@ -55,12 +55,12 @@ class CoinsCheckoutClickListener(
                     val shouldEnterUnlockSuccess = requireContext().isNetworkConnected
                             && !SubscriptionState.hasRemoveAds()
                             && unlockSuccessPageEnabled
-                            && !AdRegistry.isBlocked("unlock_success_enter_i")
+                            && AdRegistry.isEnabled("unlock_success_enter_i")
                     if (shouldEnterUnlockSuccess) {
-                        UnlockSuccessEnterInterstitialSlot.addListener(AdCallbackRouter(fragment, 12))
+                        UnlockSuccessEnterInterstitialSlot.INSTANCE.addListener(AdCallbackRouter(fragment, 12))
                         // If the interstitial cannot be shown, the ok runnable still runs one
                         // second later, but only while the fragment is still added.
-                        if (!UnlockSuccessEnterInterstitialSlot.show(requireActivity())) {
+                        if (!UnlockSuccessEnterInterstitialSlot.INSTANCE.show(requireActivity())) {
                             if (fragment.isAdded) {
                                 binding.okTV.postDelayed(okClickRunnable, 1000L)
                             }

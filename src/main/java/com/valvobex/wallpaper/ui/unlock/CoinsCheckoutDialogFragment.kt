@@ -14,9 +14,9 @@ import com.valvobex.wallpaper.databinding.CoinsUnlockCheckoutFragmentBinding
 import com.valvobex.wallpaper.misc.ad.UnlockCoinCheckoutNativeSlot
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.TransparentBottomSheetFragment
-import com.valvobex.wallpaper.ui.main.NativeAdViewCallback
+import com.valvobex.wallpaper.ui.main.BannerAdBinder
 import com.valvobex.wallpaper.ui.rateus.DialogShowListener
-import config.ConfigStore
+import config.RemoteConfig as ConfigStore
 
 /**
  * Bottom sheet whose data comes from the "arguments_args" parcelable read in onViewCreated. Each
@@ -38,7 +38,12 @@ class CoinsCheckoutDialogFragment : TransparentBottomSheetFragment() {
      * any other value disables it.
      */
     val unlockSuccessPageEnabled = ConfigStore.getString("unlock_success_page") == "1"
-    val okClickRunnable = com.facebook.internal.a(this, 18)
+    // The delayed OK step: -1 tells the host the checkout was confirmed (it then unlocks with
+    // coins), and the sheet closes, sending that code from onDestroyView.
+    val okClickRunnable = Runnable {
+        resultCode = -1
+        w_2.r(this)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,13 +60,13 @@ class CoinsCheckoutDialogFragment : TransparentBottomSheetFragment() {
     }
 
     override fun onDestroyView() {
-        UnlockCoinCheckoutNativeSlot.destroy()
+        UnlockCoinCheckoutNativeSlot.INSTANCE.clearListeners()
         // Releases only the slot keyed like the interstitial tried by the ok click. Nothing
         // happens when no such slot is registered.
-        AdRegistry.slots.find { it.key == "unlock_success_enter_i" }?.release()
+        AdRegistry.items.find { it.oid == "unlock_success_enter_i" }?.removeAdLoadListeners()
         // The result is sent on every view destruction. A dismissal without the coins-entry click
         // therefore reports 0.
-        kotlin.jvm.internal.o_2.v(
+        app.internal.o_2.v(
             bundleOf("coin_check_resultCode" to resultCode),
             "coin_check_requestCode",
             this
@@ -75,11 +80,11 @@ class CoinsCheckoutDialogFragment : TransparentBottomSheetFragment() {
             // onResume runs on each return to the foreground. The child-count check keeps an ad
             // that is already attached from being attached or requested again.
             if (adLayout.childCount <= 0) {
-                UnlockCoinCheckoutNativeSlot.let { slot ->
+                UnlockCoinCheckoutNativeSlot.INSTANCE.let { slot ->
                     if (slot.isLoaded) {
                         slot.attachNativeAd(adLayout, viewLifecycleOwner.lifecycle)
                     } else {
-                        slot.addListener(NativeAdViewCallback(this@CoinsCheckoutDialogFragment, adLayout, 1))
+                        slot.addListener(BannerAdBinder(this@CoinsCheckoutDialogFragment, adLayout, 1))
                         slot.show(requireActivity())
                     }
                 }
@@ -100,9 +105,9 @@ class CoinsCheckoutDialogFragment : TransparentBottomSheetFragment() {
         wallpaper = args?.wallpaper
         dialog?.apply {
             setOnShowListener(DialogShowListener(this@CoinsCheckoutDialogFragment, 1))
-            setOnDismissListener(
-                com.applovin.impl.mediation.debugger.ui.a.g_2(this@CoinsCheckoutDialogFragment, 3)
-            )
+            setOnDismissListener {
+                dismissCallback?.invoke()
+            }
         }
         val coins = args?.amount ?: 0
         binding.titleTV.text = getString(R.string.unlock_checkout, coins)

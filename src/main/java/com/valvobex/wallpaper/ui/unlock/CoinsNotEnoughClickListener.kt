@@ -8,8 +8,8 @@ import cache.AppCache
 import com.android.billingclient.api.w_2
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
-import kotlin.jvm.internal.n
-import kotlin.jvm.internal.o_2
+import app.internal.n
+import app.internal.o_2
 
 /**
  * Dispatches on clickType. Types 0 to 4 have branches, and any other value falls through to else.

@@ -10,20 +10,20 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import com.android.billingclient.api.w_2
-import com.applovin.impl.mediation.debugger.ui.a.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.args.CoinsNotEnoughArgs
 import com.valvobex.wallpaper.databinding.CoinsNotEnoughFragmentBinding
-import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd
 import com.valvobex.wallpaper.misc.ad.UnlockCoinNotEnoughNativeAdOp
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.TransparentBottomSheetFragment
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.main.BannerAdBinder
-import com.valvobex.wallpaper.ui.my.like.setLiked
+import com.valvobex.wallpaper.ui.my.like.LikeUiHelper
 import com.valvobex.wallpaper.ui.rateus.DialogShowListener
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
+import app.activity.OneTimeObserver
 
 /**
  * Bottom sheet for a wallpaper the user can't yet afford; it reports how it was closed through the
@@ -31,14 +31,14 @@ import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
  */
 class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
 
-    private var args: CoinsNotEnoughArgs? = null
+    var args: CoinsNotEnoughArgs? = null
 
     /**
      * Sent as the close reason in onDestroyView. It stays "coins_not_enough_close" unless the
      * balance observer switches it to "coins_not_coin_change".
      */
     private var closeEventName = "coins_not_enough_close"
-    private var wallpaper: Wallpaper? = null
+    var wallpaper: Wallpaper? = null
 
     var dismissCallback: (() -> Unit)? = null
     var confirmCallback: (() -> Unit)? = null
@@ -61,7 +61,7 @@ class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
     override fun onDestroyView() {
         // The result is set before super.onDestroyView(), so it goes out each time the view is
         // destroyed, carrying whichever reason was last set.
-        UnlockCoinNotEnoughNativeAdOp.clearListener()
+        UnlockCoinNotEnoughNativeAdOp.INSTANCE.clearListeners()
         // Tells the caller how the dialog was closed
         setFragmentResult(
             "coins_not_enough_request",
@@ -81,7 +81,7 @@ class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
         // The ad is loaded only into an empty container, so later resumes keep the ad that is
         // already attached.
         if (binding.adLayout.childCount <= 0) {
-            val nativeAdSlot = UnlockCoinNotEnoughNativeAdOp
+            val nativeAdSlot = UnlockCoinNotEnoughNativeAdOp.INSTANCE
             if (nativeAdSlot.isLoaded()) {
                 nativeAdSlot.attachNativeAd(binding.adLayout, viewLifecycleOwner.lifecycle)
             } else {
@@ -91,7 +91,7 @@ class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
                 nativeAdSlot.show(requireActivity())
             }
         }
-        SubscriptionAwareAd.show(requireActivity())
+        CoinsRewardAd.INSTANCE.show(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
         binding.coinsBalanceTV.text = args?.balance?.toString().orEmpty()
         dialog?.apply {
             setOnShowListener(DialogShowListener(this@CoinsNotEnoughDialogFragment, 2))
-            setOnDismissListener(g_2(this@CoinsNotEnoughDialogFragment, 4))
+            setOnDismissListener { dismissCallback?.invoke() }
         }
         // The like button shows only when the "unlock_like_button" flag is on and the wallpaper is
         // not liked yet (likedState 0). A null wallpaper hides it.
@@ -110,7 +110,7 @@ class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
                 && wallpaper?.state?.likedState == 0
         binding.ivLikeWallpaper.run {
             val state = wallpaper?.state?.likedState ?: 0
-            setLiked(state)
+            LikeUiHelper.setLikeState(this, state)
             isVisible = showLikeEntry
         }
         // A visible like button sits beside unlockAllTV, so its end margin shrinks to dp_10.
@@ -123,28 +123,18 @@ class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
         binding.unlockAllTV.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             rightMargin = marginEnd
         }
-        binding.ivLikeWallpaper.setOnClickListener {
-            viewModel.onLikeWallpaperClick(it)
-        }
-        binding.coinsEntryLayout.setOnClickListener {
-            viewModel.onCoinsEntryClick(it)
-        }
-        binding.getCoinsTV.setOnClickListener {
-            viewModel.onGetCoinsClick(it)
-        }
+        binding.ivLikeWallpaper.setOnClickListener(CoinsNotEnoughClickListener(this, 0))
+        binding.coinsEntryLayout.setOnClickListener(CoinsNotEnoughClickListener(this, 1))
+        binding.getCoinsTV.setOnClickListener(CoinsNotEnoughClickListener(this, 4))
         binding.ivLuckyAction.setOnClickListener {
             dismiss()
         }
-        binding.unlockAllTV.setOnClickListener {
-            viewModel.onUnlockAllClick(it)
-        }
-        binding.outsideView.setOnClickListener {
-            viewModel.onCoinsEnoughClick(it)
-        }
+        binding.unlockAllTV.setOnClickListener(CoinsNotEnoughClickListener(this, 3))
+        binding.outsideView.setOnClickListener(CoinsNotEnoughClickListener(this, 5))
 
-        viewModel.rate.observe(viewLifecycleOwner) {
-            binding.ivLikeWallpaper.setLiked(it)
-        }
+        viewModel.rate.observe(viewLifecycleOwner, OneTimeObserver<Int> {
+            LikeUiHelper.setLikeState(binding.ivLikeWallpaper, it)
+        })
         // Closes the dialog once the balance covers the wallpaper's price
         viewModel.nav.observe(viewLifecycleOwner) {
             // Reads the current values rather than the emitted one. With no wallpaper in state

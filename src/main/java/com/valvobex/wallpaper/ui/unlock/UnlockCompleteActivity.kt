@@ -20,7 +20,7 @@ import com.valvobex.wallpaper.ui.diy.DiyHelper
 import com.valvobex.wallpaper.ui.my.like.FavoriteActivity
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import interstitial.InterstitialHelper
-import kotlin.jvm.internal.n
+import app.internal.n
 import store.ArgsStore
 
 /**

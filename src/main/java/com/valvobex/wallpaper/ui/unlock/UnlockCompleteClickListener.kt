@@ -9,7 +9,7 @@ import com.android.billingclient.api.w_2
 import com.valvobex.wallpaper.data.model.args.MyWallpaperArgs
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Types 0 and 1 have their own branches. Every other value is handled as apply.

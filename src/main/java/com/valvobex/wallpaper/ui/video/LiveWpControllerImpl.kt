@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.n
+import app.internal.n
 import playback.LiveWpPlayerListener
 
 class LiveWpControllerImpl(
@@ -26,8 +26,8 @@ class LiveWpControllerImpl(
      * null referent.
      */
     private var playerView: WeakReference<PlayerView>? = null
-    private var actionView: WeakReference<ImageView>? = null
-    private var loadingBar: WeakReference<View>? = null
+    internal var actionView: WeakReference<ImageView>? = null
+    internal var loadingBar: WeakReference<View>? = null
 
     fun loadVideo(uri: String) {
         actionView?.get()?.let { n.H(it) }

@@ -10,14 +10,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.binding.FrameTextBinding
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.util.DisplayUtils
-import com.valvobex.view.AnimUtils
+import com.valvobex.view.startViewValueAnime
 import com.valvobex.wallpaper.R.styleable
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class ActionTextLayout @JvmOverloads constructor(mContext: Context, attrs: AttributeSet?) :
     FrameLayout(mContext, attrs) {
@@ -39,7 +39,7 @@ class ActionTextLayout @JvmOverloads constructor(mContext: Context, attrs: Attri
         binding = FrameTextBinding(view as FrameLayout, imageView, titleView, 0)
         // The indices below are positions in this styleable array. Reordering its attributes
         // changes which value each read returns.
-        val typedArray = mContext.obtainStyledAttributes(attrs, com.valvobex.wallpaper.ui.views.ActionTextLayout)
+        val typedArray = mContext.obtainStyledAttributes(attrs, styleable.ActionTextLayout)
         val textCompoundDrawable = typedArray.getDrawable(7)
         // Color and size are applied only when the attribute is present, so the inflated layout's
         // own values stay otherwise.
@@ -47,7 +47,7 @@ class ActionTextLayout @JvmOverloads constructor(mContext: Context, attrs: Attri
             val textColor =
                 typedArray.getColor(
                     9,
-                    ColorCompat.getColor(context, R.color.action_text_layout_color)
+                    ContextCompat.getColor(context, R.color.action_text_layout_color)
                 )
             binding.titleView.setTextColor(textColor)
         }
@@ -134,15 +134,15 @@ class ActionTextLayout @JvmOverloads constructor(mContext: Context, attrs: Attri
     companion object {
         @JvmStatic
         fun startValueAnime(
-            scope: LifecycleCoroutineScopeImpl,
+            scope: LifecycleCoroutineScope,
             startValue: Int, endValue: Int,
             setText: (String) -> Unit,
             endAction: () -> Unit = {}
         ) {
             // The animation starts with no delay (0L) and passes each value to setText as a
             // string.
-            AnimUtils.startViewValueAnimation(
-                scope, startValue, endValue, 0L, { setText(it) }, endAction
+            startViewValueAnime(
+                scope, startValue, endValue, 0L, { setText(it.toString()) }, endAction
             )
         }
 

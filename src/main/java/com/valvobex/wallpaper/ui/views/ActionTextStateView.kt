@@ -16,7 +16,7 @@ import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.util.DisplayUtils
 import com.valvobex.wallpaper.R.styleable
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class ActionTextStateView(
     context: Context,
@@ -48,7 +48,7 @@ class ActionTextStateView(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_text)
             )
         binding = ActionTextStateBinding(view as FrameLayout, ivAction, llTextAction, loadingBar, tvText, 3)
-        val typedArray = context.obtainStyledAttributes(attrs, com.valvobex.wallpaper.ui.views.ActionTextStateView)
+        val typedArray = context.obtainStyledAttributes(attrs, styleable.ActionTextStateView)
         // Icon size and margin are applied only when the width attribute is set. If only the width
         // is given, the height falls back to DEFAULT_SIZE.
         if (typedArray.hasValue(3)) {

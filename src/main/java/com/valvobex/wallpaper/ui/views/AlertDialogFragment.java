@@ -61,7 +61,7 @@ public final class AlertDialogFragment extends BaseDialogFragment {
                 // Empty positive_text hides the button entirely; visibility 8 is GONE.
                 if (!TextUtils.isEmpty(string2)) {
                     textView.setText(string2);
-                    textView.setOnClickListener(new com.google.android.material.snackbar.a(12, this, dialog));
+                    textView.setOnClickListener(new com.google.android.material.snackbar.DispatchingClickListener(12, this, dialog));
                 } else {
                     textView.setVisibility(8);
                 }

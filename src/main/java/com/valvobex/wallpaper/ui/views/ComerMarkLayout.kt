@@ -18,7 +18,7 @@ import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.util.DisplayUtils
 import com.valvobex.wallpaper.R.styleable
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Corner badge built from a background, a content logo, a state icon, a loading bar and a number
@@ -80,7 +80,7 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
         // Attribute indices: 2 is the background, 4 is the content logo, 3 is the state icon, 1 is
         // the width and 0 is the height.
-        val typedArray = context.obtainStyledAttributes(attrs, com.valvobex.wallpaper.ui.views.ComerMarkLayout)
+        val typedArray = context.obtainStyledAttributes(attrs, styleable.ComerMarkLayout)
         val logoBg = typedArray.getDrawable(2)
         val contentLogo = typedArray.getDrawable(4)
         val markStateBg = typedArray.getDrawable(3)

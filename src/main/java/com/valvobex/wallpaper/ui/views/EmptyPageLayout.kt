@@ -14,7 +14,7 @@ import app.binding.FrameContainerBinding
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Empty-result page with a start button and a native ad slot. It reacts to lifecycle events only

@@ -29,7 +29,7 @@ import com.valvobex.wallpaper.data.model.toBoxElements
 import com.valvobex.wallpaper.misc.report.CrashReporter
 import com.valvobex.wallpaper.ui.detail.view.ParallaxPreviewSurfaceView
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class WallpaperPreviewLayout(
     private val mContext: Context, attrs: AttributeSet?

@@ -127,7 +127,7 @@ class a(@JvmField val a_4: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
         val adapterClassName = responseInfo?.mediationAdapterClassName
         // The callback is read on each event, so one set after this listener was attached is still
         // used. With none set, the event is dropped.
-        val paidEventCallback = kotlin.jvm.internal.o_2.c
+        val paidEventCallback = app.internal.o_2.c
         if (paidEventCallback != null) {
             paidEventCallback.invoke(value, adUnitId, adapterClassName)
         }

@@ -7,6 +7,8 @@ import com.valvobex.wallpaper.data.model.FeedItem
 open class DiyWallpaper(val type: Int = 0) : FeedItem, Parcelable {
     var imgUrl: String? = ""
     var diyTime: Long = 0
+    /** The folder the saved copy's files were written to; null until the wallpaper is saved. */
+    var folderPath: String? = null
 
     /**
      * Builds a base DiyWallpaper, so any state a subclass adds is carried over only if that
@@ -83,3 +85,6 @@ open class DiyWallpaper(val type: Int = 0) : FeedItem, Parcelable {
         }
     }
 }
+
+/** A blank DIY wallpaper of the given type, for screens opened without one. */
+fun emptyDiyWallpaper(type: Int = 0): DiyWallpaper = DiyWallpaper(type)

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Build
 import java.util.Locale
 import java.util.UUID
-import kotlin.jvm.internal.n
+import app.internal.n
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response

@@ -27,7 +27,7 @@ import com.valvobex.wallpaper.data.source.WallpapersDataSource
 import com.valvobex.wallpaper.misc.ad.AdConfig
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.subscribe.SubsConfig
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,9 +48,9 @@ class WallpapersRemoteDataSource(private val context : Context) : WallpapersData
      */
     private val wallpaperService : WallpaperService by lazy{
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(System.getProperty("wallpaper.api.base_url") ?: "https://api.example/")
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .client(OkHttpClientFactory.okHttpClient)
+            .client(OkHttpClientFactory.getOkHttpClient())
             .build()
             .create(WallpaperService::class.java)
     }

@@ -18,7 +18,7 @@ internal class AwardCoinDialogAction(
             this.showAgain = this@AwardCoinDialogAction.showAgain
         }
         val dialog = activity.awardCoinDialog
-        dialog?.binding = activity
+        dialog?.callback = activity
         if (dialog != null) {
             w_2.o0(dialog, activity.supportFragmentManager, "award_coin_tag")
         }

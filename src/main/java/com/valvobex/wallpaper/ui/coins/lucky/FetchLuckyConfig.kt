@@ -37,7 +37,7 @@ suspend fun CoroutineScope.loadLuckyConfig(viewModel: LuckyViewModel) {
                 if (!file.exists()) {
                     return@async LuckyConfig()
                 }
-                val jsonStr = w_2.i0(file)
+                val jsonStr = file.readText()
                 return@async viewModel.gson.fromJson(jsonStr, LuckyConfig::class.java) ?: LuckyConfig()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.activity.OneTimeObserver
-import app.ads.AdRegistry
+import ads.AdRegistry
 import app.binding.ActionTextStateBinding
 import app.binding.ActivityLuckyBinding
 import app.binding.CoinsLuckyBinding
-import app.cache.AppCache
-import app.callback.LuckySpinResultClickListener
-import app.util.StatusBarUtils
+import cache.AppCache
+import callback.FunCallBack
+import statusbar.StatusBarHeights
 import com.android.billingclient.api.w_2
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
@@ -34,15 +34,13 @@ import com.valvobex.wallpaper.ui.coins.CoinsViewLayout
 import com.valvobex.wallpaper.ui.coins.lucky.view.LuckyLayout
 import com.valvobex.wallpaper.ui.coins.lucky.view.LuckyStore
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
-import kotlin.collections.q_2
-import kotlin.collections.s_2
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Spin-wheel screen. Free, ad-paid and countdown states come from the server result; picked prizes
  * are saved in onStop and restored on the next load.
  */
-class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
+class LuckyActivity : BaseActivity<ViewBinding>(), FunCallBack {
 
     companion object {
         
@@ -81,19 +79,19 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
         if (rewarded) {
             val selector = probabilityHelper
             var targetIndex = -1
-            if (selector.pickedIndexes.size < selector.probabilities.size) {
+            if (selector.pickedIndexes.size < selector.allItems.size) {
                 // If several values are unpicked, the loop keeps overwriting targetIndex, so the
                 // highest such index wins.
-                if (selector.pickMode == 1) {
+                if (selector.remainingCount == 1) {
                     // Take the last prize whose cumulative value has not been drawn yet
-                    selector.cumulativeProbabilities.forEachIndexed { index, value ->
-                        if (!selector.pickedValues.contains(value)) {
+                    selector.weights.forEachIndexed { index, value ->
+                        if (!selector.pickedWeights.contains(value)) {
                             targetIndex = index
                         }
                     }
                     selector.markPicked(targetIndex)
                 } else {
-                    targetIndex = selector.pickTargetIndex()
+                    targetIndex = selector.pickRandomIndex()
                 }
             }
             luckyBinding.luckyView.spinTo(targetIndex)
@@ -124,10 +122,10 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
         super.onResume()
         // The reward slot is called before the subscription check, so subscribers still reach it;
         // only the native ad below is skipped for them.
-        SpinPageRewardSlot.show(this)
-        val nativeSlot = SpinPageNativeSlot
+        SpinPageRewardSlot.INSTANCE.show(this)
+        val nativeSlot = SpinPageNativeSlot.INSTANCE
         val adLayout = luckyBinding.frameLayout
-        if (SubscriptionState.isSubscribed()) {
+        if (SubscriptionState.hasRemoveAds()) {
             return
         }
         pendingTasks.add(adLayout)
@@ -166,23 +164,23 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
         val currentViewModel = viewModel
         // Picked indexes, the prize list and the countdown flag are saved here, so a recreated
         // screen resumes where this one left off.
-        val alreadyLotteryList = s_2.c1(probabilityHelper.pickedIndexes)
+        val alreadyLotteryList = probabilityHelper.pickedIndexes.toMutableList()
         val luckyConfig = currentViewModel.luckyConfig
         luckyConfig.alreadyLotteryList = alreadyLotteryList
         luckyConfig.luckyList = ArrayList(LuckyStore.luckList)
         // 1 marks a running countdown. The luckyResult observer restarts the countdown when
         // configState is 1.
-        luckyConfig.configState = if (luckyBinding.spinView.getSpinState() == SPIN_STATE_COUNTDOWN) 1 else 0
+        luckyConfig.configState = if (luckyBinding.spinView.spinState == SPIN_STATE_COUNTDOWN) 1 else 0
         viewModel.saveLuckyConfigToCache()
     }
 
     override fun onDestroy() {
         // Drops the activity reference that AwardCoinDialogAction put into the dialog.
-        awardCoinDialog?.binding = null
+        awardCoinDialog?.callback = null
         probabilityHelper.reset()
         // Releases the listener that initData registered under this placement id.
-        val spinRewardSlot = AdRegistry.items.find { it.placementId == "spin_page_reward" }
-        spinRewardSlot?.release()
+        val spinRewardSlot = AdRegistry.items.find { it.oid == "spin_page_reward" }
+        spinRewardSlot?.removeAdLoadListener(rewardAdListener)
         super.onDestroy()
     }
 
@@ -200,7 +198,7 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
     fun startCoinBalanceAnime(onFinish: () -> Unit = {}) {
         val coins = viewModel.coinsBalance.value ?: 0
         val awardCoins = viewModel.currentLucky?.value ?: 0
-        luckyBinding.coinsView.handleCoinBalanceAnime(f_2.p(this), coins, awardCoins, 0L) {
+        luckyBinding.coinsView.launchAnime(f_2.p(this), coins, awardCoins, 0L) {
             // currentLucky is read again when the animation ends, so the saved amount matches the
             // prize at that moment. If it is null, 0 is saved.
             val awardCoin = viewModel.currentLucky?.value ?: 0
@@ -212,7 +210,7 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
     override fun initData() {
         // Any earlier entry for this placement is released first, so only this activity's listener
         // stays registered.
-        AdRegistry.items.find { it.placementId == "spin_page_reward" }?.release()
+        AdRegistry.items.find { it.oid == "spin_page_reward" }?.removeAdLoadListeners()
         AdRegistry.register("spin_page_reward", rewardAdListener)
         
         val currentViewModel = viewModel
@@ -275,10 +273,10 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
             // With a null list the previous probabilities and wheel are kept.
             if (luckyList != null) {
                 val probabilityList = luckyList.toProbabilityList()
-                val probabilities = probabilityHelper.probabilities
+                val probabilities = probabilityHelper.allItems
                 probabilities.clear()
                 probabilities.addAll(probabilityList)
-                val cumulativeProbabilities = probabilityHelper.cumulativeProbabilities
+                val cumulativeProbabilities = probabilityHelper.weights
                 cumulativeProbabilities.clear()
                 var total = 0.0
                 for (probability in probabilities) {
@@ -290,7 +288,7 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
                     sum += probability
                     cumulativeProbabilities.add(sum / total)
                 }
-                q_2.C0(cumulativeProbabilities)
+                cumulativeProbabilities.sort()
                 val alreadyLotteryList = result.alreadyLotteryList
                 if (!alreadyLotteryList.isNullOrEmpty()) {
                     if (cumulativeProbabilities.isNotEmpty()) {
@@ -320,7 +318,7 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
     override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_lucky, null, false)
         var missingId = R.id.error_view
-        val errorView = g_2.q(R.id.error_view, view)
+        val errorView = g_2.q<android.view.View>(R.id.error_view, view)
         if (errorView != null) {
             var errorMissingId = R.id.empty_layout
             val emptyLayout = g_2.q(R.id.empty_layout, errorView) as Group?
@@ -342,7 +340,7 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
                                 val loadingView = g_2.q(R.id.loading_view, view) as ProgressBar?
                                 if (loadingView != null) {
                                     missingId = R.id.lucky_group
-                                    val luckyGroup = g_2.q(R.id.lucky_group, view)
+                                    val luckyGroup = g_2.q<android.view.View>(R.id.lucky_group, view)
                                     if (luckyGroup != null) {
                                         var groupMissingId = R.id.adLayout
                                         val adLayout = g_2.q(R.id.adLayout, luckyGroup) as FrameLayout?
@@ -389,7 +387,7 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
     }
 
     override fun initViews() {
-        StatusBarUtils.setupStatusBar(this, 0)
+        StatusBarHeights.setup(this, 0)
         // source is lateinit and onPostCreate reads it, so it has to be assigned here first.
         source = AppCache.getString("source")
         wallpaper = AppCache.getObject("wallpaper") as Wallpaper?
@@ -402,7 +400,7 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
         val resultListener = LuckySpinResultListener(this)
         luckyView.luckyStateListener = resultListener
         errorBinding.retryBtn.setOnClickListener(LuckyClickListener(this, 1))
-        luckyBinding.spinView.setOnSpinClick { code ->
+        luckyBinding.spinView.onSpinClick = { code ->
             handleSpinCode(code)
         }
     }
@@ -429,10 +427,10 @@ class LuckyActivity : BaseActivity(), LuckySpinResultClickListener {
         // Set before the ad is requested and cleared on failure. The ad close and load-error
         // actions also clear it.
         viewModel.isWatchingAd = true
-        val success = if (SpinPageRewardSlot.isLoaded) {
-            SpinPageRewardSlot.showAd(this, true)
+        val success = if (SpinPageRewardSlot.INSTANCE.isLoaded) {
+            SpinPageRewardSlot.INSTANCE.showAd(this, true)
         } else {
-            SpinPageRewardSlot.show(this)
+            SpinPageRewardSlot.INSTANCE.show(this)
         }
 
         if (success) {

@@ -3,7 +3,7 @@ package com.valvobex.wallpaper.ui.coins.lucky;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
 
 import adlistener.BaseAdListener;
 import com.valvobex.wallpaper.misc.ad.NativeAdSlot;
@@ -50,7 +50,7 @@ public final class LuckyAdBannerListener extends BaseAdListener {
      */
     @Override
     public final void onAdLoaded(String oid) {
-        u_2 lifecycle;
+        Lifecycle lifecycle;
         int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {

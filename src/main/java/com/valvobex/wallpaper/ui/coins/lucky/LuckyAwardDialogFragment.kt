@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.AwardDialogCallback
+import callback.FunCallBack
 import com.android.billingclient.api.w_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.base.BaseDialogFragment
@@ -31,7 +31,7 @@ class LuckyAwardDialogFragment : BaseDialogFragment() {
         private set
 
     @JvmField
-    var callback: AwardDialogCallback? = null
+    var callback: FunCallBack? = null
 
     @JvmField
     var balance = 0
@@ -64,7 +64,7 @@ class LuckyAwardDialogFragment : BaseDialogFragment() {
             if (flAgain != null) {
                 missingId = R.id.iv_bg_award
                 // The background view is required, but its type is not checked.
-                val ivBgAward = com.bumptech.glide.g_2.q(R.id.iv_bg_award, inflate)
+                val ivBgAward = com.bumptech.glide.g_2.q<View>(R.id.iv_bg_award, inflate)
                 if (ivBgAward != null) {
                     missingId = R.id.iv_spin_ad
                     // iv_spin_ad and tv_award_again must exist, but they are not kept in the
@@ -110,7 +110,7 @@ class LuckyAwardDialogFragment : BaseDialogFragment() {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             setOnCancelListener(
-                LuckySpinDialogCancelListener(0)
+                LuckyDialogCancelListener(0)
             )
         }
     }

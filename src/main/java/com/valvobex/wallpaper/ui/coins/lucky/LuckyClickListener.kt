@@ -11,16 +11,14 @@ class LuckyClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Mode 0 closes the activity. Any other mode reloads the lucky config in the view model's
-        // scope, using ExceptionReportingHandler.launchContext.
+        // scope, using ExceptionReportingHandler.INSTANCE.
         when (mode) {
             0 -> {
-                val m = LuckyActivity.UNUSED_INDEX
                 activity.finish()
             }
             else -> {
-                val m = LuckyActivity.UNUSED_INDEX
                 val k = activity.viewModel
-                k.viewModelScope.launch(ExceptionReportingHandler.launchContext) {
+                k.viewModelScope.launch(ExceptionReportingHandler.INSTANCE) {
                     k.loadLuckyConfig()
                 }
             }

@@ -25,18 +25,18 @@ public final class LuckyDialogCancelListener implements DialogInterface.OnCancel
             if (mode != 1) {
                 if (mode != 2) {
                     if (mode != 3) {
-                        retrofit2.a companion = PuzzleStoreDialogFragment.Companion;
+                        Object companion = PuzzleStoreDialogFragment.Companion;
                     } else {
-                        retrofit2.a companion = PuzzleCompleteDialogFragment.Companion;
+                        // (no PuzzleCompleteDialogFragment.Companion to read here)
                     }
                 } else {
-                    retrofit2.a companion = GeneralDialogFragment.Companion;
+                    Object companion = GeneralDialogFragment.Companion;
                 }
             } else {
-                retrofit2.a companion = GeneralAdDialogFragment.Companion;
+                Object companion = GeneralAdDialogFragment.Companion;
             }
         } else {
-            retrofit2.a cancelListener = LuckyAwardDialogFragment.cancelListener;
+            // (no LuckyAwardDialogFragment.cancelListener to read here)
         }
     }
 }

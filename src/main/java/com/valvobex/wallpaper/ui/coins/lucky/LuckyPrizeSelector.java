@@ -3,8 +3,6 @@ package com.valvobex.wallpaper.ui.coins.lucky;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import kotlin.collections.q_2;
-import kotlin.collections.s_2;
 
 /**
  * Weighted draw of prize indexes without repeats until reset.
@@ -36,7 +34,7 @@ public final class LuckyPrizeSelector {
     public final void markPicked(int index) {
         this.pickedIndexes.add(index);
         ArrayList<Double> weights = this.weights;
-        Double weight = (Double) s_2.N0(index, weights);
+        Double weight = (Double) kotlin.collections.CollectionsKt.getOrNull(weights, index);
         if (weight != null) {
             double weightValue = weight;
             this.pickedWeights.add(Double.valueOf(weightValue));
@@ -60,7 +58,7 @@ public final class LuckyPrizeSelector {
         double random = Math.random();
         ArrayList<Double> sorted = new ArrayList<>(this.weights);
         sorted.add(Double.valueOf(random));
-        q_2.C0(sorted);
+        java.util.Collections.sort(sorted);
         int index = sorted.indexOf(random);
         // Each retry draws again by recursion.
         if (this.pickedIndexes.contains(index)) {

@@ -18,35 +18,32 @@ public final class LuckySpinAdListener extends RewardedAdListener {
     @Override
     public final void onAdClosed(String oid) {
         LuckyActivity activity = this.activity;
-        activity.runIfNotFinishing(new LuckyActivity$luckySpinRewardAdListener$1$onAdClosed$1(activity, this));
+        activity.runIfNotFinishing(new SpinAdClosedAction(activity, this));
     }
 
     @Override
     public final void onAdLoadError(String oid, String errorMsg) {
         super.onAdLoadError(oid, errorMsg);
-        int unusedIndex = LuckyActivity.UNUSED_INDEX;
         LuckyActivity activity = this.activity;
         // Load results are ignored unless the view model's adReady flag is set.
         if (!activity.getViewModel().adReady) {
             return;
         }
-        activity.runIfNotFinishing(new LuckyActivity$luckySpinRewardAdListener$1$onAdLoadError$1(activity));
+        activity.runIfNotFinishing(new SpinAdLoadErrorAction(activity));
     }
 
     @Override
     public final void onAdLoaded(String oid) {
-        int unusedIndex = LuckyActivity.UNUSED_INDEX;
         LuckyActivity activity = this.activity;
         if (!activity.getViewModel().adReady) {
             return;
         }
-        activity.runIfNotFinishing(new LuckyActivity$luckySpinRewardAdListener$1$onAdLoaded$1(activity));
+        activity.runIfNotFinishing(new SpinAdLoadedAction(activity));
     }
 
     @Override
     public final void onAdShowReport(String oid, AdId adId) {
         super.onAdShowReport(oid, adId);
-        int unusedIndex = LuckyActivity.UNUSED_INDEX;
         this.activity.getViewModel().adReady = false;
     }
 }

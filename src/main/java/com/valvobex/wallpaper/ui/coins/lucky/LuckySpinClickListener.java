@@ -23,32 +23,32 @@ public final class LuckySpinClickListener implements View.OnClickListener {
         int mode = this.mode;
         LuckyAwardDialogFragment owner = this.owner;
         if (mode != 0) {
-            retrofit2.a cancelListener = LuckyAwardDialogFragment.cancelListener;
+            // (no LuckyAwardDialogFragment.cancelListener to read here)
             // The owner dialog is handled before the animation starts. The animation needs a
             // non-null binding, which is cast to LuckyActivity.
             w_2.r(owner);
-            FunCallBack binding = owner.binding;
+            FunCallBack binding = owner.callback;
             if (binding != null) {
                 Number number = 2;
                 LuckyActivity activity = (LuckyActivity) binding;
                 if (number.intValue() == 2) {
-                    activity.startCoinBalanceAnime(new LuckyActivity$onFunCallBack$1(activity));
+                    activity.startCoinBalanceAnime(new FunCallBackAction(activity));
                 } else {
-                    activity.startCoinBalanceAnime(LuckyActivity$startCoinBalanceAnime$1.INSTANCE);
+                    activity.startCoinBalanceAnime(() -> kotlin.Unit.INSTANCE);
                 }
             }
             return;
         }
-        retrofit2.a cancelListener = LuckyAwardDialogFragment.cancelListener;
+        // (no LuckyAwardDialogFragment.cancelListener to read here)
         w_2.r(owner);
-        FunCallBack binding = owner.binding;
+        FunCallBack binding = owner.callback;
         if (binding != null) {
             Number number = 1;
             LuckyActivity activity = (LuckyActivity) binding;
             if (number.intValue() == 2) {
-                activity.startCoinBalanceAnime(new LuckyActivity$onFunCallBack$1(activity));
+                activity.startCoinBalanceAnime(new FunCallBackAction(activity));
             } else {
-                activity.startCoinBalanceAnime(LuckyActivity$startCoinBalanceAnime$1.INSTANCE);
+                activity.startCoinBalanceAnime(() -> kotlin.Unit.INSTANCE);
             }
         }
     }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import functions.Action0;
 
 public final class LuckySpinCountdownTimer extends CountDownTimer {
     public final LuckySpinLayout layout;
@@ -22,11 +21,11 @@ public final class LuckySpinCountdownTimer extends CountDownTimer {
         LuckySpinLayout layout = this.layout;
         // The finish is remembered while paused. When not paused it is cleared at once, and state
         // 12 is set before the callback runs.
-        layout.countDownFinished = true;
+        layout.resumePending = true;
         if (!layout.paused) {
-            layout.countDownFinished = false;
-            layout.setSpinState(12);
-            Action0 onCountDownFinished = layout.onCountDownFinished;
+            layout.resumePending = false;
+            layout.applySpinState(12);
+            kotlin.jvm.functions.Function0<kotlin.Unit> onCountDownFinished = layout.getOnCountDownFinish();
             if (onCountDownFinished != null) {
                 onCountDownFinished.invoke();
             }
@@ -39,7 +38,7 @@ public final class LuckySpinCountdownTimer extends CountDownTimer {
         LuckySpinLayout layout = this.layout;
         // Ticks while paused change no text, so the display holds the last shown time.
         if (!layout.paused) {
-            TextView timeText = (AppCompatTextView) layout.binding.timeText;
+            TextView timeText = (AppCompatTextView) layout.binding.tvSpinTime;
             StringBuilder timeBuilder = this.timeBuilder;
             timeBuilder.setLength(0);
             // Example: 3723000 ms is 3723 s, which gives 1 hour, 2 minutes and 3 seconds, shown as
@@ -52,15 +51,15 @@ public final class LuckySpinCountdownTimer extends CountDownTimer {
             long hours = totalMinutes / sixty % 24;
             String minutePart = "00:";
             StringBuilder builder = timeBuilder.append(hours > 0L
-                    ? android.support.v4.media.a.B("",
-                    hours > 9L ? hours + ":" : hours > 0L ? androidx.profileinstaller.d_2.i("0", hours, ":") : "00:") : "00:");
+                    ? ""
+                    + (hours > 9L ? hours + ":" : hours > 0L ? "0" + hours + ":" : "00:") : "00:");
             if (minutes > 9L) {
                 minutePart = minutes + ":";
             } else if (minutes > 0L) {
-                minutePart = androidx.profileinstaller.d_2.i("0", minutes, ":");
+                minutePart = "0" + minutes + ":";
             }
             String text = builder.append(minutePart)
-                    .append(seconds > 9L ? String.valueOf(seconds) : seconds > 0L ? androidx.profileinstaller.d_2.h("0", seconds) : "00")
+                    .append(seconds > 9L ? String.valueOf(seconds) : seconds > 0L ? "0" + seconds : "00")
                     .toString();
             timeText.setText(text);
         }

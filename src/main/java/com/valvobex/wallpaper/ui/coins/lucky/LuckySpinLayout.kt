@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import app.binding.DiyVideoBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * This spin button observes a lifecycle so that finish handling deferred while paused can run on
@@ -24,7 +24,7 @@ class LuckySpinLayout(
 ) : FrameLayout(mContext, attrs, 0), LifecycleEventObserver {
 
     @JvmField
-    var countDownTimer: SpinCountDownTimer? = null
+    var countDownTimer: LuckySpinCountdownTimer? = null
 
     @JvmField
     val binding: DiyVideoBinding
@@ -133,7 +133,7 @@ class LuckySpinLayout(
         // is false whenever any ancestor is hidden, so a timer can also be started while this
         // layout is hidden.
         if (millis >= 0 && !(binding.tvSpinTime as AppCompatTextView).isShown) {
-            countDownTimer = SpinCountDownTimer(this, millis).also { it.start() }
+            countDownTimer = LuckySpinCountdownTimer(this, millis).also { it.start() }
             applySpinState(11)
         }
     }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 
 class LuckySpinResultListener(@JvmField val activity: LuckyActivity) : LuckyStateListener {
     override fun onSpinResult(i: Int) {
-        val m = LuckyActivity.UNUSED_INDEX
         // If there is no result or i is out of range, lucky is null, currentLucky is cleared and
         // no award dialog is shown.
         val lucky = (activity.viewModel.spinState.value as LuckyResult?)
@@ -26,12 +25,12 @@ class LuckySpinResultListener(@JvmField val activity: LuckyActivity) : LuckyStat
 
         (activity.luckyBinding.luckyView as LuckyLayout).highlightWonLucky(i)
         (activity.luckyBinding.luckyView as LuckyLayout).setLuckySpinWorking(false)
-        (activity.luckyBinding.luckySpinView as LuckySpinLayout).applySpinState(activity.spinStateCode)
+        (activity.luckyBinding.luckySpinView as LuckySpinLayout).applySpinState(activity.getSpinStateCode())
         // -1 means no prize. A lucky whose value is -1 also skips the dialog.
         val coins = lucky?.value ?: -1
         if (coins != -1) {
             activity.lifecycleScope.launch {
-                activity.showAwardCoinDialogFragment(coins)
+                ShowAwardCoinDialogAction(activity, coins).show()
             }
         }
         // After the seventh spin the countdown starts and the counter resets to 0. Otherwise, once
@@ -39,7 +38,7 @@ class LuckySpinResultListener(@JvmField val activity: LuckyActivity) : LuckyStat
         if (activity.viewModel.luckyConfig.luckNumber >= 7) {
             activity.updateSpinState(true)
             val k = activity.viewModel
-            val o = activity.checkLuckySpinState()
+            val o = CheckLuckySpinStateCallback(activity)
             k.viewModelScope.launch {
                 k.startCountDownLuckySpinTime(o)
             }

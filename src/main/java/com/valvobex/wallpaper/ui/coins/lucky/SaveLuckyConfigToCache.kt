@@ -16,7 +16,7 @@ fun LuckyViewModel.saveLuckyConfigToCache() {
     try {
         val file = File((getApplication<Application>() as WallpaperApplication).filesDir, "lucky_config.json")
         val configJson = gson.toJson(luckyConfig)
-        w_2.y0(file, configJson)
+        file.writeText(configJson)
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -11,6 +11,6 @@ internal class SpinAdClosedAction(
      */
     override fun invoke() {
         activity.viewModel.isWatchingAd = false
-        activity.handleSpinResult(rewardListener.isRewarded)
+        activity.handleSpinResult(rewardListener.rewarded)
     }
 }

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.coins.lucky
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
-import kotlin.jvm.internal.n
+import app.internal.n
 
 internal class SpinAdLoadErrorAction(
     private val activity: LuckyActivity

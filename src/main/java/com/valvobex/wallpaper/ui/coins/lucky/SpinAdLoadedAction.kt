@@ -11,7 +11,7 @@ internal class SpinAdLoadedAction(
      * Both calls receive the same reward slot and this activity, in this order.
      */
     override fun invoke() {
-        SubscriptionAwareAd.showInterstitial(SpinPageRewardSlot, activity)
-        SpinPageRewardSlot.show(activity)
+        SubscriptionAwareAd.showInterstitial(SpinPageRewardSlot.INSTANCE, activity)
+        SpinPageRewardSlot.INSTANCE.show(activity)
     }
 }

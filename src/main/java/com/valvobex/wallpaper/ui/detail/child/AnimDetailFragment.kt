@@ -19,8 +19,9 @@ import com.valvobex.wallpaper.data.model.AnimWallpaper
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Shows an animated wallpaper with its preview image and the mystery overlay. State comes from the
@@ -29,8 +30,9 @@ import kotlin.jvm.internal.n
 class AnimDetailFragment : BaseFragment3() {
 
     val detailViewModel by activityViewModels<DetailViewModel>()
+    val viewModel: DetailViewModel get() = detailViewModel
 
-    private lateinit var binding: MysteryLoadingBinding
+    lateinit var binding: MysteryLoadingBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +68,7 @@ class AnimDetailFragment : BaseFragment3() {
     }
 
     override fun onDestroyView() {
-        binding.animationView.c()
+        binding.animationView.cancelAnimation()
         super.onDestroyView()
     }
 
@@ -81,7 +83,7 @@ class AnimDetailFragment : BaseFragment3() {
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.g()
+        binding.animationView.resumeAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,17 +91,17 @@ class AnimDetailFragment : BaseFragment3() {
         detailViewModel.state.observe(viewLifecycleOwner, {
             // Only AnimWallpaper states are handled; any other state is ignored.
             if (it is AnimWallpaper) {
-                n.H(binding.loadingBar)
+                n.H(binding.progressBar)
                 binding.animationView.setAnimationFromUrl(it.animImage.wallpaperZip)
                 val context = requireContext()
                 // A single c_2.K result selects the transition and is also passed to v.
                 val dontAnimate = c_2.K(context)
                 val transition = if (dontAnimate) a.d() else a.c()
-                val request = com.bumptech.glide.c_2.d(context).f(context).p(it.imageUrl)
-                    .q(R.color.place_holder_color)
-                    .Q(transition)
-                    .v(dontAnimate)
-                request.F(binding.imageView)
+                val request = com.bumptech.glide.Glide.with(context).load(it.imageUrl)
+                    .placeholder(R.color.place_holder_color)
+                    .transition(transition)
+                    .skipMemoryCache(dontAnimate)
+                request.into(binding.imageView)
 
                 if (it.hasMysteryAndUnlock) n.H(binding.mysteryView) else n.s(binding.mysteryView)
             }
@@ -117,10 +119,10 @@ class AnimDetailFragment : BaseFragment3() {
         val composition = AnimDetailLoadedListener(this)
         binding.animationView.addLottieOnCompositionLoadedListener(composition)
         val failureListener = LottieListener<Throwable> {
-            n.s(binding.loadingBar)
+            n.s(binding.progressBar)
         }
         binding.animationView.setFailureListener(failureListener)
-        binding.mysteryView.setOnTryUnlockListener { detailViewModel.onTryUnlock() }
+        binding.mysteryView.onTryUnlockListener = { detailViewModel.showPurchase() }
 
         // Tapping the content shares directly, without going through the mystery view.
         binding.contentLayout.setOnClickListener {

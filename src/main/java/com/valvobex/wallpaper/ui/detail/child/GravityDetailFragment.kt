@@ -20,14 +20,15 @@ import com.valvobex.wallpaper.data.model.toBoxElements
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 import app.binding.BoxMysteryBinding
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class GravityDetailFragment : BaseFragment3() {
 
     lateinit var binding: BoxMysteryBinding
-    private val viewModel: DetailViewModel by activityViewModels()
+    val viewModel: DetailViewModel by activityViewModels()
     private var boxElements: BoxElements? = null
 
     override fun onCreateView(
@@ -66,14 +67,14 @@ class GravityDetailFragment : BaseFragment3() {
 
     override fun onDestroyView() {
         super<BaseFragment3>.onDestroyView()
-        binding.boxView.release()
+        binding.rendererView.release()
     }
 
     override fun onPause() {
         super<BaseFragment3>.onPause()
         // This pairs with start() in onResume, so rendering stops whenever the fragment is not
         // resumed.
-        binding.boxView.pause()
+        binding.rendererView.pause()
     }
 
     override fun onResume() {
@@ -81,8 +82,8 @@ class GravityDetailFragment : BaseFragment3() {
         // boxElements stays null until a GravityWallpaper state arrives, so resume starts nothing
         // before that. Elements set after a resume only render from the next resume.
         boxElements?.let {
-            binding.boxView.setBoxElements(it)
-            binding.boxView.start()
+            binding.rendererView.setBoxElements(it)
+            binding.rendererView.start()
         }
     }
 
@@ -91,17 +92,17 @@ class GravityDetailFragment : BaseFragment3() {
         // States that are not GravityWallpaper are ignored and leave the current view as it is.
         viewModel.state.observe(viewLifecycleOwner) { wallpaper: Wallpaper ->
             (wallpaper as? GravityWallpaper)?.let { data ->
-                binding.boxView.onLoadStart = {
+                binding.rendererView.onLoadStart = {
                     n.H(binding.imageView)
-                    n.H(binding.loadingBar)
+                    n.H(binding.progressBar)
                 }
-                binding.boxView.onLoadEnd = {
+                binding.rendererView.onLoadEnd = {
                     n.s(binding.imageView)
-                    n.s(binding.loadingBar)
+                    n.s(binding.progressBar)
                 }
-                binding.boxView.onLoadError = {
+                binding.rendererView.onLoadError = {
                     n.H(binding.imageView)
-                    n.s(binding.loadingBar)
+                    n.s(binding.progressBar)
                 }
                 val supportAVIF = com.android.billingclient.api.c_2.K(requireContext())
                 val requestOptions = if (supportAVIF) {
@@ -111,7 +112,7 @@ class GravityDetailFragment : BaseFragment3() {
                 }
                 Glide.with(requireActivity()).load(data.imageUrl)
                     .placeholder(R.color.place_holder_color)
-                    .apply(requestOptions)
+                    .transition(requestOptions)
                     .skipMemoryCache(supportAVIF)
                     .into(binding.imageView)
                 boxElements = data.gravityImage.toBoxElements()
@@ -128,7 +129,7 @@ class GravityDetailFragment : BaseFragment3() {
                 viewModel.shareContent()
             }
         })
-        binding.mysteryView.setOnTryUnlockListener { viewModel.showPurchase() }
+        binding.mysteryView.onTryUnlockListener = { viewModel.showPurchase() }
         binding.contentLayout.setOnClickListener(c_2(this, 8))
     }
 

@@ -17,9 +17,10 @@ import com.valvobex.wallpaper.data.model.ParallaxWallpaper
 import com.valvobex.wallpaper.ui.base.BaseFragment
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 import com.valvobex.wallpaper.ui.detail.view.ParallaxPreviewSurfaceView
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class ParallaxDetailFragment : BaseFragment() {
 
@@ -70,12 +71,12 @@ class ParallaxDetailFragment : BaseFragment() {
         n.H(binding.imageView)
         val surfaceView = binding.glSurfaceView
         surfaceView.parallaxImage = null
-        surfaceView.controller.release()
+        surfaceView.engine.release()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.glSurfaceView.controller.pause()
+        binding.glSurfaceView.engine.pause()
     }
 
     override fun onResume() {
@@ -84,8 +85,8 @@ class ParallaxDetailFragment : BaseFragment() {
         // surface is not resumed. The image is set before resume so the controller restarts with
         // content.
         parallaxImage?.let {
-            binding.glSurfaceView.setParallaxImage(it)
-            binding.glSurfaceView.controller.resume()
+            binding.glSurfaceView.bindParallaxImage(it)
+            binding.glSurfaceView.engine.resume()
         }
     }
 
@@ -97,15 +98,15 @@ class ParallaxDetailFragment : BaseFragment() {
             (wallpaper as? ParallaxWallpaper)?.let {
                 // The load callbacks are registered before the preview request starts, so the
                 // first load event is not missed.
-                binding.glSurfaceView.setOnParallaxLoadStart {
+                binding.glSurfaceView.onParallaxLoadStart = {
                     n.H(binding.imageView)
                     n.H(binding.loadingBar)
                 }
-                binding.glSurfaceView.setOnParallaxLoadEnd {
+                binding.glSurfaceView.onParallaxLoadEnd = {
                     n.s(binding.imageView)
                     n.s(binding.loadingBar)
                 }
-                binding.glSurfaceView.setOnParallaxLoadError {
+                binding.glSurfaceView.onParallaxLoadError = {
                     n.s(binding.imageView)
                     n.s(binding.loadingBar)
                 }
@@ -116,13 +117,13 @@ class ParallaxDetailFragment : BaseFragment() {
                 } else {
                     com.bumptech.glide.a.c()
                 }
-                val requestBuilder = com.bumptech.glide.c_2.i(binding.imageView)
-                    .p(it.imageUrl)
-                    .q(R.color.place_holder_color)
-                    .Q(transitionOptions)
-                    .v(contextFlag)
+                val requestBuilder = com.bumptech.glide.Glide.with(binding.imageView)
+                    .load(it.imageUrl)
+                    .placeholder(R.color.place_holder_color)
+                    .transition(transitionOptions)
+                    .skipMemoryCache(contextFlag)
 
-                requestBuilder.F(binding.imageView)
+                requestBuilder.into(binding.imageView)
 
                 // This is only stored here. It reaches the surface in onResume.
                 parallaxImage = it.parallaxImage
@@ -139,12 +140,12 @@ class ParallaxDetailFragment : BaseFragment() {
         viewModel.toast.observe(viewLifecycleOwner, OneTimeObserver<Unit> {
             // shareContent runs in the completion callback, so it starts only after the close
             // animation has finished.
-            MysteryWallpaperView.startCloseAnim(binding.mysteryView) {
+            binding.mysteryView.startCloseAnim {
                 n.r(binding.mysteryView)
                 viewModel.shareContent()
             }
         })
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.showPurchase()
         }
 

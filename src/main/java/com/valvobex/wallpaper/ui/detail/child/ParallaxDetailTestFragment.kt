@@ -17,13 +17,14 @@ import com.valvobex.wallpaper.data.model.ParallaxWallpaper
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 import com.valvobex.wallpaper.ui.detail.view.ParallaxPreviewSurfaceView
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class ParallaxDetailTestFragment : BaseFragment3() {
 
     private val viewModelDelegate = activityViewModels<DetailViewModel>()
-    private val viewModel get() = viewModelDelegate.value
+    val viewModel get() = viewModelDelegate.value
 
     private var parallaxImage: ParallaxImage? = null
 
@@ -66,7 +67,7 @@ class ParallaxDetailTestFragment : BaseFragment3() {
             // Cleared so a recreated view does not reuse the old image; LiveData hands the latest
             // state to the new observer, which stores it again.
             parallaxImage = null
-            engine.destroy()
+            engine.release()
         }
     }
 
@@ -110,9 +111,9 @@ class ParallaxDetailTestFragment : BaseFragment3() {
                 }
                 val nightMode = com.android.billingclient.api.c_2.K(requireContext())
                 val transition = if (nightMode) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
-                com.bumptech.glide.c_2.i(binding.imageView).p(it.imageUrl)
-                    .q(R.color.place_holder_color).Q(transition)
-                    .v(nightMode).F(binding.imageView)
+                com.bumptech.glide.Glide.with(binding.imageView).load(it.imageUrl)
+                    .placeholder(R.color.place_holder_color).transition(transition)
+                    .skipMemoryCache(nightMode).into(binding.imageView)
                 // Only stored here; the surface receives it in onResume, so a state that arrives
                 // while already resumed is not shown until the next resume.
                 parallaxImage = it.parallaxImage
@@ -133,7 +134,7 @@ class ParallaxDetailTestFragment : BaseFragment3() {
                 viewModel.shareContent()
             }
         })
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.showPurchase()
         }
 

@@ -16,9 +16,10 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 import app.binding.FragmentPhotoDetailTestBinding
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class PhotoDetailFragment : BaseFragment3() {
 
@@ -63,7 +64,7 @@ class PhotoDetailFragment : BaseFragment3() {
                 .load(it.imageUrl)
                 .placeholder(R.color.place_holder_color)
                 .transition(if (isDark) a.d() else a.c())
-                .v(isDark)
+                .skipMemoryCache(isDark)
                 .into(binding.imageView)
             // The mystery view is set again on every state emission, following
             // hasMysteryAndUnlock.

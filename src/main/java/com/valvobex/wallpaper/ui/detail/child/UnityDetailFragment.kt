@@ -12,22 +12,22 @@ import app.activity.OneTimeObserver
 import app.binding.ActionTextStateBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.g_2
-import com.bumptech.glide.load.resource.bitmap.r_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.UnityWallpaper
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
-import i2.m_2
-import kotlin.jvm.internal.n
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
+import app.internal.n
 
 class UnityDetailFragment : BaseFragment3() {
 
-    private val viewModel by activityViewModels<DetailViewModel>()
+    val viewModel by activityViewModels<DetailViewModel>()
     /**
      * Set only in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ActionTextStateBinding
+    lateinit var binding: ActionTextStateBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,7 +83,7 @@ class UnityDetailFragment : BaseFragment3() {
                         .load(loadUrl)
                         .placeholder(R.color.place_holder_color)
                         .transition(transitionOptions)
-                        .transform(m_2(r_2()))
+                        .transform(CenterCrop())
                         .skipMemoryCache(isDarkMode)
                         .listener(UnityDetailImageListener(this, 0))
                         .into(binding.imageView)
@@ -107,13 +107,13 @@ class UnityDetailFragment : BaseFragment3() {
         })
         viewModel.toast.observe(viewLifecycleOwner, OneTimeObserver {
             // shareContent runs only from the close animation's callback.
-            MysteryWallpaperView.startCloseAnim(binding.mysteryView) {
+            binding.mysteryView.startCloseAnim {
                 n.r(binding.mysteryView)
                 viewModel.shareContent()
             }
         })
 
-        binding.mysteryView.setOnTryUnlockListener { viewModel.showPurchase() }
+        binding.mysteryView.onTryUnlockListener = { viewModel.showPurchase() }
         binding.container.setOnClickListener(com.applovin.impl.a.a.c_2(this, 12))
     }
 }

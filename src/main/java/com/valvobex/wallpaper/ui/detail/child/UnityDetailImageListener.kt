@@ -3,9 +3,9 @@ package com.valvobex.wallpaper.ui.detail.child
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.g_2
-import kotlin.jvm.internal.n
-import target.ResourceTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import app.internal.n
 
 /**
  * Every clazz value takes the same path in each method.
@@ -13,13 +13,13 @@ import target.ResourceTarget
 class UnityDetailImageListener(
     private val fragment: UnityDetailFragment,
     private val clazz: Int
-): g_2 {
+): RequestListener<Drawable> {
 
     /**
      * Failure and success both end in hideProgressBar, so the bar is handled however the load
      * finishes.
      */
-    override fun e(p0: GlideException?) {
+    override fun onLoadFailed(p0: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when(clazz) {
             0 -> {
                 hideProgressBar()
@@ -28,15 +28,16 @@ class UnityDetailImageListener(
                 hideProgressBar()
             }
         }
+        return false
     }
 
-    override fun i(
-        resource: Any?,
-        model: Any?,
-        target: ResourceTarget,
-        dataSource: DataSource?,
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
-    ) {
+    ): Boolean {
         when(clazz) {
             0 -> {
                 // resource must be a Drawable or null, or this cast throws ClassCastException.
@@ -48,6 +49,7 @@ class UnityDetailImageListener(
                 hideProgressBar()
             }
         }
+        return false
     }
 
     fun hideProgressBar() {

@@ -21,9 +21,10 @@ import com.valvobex.wallpaper.data.model.VideoWallpaper
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
 import app.binding.PlayerDetailBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class VideoDetailFragment : BaseFragment3() {
 
@@ -107,17 +108,17 @@ class VideoDetailFragment : BaseFragment3() {
                 val notDataSaverMode = c_2.K(wallpaperActivity)
                 val requestOptions =
                     if (notDataSaverMode) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
-                com.bumptech.glide.c_2.d(wallpaperActivity).f(wallpaperActivity)
-                    .p(video.imageUrl)
-                    .q(R.color.place_holder_color)
-                    .Q(requestOptions)
-                    .v(notDataSaverMode)
-                    .F(binding.imageView)
+                com.bumptech.glide.Glide.with(wallpaperActivity)
+                    .load(video.imageUrl)
+                    .placeholder(R.color.place_holder_color)
+                    .transition(requestOptions)
+                    .skipMemoryCache(notDataSaverMode)
+                    .into(binding.previewImage)
 
                 val playUrl = video.videoUrl
                 // Views are rebound on every emission, since the controller outlives the view that
                 // owned the previous ones.
-                liveWpController.bindViews(binding.playerView, binding.imageView, binding.loadingBar)
+                liveWpController.bindViews(binding.playerView, binding.previewImage, binding.progressBar)
                 liveWpController.loadVideo(playUrl)
                 if (video.hasMysteryAndUnlock) {
                     n.H(binding.mysteryView)
@@ -136,14 +137,14 @@ class VideoDetailFragment : BaseFragment3() {
         viewModel.toast.observe(viewLifecycleOwner, OneTimeObserver {
             // Sharing starts only from the close animation's callback, after the mystery view has
             // been dealt with.
-            MysteryWallpaperView.startCloseAnim(binding.mysteryView) {
+            binding.mysteryView.startCloseAnim {
                 n.r(binding.mysteryView)
                 viewModel.shareContent()
             }
         })
 
 
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.showPurchase()
         }
     }

@@ -20,10 +20,11 @@ import com.valvobex.wallpaper.data.model.VideoWallpaper
 import com.valvobex.wallpaper.ui.base.BaseFragment3
 import com.valvobex.wallpaper.ui.detail.DetailViewModel
 import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView
+import com.valvobex.wallpaper.ui.detail.view.MysteryWallpaperView.Companion.startCloseAnim
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
 import app.binding.PlayerDetailBinding
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Previews the VideoWallpaper held by the activity-scoped DetailViewModel, looping it muted over a
@@ -37,7 +38,7 @@ class VideoDetailTestFragment: BaseFragment3() {
 
     lateinit var binding: PlayerDetailBinding
 
-    private val viewModel: DetailViewModel by activityViewModels()
+    val viewModel: DetailViewModel by activityViewModels()
 
     lateinit var liveWpController: LiveWpControllerImpl
 
@@ -116,12 +117,12 @@ class VideoDetailTestFragment: BaseFragment3() {
             val isNightMode = c_2.K(context)
             val transition = if(isNightMode) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
 
-            com.bumptech.glide.c_2.d(context).f(context)
-                .p(wallpaper.imageUrl)
-                .q(R.color.place_holder_color)
-                .Q(transition)
-                .v(isNightMode)
-                .F(binding.previewImage)
+            com.bumptech.glide.Glide.with(context)
+                .load(wallpaper.imageUrl)
+                .placeholder(R.color.place_holder_color)
+                .transition(transition)
+                .skipMemoryCache(isNightMode)
+                .into(binding.previewImage)
             val url = wallpaper.videoUrl
             // Views are bound again on every emission before the new URL is loaded.
             liveWpController.bindViews(binding.playerView, binding.previewImage, binding.progressBar)
@@ -138,7 +139,7 @@ class VideoDetailTestFragment: BaseFragment3() {
                 viewModel.shareContent()
             }
         })
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.showPurchase()
         }
     }

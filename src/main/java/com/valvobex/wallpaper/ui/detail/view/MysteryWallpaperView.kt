@@ -17,7 +17,7 @@ import app.binding.DiyVideoBinding
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.util.DisplayUtils
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class MysteryWallpaperView @JvmOverloads constructor(
     mContext: Context,

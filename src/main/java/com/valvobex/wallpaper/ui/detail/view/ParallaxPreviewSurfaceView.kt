@@ -1,17 +1,17 @@
 package com.valvobex.wallpaper.ui.detail.view
 
 import android.content.Context
+import android.opengl.GLSurfaceView
 import android.util.AttributeSet
 import com.bumptech.glide.load.resource.bitmap.b0_2
 import com.kk.parallax3d.engine.ParallaxEngine
-import com.kk.parallax3d.engine.gl.BoxRenderer
 import com.kk.parallax3d.model.ParallaxImage
 
 class ParallaxPreviewSurfaceView(context: Context, attrs: AttributeSet?) :
-    BoxRenderer(context, attrs) {
+    GLSurfaceView(context, attrs) {
 
-    private val engine: ParallaxEngine
-    private var parallaxImage: ParallaxImage? = null
+    internal val engine: ParallaxEngine
+    var parallaxImage: ParallaxImage? = null
 
     var onParallaxLoadStart: (() -> Unit)? = null
     var onParallaxLoadEnd: (() -> Unit)? = null
@@ -25,6 +25,8 @@ class ParallaxPreviewSurfaceView(context: Context, attrs: AttributeSet?) :
         val startCallback = ParallaxStartCallback(context, this)
         val loadCallback = ParallaxLoadCallback(context, this)
         val errorCallback = ParallaxErrorCallback(context, this)
+        // The engine's renderer draws with GLES 2.0; the version must be set before it attaches.
+        setEGLContextClientVersion(2)
         engine = ParallaxEngine(
             this,
             context.applicationContext,
@@ -35,7 +37,7 @@ class ParallaxPreviewSurfaceView(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    fun setParallaxImage(parallaxImage: ParallaxImage) {
+    fun bindParallaxImage(parallaxImage: ParallaxImage) {
         // An equal image is not sent to the renderer again. The field changes only after the
         // renderer call returns.
         if (this.parallaxImage == parallaxImage) {

@@ -5,13 +5,12 @@ import android.net.Uri
 import android.os.Build
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import androidx.fragment.app.z0
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.f2_2
-import ads.AdManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdRegistry as AdManager
 import binding.BindingRoot
-import broadcast.LocalEventBus
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cache.AppCache
 import com.applovin.exoplayer2.a.h_2
 import com.bumptech.glide.g_2
@@ -24,23 +23,26 @@ import com.valvobex.wallpaper.misc.ad.DiyBottomNativeBannerSlot
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.base.BaseView
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
+import com.valvobex.wallpaper.ui.diy.readStoragePermission
+import com.valvobex.wallpaper.ui.diy.readVideoPermission
+import com.valvobex.wallpaper.ui.diy.dataProjection
+import com.valvobex.wallpaper.ui.diy.setNativeAdContainerHeight
 import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.diy.video.VideoFileHelper
-import com.valvobex.wallpaper.ui.subscribe.SubscribeManager
-import contract.PermissionsRequestContract
+import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import app.binding.DiyListBinding
 import java.io.File
-import kotlin.jvm.internal.n
+import app.internal.n
 import kotlinx.coroutines.launch
-import statusbar.StatusBarHelper
+import statusbar.StatusBarHeights
 
 /**
  * Lists the DIY actions. Each choice is written to AppCache before the next screen starts, because
  * that screen reads it from there.
  */
-class DiyActionActivity : BaseActivity(), BaseView {
+class DiyActionActivity : BaseActivity<BindingRoot>(), BaseView {
 
     private lateinit var source: String
 
@@ -58,13 +60,13 @@ class DiyActionActivity : BaseActivity(), BaseView {
      * are field initializers.
      */
     private val previewLauncher =
-        registerForActivityResult(z0(1), h_2(11))
+        registerForActivityResult(androidx.fragment.app.z0(1), h_2(11))
 
     private val imageLauncher =
-        registerForActivityResult(PermissionsRequestContract(), DiyActionResultCallback(this, 0))
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), DiyActionResultCallback(this, 0)::onActivityResult)
 
-    private val videoLauncher =
-        registerForActivityResult(z0(3), DiyActionResultCallback(this, 1))
+    val videoLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent(), DiyActionResultCallback(this, 1)::onActivityResult)
 
     override fun inflateBinding(): BindingRoot {
         return DiyListBinding.inflate(layoutInflater)
@@ -74,28 +76,28 @@ class DiyActionActivity : BaseActivity(), BaseView {
         val loggedType = "show"
         val loggedSource = source
         g_2.d0("diy_type", loggedType, loggedSource)
-        val context = getAppContext()
+        val context = appContext
         // Stays true until this runs, so a type 3 click before initData is allowed through.
         parallaxSupported = b0_2.g(context)
         val liveData = viewModel.diyList
         liveData.observe(this) { list ->
-            adapter.setData(list)
+            adapter.submitList(list)
         }
     }
 
     override fun initViews() {
-        StatusBarHelper.fitStatusBarHeight((binding as DiyListBinding).fakeStatusBar, this)
-        if (!SubscribeManager.isSubscribed()) {
+        StatusBarHeights.fitStatusBar((binding as DiyListBinding).fakeStatusBar, this)
+        if (!SubscriptionState.isSubscribed()) {
             val context = applicationContext
             if (GlSupport.isSupported(context)) {
-                AdManager.showAd(this, "diy_page_enter_i")
+                AdManager.show(this, "diy_page_enter_i")
             }
         }
         // source is lateinit and is read by initData, onItemClick and exitPage. Reading it before
         // this assignment throws UninitializedPropertyAccessException.
         source = AppCache.getString("source", "")
         (binding as DiyListBinding).toolbar.setNavigationOnClickListener(com.applovin.impl.a.a.c_2(this, 17))
-        val context2 = getAppContext()
+        val context2 = appContext
         val direction = 1
         val recyclerLayout = false
         // Orientation 1 is VERTICAL, not reversed.
@@ -107,7 +109,7 @@ class DiyActionActivity : BaseActivity(), BaseView {
         adapter.listener = this
     }
 
-    override fun onItemClick(holder: f2_2, position: Int) {
+    override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
         // View type 1 entries return here, before the DiyActionItem cast below.
         if (adapter.getMultipleItem(position).getViewType() == 1) {
             return
@@ -129,20 +131,20 @@ class DiyActionActivity : BaseActivity(), BaseView {
                 // API 33 and above check the media permission set, older versions the legacy list.
                 // The picker opens only when these are granted; otherwise they are requested.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    val context = getAppContext()
-                    val permission = DiyHelper.mediaVideoPermissions.value as Array<String>
+                    val context = appContext
+                    val permission = readVideoPermission
                     if (g_2.E(context, permission)) {
                         videoLauncher.launch("video/*")
                     } else {
-                        imageLauncher.launch(DiyHelper.mediaVideoPermissions.value as Array<String>)
+                        imageLauncher.launch(readVideoPermission)
                     }
                 } else {
-                    val context = getAppContext()
-                    val permission = DiyHelper.legacyVideoPermissions()
+                    val context = appContext
+                    val permission = readStoragePermission
                     if (g_2.E(context, permission)) {
                         videoLauncher.launch("video/*")
                     } else {
-                        imageLauncher.launch(DiyHelper.legacyVideoPermissions())
+                        imageLauncher.launch(readStoragePermission)
                     }
                 }
             }
@@ -182,35 +184,35 @@ class DiyActionActivity : BaseActivity(), BaseView {
     }
 
     override fun onResume() {
-        onBaseResume()
-        DiyHelper.onActivityResume(this)
-        val getNativeAd = DiyBottomNativeBannerSlot
+        dispatchResume()
+        destroyAds(this)
+        val getNativeAd = DiyBottomNativeBannerSlot.INSTANCE
         val adContainer = (binding as DiyListBinding).adLayout
         val loadFail: () -> Unit = {
             val adContainer = (binding as DiyListBinding).adLayout
             val resId = R.dimen.diy_action_native_ad_height
-            DiyHelper.setAdLayoutHeight(adContainer, resId)
+            setNativeAdContainerHeight(adContainer, resId)
         }
         // Subscribers get no ad, but the layout is still adjusted.
-        if (SubscribeManager.isSubscribed()) {
-            adjustAdLayout(loadFail)
+        if (SubscriptionState.isSubscribed()) {
+            runIfNotFinishing(loadFail)
             return
         }
 
-        adContainers.add(adContainer)
+        pendingTasks.add(adContainer)
         val childCount = adContainer.childCount
         val currentActivityName = className
         // These pages always reload the ad into this container
         val isShown = "WallpaperDetailTestActivity" == currentActivityName || "ThemeDetailActivity" == currentActivityName
         // A container that already has a child keeps its ad, except on the pages above.
         if (childCount > 0 && !isShown) {
-            adjustAdLayout(loadFail)
+            runIfNotFinishing(loadFail)
             return
         }
 
         if (isShown) {
-            n.j(adContainers)
-            adContainers.add(adContainer)
+            n.j(pendingTasks)
+            pendingTasks.add(adContainer)
         }
 
         val isAdLoaded = getNativeAd.isLoaded()
@@ -219,7 +221,7 @@ class DiyActionActivity : BaseActivity(), BaseView {
         if (isAdLoaded) {
             val lifeCycle = lifecycle
             getNativeAd.attachNativeAd(adContainer, lifeCycle)
-            adjustAdLayout(loadFail)
+            runIfNotFinishing(loadFail)
             return
         }
 
@@ -227,7 +229,7 @@ class DiyActionActivity : BaseActivity(), BaseView {
         getNativeAd.addListener(DiyActionAdLoadCallback(this, adContainer, this))
         val showed = getNativeAd.show(this)
         if (!showed) {
-            adjustAdLayout(loadFail)
+            runIfNotFinishing(loadFail)
         }
     }
 
@@ -240,8 +242,8 @@ class DiyActionActivity : BaseActivity(), BaseView {
 
         localIntent.putExtra("action_show_main_ad", 3)
 
-        val context = getAppContext()
-        LocalEventBus.getInstance(context).sendBroadcast(localIntent)
+        val context = appContext
+        LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent)
 
         if (exitFlag) {
             g_2.d0("diy_type", "back_click", source)
@@ -254,8 +256,8 @@ class DiyActionActivity : BaseActivity(), BaseView {
     fun goVideoPreviewActivity(uri: Uri) {
         // Runs in lifecycleScope, so the work is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            val context = getAppContext()
-            val path = VideoFileHelper.getVideoPath(context, uri, DiyHelper.videoCacheDir)
+            val context = appContext
+            val path = VideoFileHelper.getVideoPath(context, uri, dataProjection)
 
             val activity = this@DiyActionActivity
             var extensionType = ""

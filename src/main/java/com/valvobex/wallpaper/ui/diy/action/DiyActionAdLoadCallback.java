@@ -9,7 +9,7 @@ import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.misc.ad.DiyBottomNativeBannerSlot;
 import com.valvobex.wallpaper.ui.base.BaseActivity;
 
-import ads.BaseAdListener;
+import adlistener.BaseAdListener;
 
 /**
  * Loads the bottom native banner for DiyActionActivity. The activity's resume task runs whether
@@ -34,7 +34,7 @@ public final class DiyActionAdLoadCallback extends BaseAdListener {
         // A failed load still queues the resume task, so the screen carries on without an ad.
         super.onAdLoadFailed(oid, errorMsg);
         DiyActionActivity diyActionActivity = this.activity;
-        diyActionActivity.runIfNotFinishing(new DiyActionResumeTask(diyActionActivity));
+        diyActionActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.setNativeAdContainerHeight(((app.binding.DiyListBinding) diyActionActivity.getBinding()).adLayout, com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.dimen.diy_action_native_ad_height); return kotlin.Unit.INSTANCE; });
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class DiyActionAdLoadCallback extends BaseAdListener {
         // The host's lifecycle is passed together with the container when the ad is attached.
         DiyBottomNativeBannerSlot.INSTANCE.attachNativeAd(this.container, lifecycle);
         DiyActionActivity diyActionActivity = this.activity;
-        diyActionActivity.runIfNotFinishing(new DiyActionResumeTask(diyActionActivity));
+        diyActionActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.setNativeAdContainerHeight(((app.binding.DiyListBinding) diyActionActivity.getBinding()).adLayout, com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.dimen.diy_action_native_ad_height); return kotlin.Unit.INSTANCE; });
     }
 }

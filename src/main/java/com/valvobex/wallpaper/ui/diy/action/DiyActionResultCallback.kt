@@ -41,9 +41,9 @@ class DiyActionResultCallback(
                     InstructionsDialogFragment.positiveText =
                         activity.getString(R.string.settings)
                     InstructionsDialogFragment.cancelCallback =
-                        PermissionDeniedCancelCallback()
+                        { DiyActionInstructionsAlwaysTrue() }
                     InstructionsDialogFragment.clickCallback =
-                        PermissionDeniedSettingsCallback(activity)
+                        { DiyActionInstructionsOpenSettings(activity)() }
                     w_2.o0(
                         InstructionsDialogFragment(),
                         activity.supportFragmentManager,
@@ -57,7 +57,7 @@ class DiyActionResultCallback(
                 (result as Uri?)?.let {
                     // A null Uri, meaning nothing was picked, does nothing. The launch is tied to
                     // the activity lifecycle, and failures go to the reporting handler.
-                    activity.lifecycleScope.launch(ExceptionReportingHandler.instance) {
+                    activity.lifecycleScope.launch(ExceptionReportingHandler.INSTANCE) {
                         activity.goVideoPreviewActivity(it)
                     }
                 }

@@ -45,12 +45,12 @@ class DiyApplyClickListener(
                     }
                     is DiyVideoWallpaper -> {
                         viewModel.viewModelScope.launch {
-                            DiyApplyDialogFragment.setVideoWallpaper(ctx, wallpaper, viewModel)
+                            setVideoWallpaper(ctx, wallpaper, viewModel)
                         }
                     }
                     is DiyGravityWallpaper -> {
                         viewModel.viewModelScope.launch {
-                            DiyApplyDialogFragment.setGravityWallpaper(wallpaper, viewModel)
+                            setGravityWallpaper(wallpaper, viewModel)
                         }
                     }
                     else -> {

@@ -27,20 +27,21 @@ import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.databinding.DialogApplyDiyWallapeprBinding
-import com.valvobex.wallpaper.misc.ad.RewardAdManager
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd as RewardAdManager
 import com.valvobex.wallpaper.misc.ad.SetAsNativeAdOp
 import com.valvobex.wallpaper.ui.base.BaseBottomSheetDialogFragment
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
+import com.valvobex.ad.loader.AdCallbackRouter
+import app.internal.n
 
 class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
 
     companion object
 
-    private val viewModel: DiyApplyViewModel by viewModels()
+    val viewModel: DiyApplyViewModel by viewModels()
 
-    private var binding: DialogApplyDiyWallapeprBinding by w_2.j(this)
+    var binding: DialogApplyDiyWallapeprBinding by w_2.j(this)
 
     private var wallpaper: DiyWallpaper? = null
 
@@ -75,7 +76,7 @@ class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         // Released before super so the ad is dropped while the view still exists.
-        SetAsNativeAdOp.release()
+        SetAsNativeAdOp.INSTANCE.clearListeners()
         super.onDestroyView()
     }
 
@@ -84,25 +85,18 @@ class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
         // The child-count check keeps each resume from attaching a second native ad into the same
         // frame.
         if (!SubscriptionState.hasRemoveAds() && binding.adFrame.childCount <= 0) {
-            SetAsNativeAdOp.run {
+            SetAsNativeAdOp.INSTANCE.run {
                 if (isLoaded()) {
                     attachNativeAd(binding.adFrame, viewLifecycleOwner.lifecycle)
                 } else {
                     // When the ad is not loaded yet, it is attached only once its listener reports
                     // true.
-                    addListener {
-                        if (it) {
-                            attachNativeAd(
-                                binding.adFrame,
-                                viewLifecycleOwner.lifecycle
-                            )
-                        }
-                    }
+                    addListener(AdCallbackRouter(this@DiyApplyDialogFragment, 7))
                     show(requireActivity())
                 }
             }
         }
-        RewardAdManager.subscriptionAd.show(requireActivity())
+        RewardAdManager.INSTANCE.show(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,7 +123,7 @@ class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
         binding.setAsScreenlockTV.setOnClickListener(DiyApplyClickListener(this, 1))
         binding.setAsBothTV.setOnClickListener(DiyApplyClickListener(this, 2))
 
-        viewModel.progressData.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.progress.observe(viewLifecycleOwner, OneTimeObserver {
             val activity = requireActivity()
             val serviceClass = VideoWallpaperService::class
             // Skip the system picker when this app's service is already the active live wallpaper
@@ -154,7 +148,7 @@ class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
             }
         })
 
-        viewModel.setAsResultData.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.setAsResult.observe(viewLifecycleOwner, OneTimeObserver {
             val activity = requireActivity()
             val serviceClass = GravityWallpaperService::class
             val isLiveWallpaper = try {
@@ -182,7 +176,7 @@ class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
             }
         })
 
-        viewModel.setAsSuccessData.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.setAsSuccess.observe(viewLifecycleOwner, OneTimeObserver {
             val activity = requireActivity()
             val serviceClass = ParallaxWallpaperService::class
             val isLiveWallpaper = try {
@@ -204,7 +198,7 @@ class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
             }
         })
 
-        viewModel.applyResultData.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.applyResult.observe(viewLifecycleOwner, OneTimeObserver {
             binding.progressBar.visibility = View.VISIBLE
             binding.setAsWallpaperTV.visibility = View.INVISIBLE
             // Actions already GONE stay GONE. Making them INVISIBLE would bring back the space
@@ -217,7 +211,7 @@ class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
             }
         })
 
-        viewModel.setAsErrorData.observe(viewLifecycleOwner, OneTimeObserver {
+        viewModel.setAsError.observe(viewLifecycleOwner, OneTimeObserver {
             // Despite the name, this event carries a success flag and can report success. The
             // toast appears only when showToast is set.
             finishApply(it.success)
@@ -231,7 +225,7 @@ class DiyApplyDialogFragment : BaseBottomSheetDialogFragment() {
         })
     }
 
-    private fun onApplyResult(resultCode: Int) {
+    fun onApplyResult(resultCode: Int) {
         val result = resultCode == Activity.RESULT_OK
         finishApply(result)
         if (result) {

@@ -6,6 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.core.os.bundleOf
+import com.valvobex.wallpaper.misc.report.AnalyticsReporter
+import com.valvobex.wallpaper.ui.diy.getWallpaperType
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.ui.setas.SetAsResult
 import app.activity.OneShotEvent
@@ -17,11 +20,11 @@ class DiyApplyViewModel : ViewModel() {
     val _applyResult = MutableLiveData<OneShotEvent<Unit>>()
     val applyResult: LiveData<OneShotEvent<Unit>> = _applyResult
 
-    val _progress = MutableLiveData<Boolean>()
-    val progress: LiveData<Boolean> = _progress
+    val _progress = MutableLiveData<OneShotEvent<Unit>>()
+    val progress: LiveData<OneShotEvent<Unit>> = _progress
 
-    val _setAsResult = MutableLiveData<OneShotEvent<SetAsResult>>()
-    val setAsResult: LiveData<OneShotEvent<SetAsResult>> = _setAsResult
+    val _setAsResult = MutableLiveData<OneShotEvent<Unit>>()
+    val setAsResult: LiveData<OneShotEvent<Unit>> = _setAsResult
 
     val _setAsSuccess = MutableLiveData<OneShotEvent<Unit>>()
     val setAsSuccess: LiveData<OneShotEvent<Unit>> = _setAsSuccess
@@ -45,7 +48,7 @@ class DiyApplyViewModel : ViewModel() {
         // apply already running. When it is null, nothing is posted.
         val current = wallpaper ?: return
         viewModelScope.launch {
-            DiyApplyDialogFragment.applyHeightOsWallpaper(current, this@DiyApplyViewModel, ctx, mode)
+            com.valvobex.wallpaper.ui.diy.apply.setHeightOsWallpaper(current, this@DiyApplyViewModel, ctx, mode)
         }
     }
 
@@ -54,7 +57,14 @@ class DiyApplyViewModel : ViewModel() {
      */
     fun setWallpaper(ctx: Context) {
         viewModelScope.launch {
-            DiyApplyDialogFragment.applyWallpaper(this@DiyApplyViewModel, ctx)
+            com.valvobex.wallpaper.ui.diy.apply.setWallpaper(this@DiyApplyViewModel, ctx)
         }
     }
+
+    /** Reports the apply result with the DIY wallpaper's type. */
+    fun diySetSuccess(wallpaper: DiyWallpaper?) =
+        AnalyticsReporter.logEvent(bundleOf("type" to wallpaper?.let { getWallpaperType(it) }), "diy_preview", "set_success")
+
+    fun diySetFailed(wallpaper: DiyWallpaper?) =
+        AnalyticsReporter.logEvent(bundleOf("type" to wallpaper?.let { getWallpaperType(it) }), "diy_preview", "set_failed")
 }

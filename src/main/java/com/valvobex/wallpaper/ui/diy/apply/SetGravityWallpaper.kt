@@ -8,5 +8,5 @@ suspend fun setGravityWallpaper(wallpaper: DiyGravityWallpaper, viewModel: DiyAp
     val boxElements = wallpaper.toBoxElements()
     // The store is filled before setAsResult fires, so observers see the new elements.
     GravityWallpaperStore.boxElements = boxElements
-    viewModel.setAsResult.value = OneShotEvent(Unit)
+    viewModel._setAsResult.value = OneShotEvent(Unit)
 }

@@ -13,7 +13,7 @@ import app.binding.RatioItemBinding;
 
 import com.android.billingclient.api.y_2;
 import com.bumptech.glide.g_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.util.DisplayUtils;
 import com.valvobex.view.RatioImageView;
@@ -55,8 +55,8 @@ public final class DiyBgAdapter extends BaseMultipleAdapter {
             Pair gridItemSize = WallpaperFeedUtils.getGridItemSize(context2, 3);
             int intValue = ((Number) gridItemSize.component1()).intValue();
             int intValue2 = ((Number) gridItemSize.component2()).intValue();
-            ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.c_2.h(ratioImageView.getContext()).p(imageItem.getImgUrl())
-                    .q(R.color.bg_feed_item_place_holder)).h()).v(true)).p(intValue, intValue2)).F(ratioImageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(ratioImageView.getContext()).load(imageItem.getImgUrl())
+                    .placeholder(R.color.bg_feed_item_place_holder)).centerCrop()).skipMemoryCache(true)).override(intValue, intValue2)).into(ratioImageView);
         }
     }
 

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Build
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import androidx.fragment.app.z0
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,34 +13,39 @@ import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.diy.ChoseLocalPhoto
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
+import com.valvobex.wallpaper.data.model.Multiple
 import com.valvobex.wallpaper.data.model.diy.ImageItem
 import com.valvobex.wallpaper.misc.ad.DiyBottomNativeBannerSlot
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseActivity
-import com.valvobex.wallpaper.ui.base.BaseViewAdapterListener
+import com.valvobex.wallpaper.ui.base.BaseView
 import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragment
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
+import com.valvobex.wallpaper.ui.diy.readStoragePermission
+import com.valvobex.wallpaper.ui.diy.readImagePermission
+import com.valvobex.wallpaper.ui.diy.mediaDataProjection
+import com.valvobex.wallpaper.ui.diy.setNativeAdContainerHeight
 import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity
 import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
-import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper as DiyCacheFiles
 import com.valvobex.wallpaper.ui.diy.video.getDataColumn
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import app.binding.DiyListBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 import kotlinx.coroutines.launch
 import app.activity.OneTimeObserver
-import storage.AppCache
-import util.StatusBarUtil
+import cache.AppCache
+import statusbar.StatusBarHeights
 
 /**
  * Background picker for DIY wallpapers. The gallery entry goes through permission, pick and crop,
  * and then opens an editor chosen by diyType.
  */
-class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListener  {
+class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseView  {
 
     private var loadingDialog: LoadingDialogFragment? = null
-    private val viewModel by viewModels<DiyChoseViewModel> { g_2.B(this) }
+    val viewModel by viewModels<DiyChoseViewModel> { g_2.B(this) }
     private val adapter = DiyBgAdapter()
     private var source = ""
     private var diyType = 1
@@ -50,14 +54,14 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
 
     override fun initObserves() {
         // Tags analytics with the DIY kind. Any diyType outside 1 to 4 is reported as "unknown".
-        viewModel.extra.putString("source", when (diyType) {
+        viewModel.extras.putString("source", when (diyType) {
             1 -> "photo"
             2 -> "video"
             3 -> "4d"
             4 -> "gravity"
             else -> "unknown"
         })
-        AnalyticsReporter.reportEvent(viewModel.extra, "diy_background", "show")
+        AnalyticsReporter.logEvent(viewModel.extras, "diy_background", "show")
         // While selection is true, the loading bar is shown and the list is hidden.
         viewModel.selection.observe(this) {
             binding.recyclerList.isVisible = !it
@@ -66,7 +70,7 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
         viewModel.items.observe(this) {
             n.r(binding.loadingBar)
             n.H(binding.recyclerList)
-            adapter.setData(it.toMutableList())
+            adapter.submitList(it.toMutableList<Multiple>())
         }
         viewModel.status.observe(this, OneTimeObserver {
             n.J(this, it)
@@ -75,12 +79,12 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
         viewModel.fetchBgList(diyType)
     }
 
-    private val previewLauncher = registerForActivityResult(z0(1)) { }
+    private val previewLauncher = registerForActivityResult(androidx.fragment.app.z0(1)) { }
 
     /**
      * The gallery opens only if every requested permission was granted. Any denial does nothing.
      */
-    private val permissionLauncher = registerForActivityResult(c.b_2()) { grants ->
+    private val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) { grants ->
         if (grants.values.all { it }) {
             galleryLauncher.launch("image/*")
         }
@@ -90,7 +94,7 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
      * Only a RESULT_OK crop with a non-null data uri reaches the editor. A cancelled crop is
      * ignored.
      */
-    private val cropLauncher = registerForActivityResult(c.c_2()) { result ->
+    private val cropLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             val uri = result.data?.data
             if (uri != null) {
@@ -102,14 +106,14 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
     /**
      * A null uri is ignored.
      */
-    private val galleryLauncher = registerForActivityResult(z0(2)) { uri ->
+    private val galleryLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
         uri?.apply {
             onChoseAlbumResult(uri)
         }
     }
 
     override fun initViews() {
-        StatusBarUtil.assignFakeStatusBar(binding.fakeStatusBar, this)
+        StatusBarHeights.fitStatusBar(binding.fakeStatusBar, this)
 
         binding.toolbar.title = getString(R.string.diy_chose_title)
         // Both values come from AppCache. The defaults are an empty source and type 1 (photo).
@@ -118,7 +122,7 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
-        adapter.viewAdapterListener = this
+        adapter.listener = this
         val margin = resources.getDimensionPixelSize(R.dimen.diy_chose_list_margin_space)
         val top = resources.getDimensionPixelSize(R.dimen.diy_chose_list_margin_top)
         binding.recyclerList.setPadding(margin, top, margin, 0)
@@ -126,26 +130,26 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
         binding.recyclerList.layoutManager = GridLayoutManager(this, 3)
     }
 
-    override fun onItemClick(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
         val item = adapter.getMultipleItem(position)
         if (item is ChoseLocalPhoto) {
             // From Android 13 (TIRAMISU) on, imagePermission is checked instead of
             // storagePermission.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // android 12 以下用这个读权限
-                if (g_2.E(appContext, DiyHelper.storagePermission)) {
+                if (g_2.E(appContext, readStoragePermission)) {
                     galleryLauncher.launch("image/*")
                 } else {
-                    permissionLauncher.launch(DiyHelper.storagePermission)
+                    permissionLauncher.launch(readStoragePermission)
                 }
             } else {
-                if (g_2.E(appContext, DiyHelper.imagePermission)) {
+                if (g_2.E(appContext, readImagePermission)) {
                     galleryLauncher.launch("image/*")
                 } else {
-                    permissionLauncher.launch(DiyHelper.imagePermission)
+                    permissionLauncher.launch(readImagePermission)
                 }
             }
-            AnalyticsReporter.reportEvent(viewModel.extra, "diy_background", "gallery_click")
+            AnalyticsReporter.logEvent(viewModel.extras, "diy_background", "gallery_click")
         } else if (item is ImageItem) {
             // The dialog is kept in a field so the save callback can dismiss it.
             val dialog = retrofit2.a.C(getString(R.string.save))
@@ -161,13 +165,13 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
                     n.I(this, R.string.diy_save_config_image_fail)
                 }
             }, appContext, )
-            AnalyticsReporter.reportEvent(viewModel.extra, "diy_background", "photo_click")
+            AnalyticsReporter.logEvent(viewModel.extras, "diy_background", "photo_click")
         }
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        g_2.b0(viewModel.extra, "diy_background", "back_click")
+        g_2.b0(viewModel.extras, "diy_background", "back_click")
     }
 
     override fun onDestroy() {
@@ -214,7 +218,7 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
         lifecycleScope.launch {
             // The picked uri is resolved to a file path. An invalid file stops the flow before
             // cropping.
-            val path = appContext.getDataColumn(uri, DiyHelper.mediaDataProjection)
+            val path = appContext.getDataColumn(uri, mediaDataProjection)
             val isValid = viewModel.verifyImageFile(path)
             if (!isValid) return@launch
             // The crop writes to a fresh cache uri, and its result comes back to cropLauncher.
@@ -225,14 +229,14 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
     }
 
     override fun onResume() {
-        performResume()
+        dispatchResume()
         // Previous ads are destroyed before a new one is attached.
-        DiyHelper.destroyAds(this)
-        val slot = DiyBottomNativeBannerSlot
+        destroyAds(this)
+        val slot = DiyBottomNativeBannerSlot.INSTANCE
         val adLayout = binding.adLayout
         // Subscribers get no ads; otherwise show a cached ad or wait for one to load.
         if (!SubscriptionState.isSubscribed()) {
-            adContainers.add(adLayout)
+            pendingTasks.add(adLayout)
             val tag = TAG
             // An ad is requested only when the layout is empty or the tag is one of these two
             // names.
@@ -240,21 +244,21 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseViewAdapterListen
                 if (tag == "WallpaperDetailTestActivity" || tag == "ThemeDetailActivity") {
                     // For those two tags, the container list is reset so it holds only this
                     // layout.
-                    n.j(adContainers)
-                    adContainers.add(adLayout)
+                    n.j(pendingTasks)
+                    pendingTasks.add(adLayout)
                 }
-                if (slot.hasCache()) {
-                    slot.showAd(adLayout, lifecycle)
+                if (slot.isLoaded()) {
+                    slot.attachNativeAd(adLayout, lifecycle)
                 } else {
-                    slot.addListener(AdLoadListener(this, adLayout, this))
+                    slot.addListener(DiyChoseBgAdLoadCallback(this, adLayout, this))
                     // When loadAd returns true, onResume returns here and onAdLayoutReady is
                     // skipped.
-                    if (slot.loadAd(this)) return
+                    if (slot.load(this)) return
                 }
             }
         }
-        onAdLayoutReady {
-            DiyHelper.initAdLayout(binding.adLayout, R.dimen.diy_action_native_ad_height)
+        runIfNotFinishing {
+            setNativeAdContainerHeight(binding.adLayout, R.dimen.diy_action_native_ad_height)
         }
     }
 }

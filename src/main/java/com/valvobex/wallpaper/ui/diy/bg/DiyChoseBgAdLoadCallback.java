@@ -9,7 +9,7 @@ import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.misc.ad.DiyBottomNativeBannerSlot;
 import com.valvobex.wallpaper.ui.base.BaseActivity;
 
-import ads.BaseAdListener;
+import adlistener.BaseAdListener;
 
 /**
  * Loads the bottom native banner for DiyChoseBgActivity. The activity's resume task runs whether
@@ -34,7 +34,7 @@ public final class DiyChoseBgAdLoadCallback extends BaseAdListener {
         // A failed load still queues the resume task, so the screen carries on without an ad.
         super.onAdLoadFailed(oid, errorMsg);
         DiyChoseBgActivity diyChoseBgActivity = this.activity;
-        diyChoseBgActivity.runIfNotFinishing(new DiyChoseBgResumeTask(diyChoseBgActivity));
+        diyChoseBgActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.setNativeAdContainerHeight(diyChoseBgActivity.getBinding().adLayout, com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.dimen.diy_action_native_ad_height); return kotlin.Unit.INSTANCE; });
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class DiyChoseBgAdLoadCallback extends BaseAdListener {
         y_2.q(lifecycle, "<get-lifecycle>(...)");
         DiyBottomNativeBannerSlot.INSTANCE.attachNativeAd(this.container, lifecycle);
         DiyChoseBgActivity diyChoseBgActivity = this.activity;
-        diyChoseBgActivity.runIfNotFinishing(new DiyChoseBgResumeTask(diyChoseBgActivity));
+        diyChoseBgActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.setNativeAdContainerHeight(diyChoseBgActivity.getBinding().adLayout, com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.dimen.diy_action_native_ad_height); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -10,14 +10,18 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.diy.ChoseLocalPhoto
 import com.valvobex.wallpaper.data.model.diy.ImageItem
-import com.valvobex.wallpaper.ui.diy.DiyHelper
-import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
+import com.valvobex.wallpaper.ui.diy.getImageFileExtName
+import com.valvobex.wallpaper.ui.diy.imageExtensions
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper as DiyCacheFiles
 import app.activity.OneShotEvent
-import kotlin.jvm.internal.n
+import app.internal.n
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+
+/** The background picker's view model, under the name its screen and tasks use. */
+typealias DiyChoseViewModel = DiyChoseBgViewModel
 
 /**
  * Runs on IO because Glide's submit().get() blocks. Any failure gives false, including copyTo when
@@ -45,15 +49,15 @@ internal suspend fun DiyChoseViewModel.downloadBackground(context: Context, imgU
  */
 internal fun DiyChoseViewModel.fetchBgList(diyType: Int) {
     viewModelScope.launch {
-        _showSelection.value = true
+        mutableSelection.value = true
         val contents = mutableListOf<ImageItem>().apply {
             add(ChoseLocalPhoto)
         }
-        val config = repository.getConfigBgList(diyType)
-        contents.addAll(config.contents.orEmpty())
+        val config = wallpapersRepository.getConfigBgList(diyType)
+        contents.addAll(config?.contents.orEmpty())
         // The selection flag is cleared before items are published.
-        _showSelection.value = false
-        _setItems.value = contents
+        mutableSelection.value = false
+        mutableItems.value = contents
     }
 }
 
@@ -68,7 +72,7 @@ internal fun DiyChoseViewModel.saveChoseBgImage(item: ImageItem, block: (Uri?) -
             return@launch
         }
         try {
-            val imgName = n.k(imgUrl)
+            val imgName = n.l(imgUrl, n.w(imgUrl))
             val tmpDir = DiyCacheFiles.getDiyDir("diy/temp")
 
             val bgPath = File(tmpDir, imgName)
@@ -101,9 +105,9 @@ internal suspend fun DiyChoseViewModel.verifyImageFile(imgPath: String): Boolean
         if (!file.exists()) {
             return@withContext false
         }
-        val ext = DiyHelper.getImageFileExtName(imgPath)
-        if (!DiyHelper.imageExtensions.contains(ext)) {
-            _status.postValue(
+        val ext = getImageFileExtName(imgPath)
+        if (!imageExtensions.contains(ext)) {
+            mutableStatus.postValue(
                 OneShotEvent(y_2.F(this@verifyImageFile, R.string.diy_select_image_format_fail))
             )
             return@withContext false
@@ -111,7 +115,7 @@ internal suspend fun DiyChoseViewModel.verifyImageFile(imgPath: String): Boolean
         val size = file.length()
         // 10 MB limit
         if (size > 10485760L) {
-            _status.postValue(
+            mutableStatus.postValue(
                 OneShotEvent(
                     getApplication<WallpaperApplication>().getString(R.string.diy_action_select_image_size_fail, 10)
                 )

@@ -17,10 +17,13 @@ import com.valvobex.wallpaper.misc.ad.UnlockSuccessPageNativeSlot
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyAdBannerListener
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
+import com.valvobex.wallpaper.ui.diy.openMyWallpaper
+import com.valvobex.wallpaper.ui.diy.getWallpaperType
+import com.valvobex.wallpaper.ui.diy.setStatusBarColor
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import databinding.ActivityDiyCompleteBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class DiyCompleteActivity :
     BaseActivity<ActivityDiyCompleteBinding>() {
@@ -30,7 +33,7 @@ class DiyCompleteActivity :
     private lateinit var diyWallpaper: DiyWallpaper
     private val analyticsParams = Bundle()
 
-    override fun createViewBinding(): ActivityDiyCompleteBinding {
+    override fun inflateBinding(): ActivityDiyCompleteBinding {
         val view = layoutInflater.inflate(R.layout.activity_diy_complete, null, false)
         // Each lookup first records its ID here, so a failed check reports the first view that is
         // missing.
@@ -71,7 +74,7 @@ class DiyCompleteActivity :
      */
     override fun initData() {
         // Type codes 1 to 4 map to report labels; any other code is reported as "unknown".
-        val type = when (DiyHelper.getWallpaperType(diyWallpaper)) {
+        val type = when (getWallpaperType(diyWallpaper)) {
             2 -> "video"
             3 -> "4d"
             1 -> "photo"
@@ -81,17 +84,17 @@ class DiyCompleteActivity :
         // The "source" key carries the wallpaper type label, not the source value read from
         // AppCache.
         analyticsParams.putString("source", type)
-        AnalyticsReporter.report(analyticsParams, "diy_result", "show")
+        AnalyticsReporter.logEvent(analyticsParams, "diy_result", "show")
         EventLogger.logEvent(analyticsParams, "diy_result", "show")
     }
 
     override fun initViews() {
-        DiyHelper.setStatusBarColor(this)
+        setStatusBarColor(this)
         // The interstitial is shown only to users without remove-ads and only while a network is
         // available.
         if (!SubscriptionState.hasRemoveAds()) {
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-                AdRegistry.showAd(this, "diy_save_enter_i")
+                AdRegistry.show(this, "diy_save_enter_i")
             }
         }
 
@@ -99,7 +102,7 @@ class DiyCompleteActivity :
         diyType = AppCache.getInt("diy_type", 1)
         // With nothing cached, an empty wallpaper is used so that applyWallpaper always has a
         // value.
-        diyWallpaper = AppCache.getObject<DiyWallpaper>("diy_wallpaper") ?: emptyDiyWallpaper()
+        diyWallpaper = (AppCache.getObject("diy_wallpaper") as DiyWallpaper?) ?: emptyDiyWallpaper()
         binding.run {
             // The back icon logs the same back_click event as the system back and then applies the
             // wallpaper.
@@ -123,8 +126,8 @@ class DiyCompleteActivity :
     }
 
     override fun onResume() {
-        onBaseResume()
-        DiyHelper.destroyAds(this)
+        dispatchResume()
+        destroyAds(this)
         val container = binding.adLayout
         if (!SubscriptionState.hasRemoveAds()) {
             pendingTasks += container
@@ -136,7 +139,7 @@ class DiyCompleteActivity :
                 pendingTasks += container
             }
             if (needReload) return
-            UnlockSuccessPageNativeSlot.let {
+            UnlockSuccessPageNativeSlot.INSTANCE.let {
                 // A loaded ad is attached at once; otherwise the listener gets the container and
                 // the ad is requested.
                 if(it.isLoaded()){
@@ -150,7 +153,7 @@ class DiyCompleteActivity :
     }
 
     fun applyWallpaper() {
-        DiyHelper.openMyWallpaper(appContext, diyWallpaper)
+        openMyWallpaper(appContext, diyWallpaper)
         // Finishing after opening the wallpaper removes this page from the back stack.
         finish()
     }

@@ -14,7 +14,7 @@ public final class AspectRatio {
      * Fixed choice list, in display order. "Origin" and "Free" both carry 0:0, so any code that
      * divides X by Y must handle those two separately.
      */
-    public static final ArrayList aspectRatios = w_2.g(new AspectRatio[]{
+    public static final ArrayList<AspectRatio> aspectRatios = w_2.g(new AspectRatio[]{
             new AspectRatio(
                     "Origin",
                     0,
@@ -58,8 +58,8 @@ public final class AspectRatio {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a.n(new StringBuilder("AspectRatio(aspectRatioTitle=").append(aspectRatioTitle)
-                .append(", aspectRatioX=").append(aspectRatioX).append(", aspectRatioY="), aspectRatioY, ")");
+        return new StringBuilder("AspectRatio(aspectRatioTitle=").append(aspectRatioTitle)
+                .append(", aspectRatioX=").append(aspectRatioX).append(", aspectRatioY=").append(aspectRatioY).append(")").toString();
     }
 
     @Override

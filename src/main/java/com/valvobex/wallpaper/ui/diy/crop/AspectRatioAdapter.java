@@ -47,7 +47,7 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
         holder.pathView.setPath(path);
         // A new listener is set on every bind with this position's path, so a recycled view always
         // reports the path it currently shows.
-        holder.itemView.setOnClickListener(new com.google.android.material.snackbar.a(5, this, path));
+        holder.itemView.setOnClickListener(new com.google.android.material.snackbar.DispatchingClickListener(5, this, path));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.app.j0_2;
+import com.yalantis.ucrop.model.CropParameters;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
@@ -52,7 +52,6 @@ public final class CropActionListener implements DiyToolBarListener {
         switch (type) {
             case 0:
                 CropActivity cropActivity = (CropActivity) baseActivity;
-                int initialValue = CropActivity.initialValue;
                 Context context = cropActivity.getAppContext();
                 Uri outputUri = cropActivity.outputUri;
                 Uri contentUri = null;
@@ -119,7 +118,6 @@ public final class CropActionListener implements DiyToolBarListener {
                 return;
             default:
                 DiyPhotoActivity diyPhotoActivity = (DiyPhotoActivity) baseActivity;
-                int defaultCode = DiyPhotoActivity.DEFAULT_CODE;
                 diyPhotoActivity.finish();
                 return;
         }
@@ -159,7 +157,7 @@ public final class CropActionListener implements DiyToolBarListener {
                 float currentScale = gestureCropImageView.getCurrentScale();
                 float currentAngle = gestureCropImageView.getCurrentAngle();
                 CropImageState imageState = new CropImageState(cropRect, imageRect, currentScale, currentAngle);
-                j0_2 cropParameters = new j0_2(gestureCropImageView.z, gestureCropImageView.A, compressFormat, gestureCropImageView.getImageInputPath(), gestureCropImageView.getImageOutputPath(), gestureCropImageView.getExifInfo());
+                CropParameters cropParameters = new CropParameters(gestureCropImageView.z, gestureCropImageView.A, compressFormat, gestureCropImageView.getImageInputPath(), gestureCropImageView.getImageOutputPath(), gestureCropImageView.getExifInfo());
                 // Only when both p and q are clear does the rectangular task run. Otherwise the
                 // path task runs with t.
                 if (!gestureCropImageView.p && !gestureCropImageView.q) {
@@ -183,7 +181,7 @@ public final class CropActionListener implements DiyToolBarListener {
                 // image. A missing uri becomes an empty image url.
                 if (diyType != 3) {
                     if (diyType != 4) {
-                        diyWallpaper = new DiyWallpaper(0, 1, null);
+                        diyWallpaper = new DiyWallpaper(0);
                         Uri value = diyPhotoActivity.imageUri;
                         String imgUrl;
                         if (value == null || (imgUrl = value.toString()) == null) {
@@ -196,7 +194,7 @@ public final class CropActionListener implements DiyToolBarListener {
                 } else {
                     diyWallpaper = DiyWallpaperKt.emptyDiyWallpaper(3);
                 }
-                String str = diyPhotoActivity.pageIndex;
+                String str = diyPhotoActivity.source;
                 y_2.r(str, "source");
                 y_2.r(diyWallpaper, "diyWallpaper");
                 Intent intent = new Intent(baseActivity, (Class<?>) DiyPreviewActivity.class);

@@ -17,7 +17,7 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.icon.adapter.CropRatioClickListener
 import com.valvobex.wallpaper.misc.ad.DiyBottomNativeBannerSlot
 import com.valvobex.wallpaper.ui.base.BaseActivity
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.styleNativeAd
 import com.valvobex.wallpaper.ui.diy.crop.widget.AspectRatioView
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import com.yalantis.ucrop.view.GestureCropImageView
@@ -25,27 +25,27 @@ import com.yalantis.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.PathOverlayView
 import com.yalantis.ucrop.view.ShapeOverlayView
 import databinding.ActivityCropBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 import statusbar.StatusBarHeights
 import task.BitmapDecodeTask
-import viewbinding.BindingRoot
+import binding.BindingRoot
 
 /**
  * Hosts the crop editor. Inputs come from AppCache, and the activity finishes at once if either
  * URI is missing.
  */
-class CropActivity : BaseActivity() {
+class CropActivity : BaseActivity<BindingRoot>() {
 
     private val viewModel: CropViewModel by viewModels { g_2.B(this) }
 
-    private lateinit var inputUri: Uri
-    private lateinit var outputUri: Uri
+    lateinit var inputUri: Uri
+    lateinit var outputUri: Uri
 
-    private lateinit var overlayView: OverlayView
-    private lateinit var pathOverlayView: PathOverlayView
-    private lateinit var shapeOverlayView: ShapeOverlayView
-    private lateinit var gestureCropImageView: GestureCropImageView
-    private val aspectRatioViews = ArrayList<ViewGroup>()
+    lateinit var overlayView: OverlayView
+    lateinit var pathOverlayView: PathOverlayView
+    lateinit var shapeOverlayView: ShapeOverlayView
+    lateinit var gestureCropImageView: GestureCropImageView
+    val aspectRatioViews = ArrayList<ViewGroup>()
     private var targetAspectIndex = 0
     private val toolBarListener = CropActionListener(this, 0)
 
@@ -164,7 +164,7 @@ class CropActivity : BaseActivity() {
         // The target ratio is X divided by Y, so 9 and 16 give 0.5625. If either side is zero or
         // negative, 0f is passed instead.
         if (default.aspectRatioX > 0 && default.aspectRatioY > 0) {
-            gestureCropImageView.setTargetAspectRatio(default.aspectRatioX / default.aspectRatioY)
+            gestureCropImageView.setTargetAspectRatio(default.aspectRatioX.toFloat() / default.aspectRatioY)
         } else {
             gestureCropImageView.setTargetAspectRatio(0f)
         }
@@ -199,7 +199,7 @@ class CropActivity : BaseActivity() {
 
     override fun onResume() {
         dispatchResume()
-        val bannerSlot = DiyBottomNativeBannerSlot
+        val bannerSlot = DiyBottomNativeBannerSlot.INSTANCE
         val adView = (binding as ActivityCropBinding).adLayout
         // With ads removed, no ad is attached, but the layout is still styled below.
         if (!SubscriptionState.hasRemoveAds()) {
@@ -225,7 +225,7 @@ class CropActivity : BaseActivity() {
             }
         }
         runIfNotFinishing {
-            DiyHelper.styleNativeAd((binding as ActivityCropBinding).adLayout)
+            styleNativeAd((binding as ActivityCropBinding).adLayout)
         }
     }
 
@@ -351,5 +351,8 @@ class CropActivity : BaseActivity() {
         (binding as ActivityCropBinding).pathModeTV.isActivated = !pathOverlayView.g
     }
 
-    companion object
+    companion object {
+        // Read by the Java listeners' decompiled code only; carries no state.
+        const val initialValue = 0
+    }
 }

@@ -30,7 +30,7 @@ public final class CropAdCallback extends BaseAdListener {
         y_2.r(errorMsg, "errorMsg");
         super.onAdFailed(oid, errorMsg);
         CropActivity cropActivity = this.cropActivity;
-        cropActivity.runIfNotFinishing(new CropActivity$onResume$1$1(cropActivity));
+        cropActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.styleNativeAd(((databinding.ActivityCropBinding) cropActivity.getBinding()).adLayout); return kotlin.Unit.INSTANCE; });
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class CropAdCallback extends BaseAdListener {
             y_2.q(lifecycle, "<get-lifecycle>(...)");
             DiyBottomNativeBannerSlot.INSTANCE.attachNativeAd(this.layout, lifecycle);
             CropActivity cropActivity = this.cropActivity;
-            cropActivity.runIfNotFinishing(new CropActivity$onResume$1$1(cropActivity));
+            cropActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.styleNativeAd(((databinding.ActivityCropBinding) cropActivity.getBinding()).adLayout); return kotlin.Unit.INSTANCE; });
         }
     }
 }

@@ -8,7 +8,8 @@ import com.valvobex.wallpaper.ui.base.BaseActivity;
 
 import cropevent.CropEventListener;
 import cropview.CropResultListener;
-import app.binding.DiyCropBinding;
+import binding.BindingRoot;
+import databinding.ActivityCropBinding;
 import rotation.RotationListener;
 
 import java.util.Arrays;
@@ -27,7 +28,6 @@ public final class CropResultCallback implements CropResultListener, RotationLis
     @Override
     public void onCropComplete(Uri resultUri) {
         y_2.r(resultUri, "resultUri");
-        int initialValue = CropActivity.initialValue;
         CropActivity cropActivity = this.activity;
         Intent data = new Intent();
         Uri inputUri = cropActivity.inputUri;
@@ -51,7 +51,6 @@ public final class CropResultCallback implements CropResultListener, RotationLis
         if (message == null) {
             message = "unknown exception";
         }
-        int initialValue = CropActivity.initialValue;
         CropActivity cropActivity = this.activity;
         Intent intent = new Intent();
         intent.putExtra("error_message", message);
@@ -63,15 +62,14 @@ public final class CropResultCallback implements CropResultListener, RotationLis
     @Override
     public void onRotationChanged(float rotationAngle) {
         // The wheel position is angle/180, so 90 degrees gives 0.5 and -180 gives -1.
-        int initialValue = CropActivity.initialValue;
-        BaseActivity<DiyCropBinding> baseActivity = this.activity;
-        DiyCropBinding diyCropBinding = (DiyCropBinding) baseActivity.getBinding();
+        BaseActivity<BindingRoot> baseActivity = this.activity;
+        ActivityCropBinding diyCropBinding = (ActivityCropBinding) baseActivity.getBinding();
         // The int cast truncates toward zero, so 45.7 shows "45°" and -12.9 shows "-12°". The
         // digits follow the default locale.
         Object[] formatArgs = {Integer.valueOf((int) rotationAngle)};
         String format = String.format(Locale.getDefault(), "%d°", Arrays.copyOf(formatArgs, formatArgs.length));
         y_2.q(format, "format(locale, format, *args)");
-        diyCropBinding.titleText.setText(format);
-        ((DiyCropBinding) baseActivity.getBinding()).rotateWheel.setScrollPercent(rotationAngle / 180.0f);
+        diyCropBinding.rotationTV.setText(format);
+        ((ActivityCropBinding) baseActivity.getBinding()).rotationWheelView.setScrollPercent(rotationAngle / 180.0f);
     }
 }

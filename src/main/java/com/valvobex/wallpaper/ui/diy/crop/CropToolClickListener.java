@@ -6,7 +6,6 @@ import com.android.billingclient.api.y_2;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.PathOverlayView;
 
-import cropview.GestureCropView;
 
 /**
  * One listener class serves several crop tool buttons, and the type given at construction picks
@@ -29,7 +28,6 @@ public final class CropToolClickListener implements View.OnClickListener {
         CropActivity cropActivity = this.activity;
         switch (type) {
             case 0: {
-                int initialValue = CropActivity.initialValue;
                 y_2.r(cropActivity, "this$0");
                 GestureCropImageView gestureCropImageView = cropActivity.gestureCropImageView;
                 // A missing view ends the click with an exception rather than skipping the action,
@@ -41,7 +39,7 @@ public final class CropToolClickListener implements View.OnClickListener {
                 // Rotating by the negative of the current angle brings the image back to 0
                 // degrees. For example, at 30 degrees it rotates by -30.
                 gestureCropImageView.i(-gestureCropImageView.getCurrentAngle());
-                GestureCropView gestureCropView = cropActivity.gestureCropImageView;
+                GestureCropImageView gestureCropView = cropActivity.gestureCropImageView;
                 if (gestureCropView != null) {
                     // After the angle changes, the image is fitted to the crop bounds again.
                     gestureCropView.setImageToWrapCropBounds(true);
@@ -52,9 +50,8 @@ public final class CropToolClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int initialValue = CropActivity.initialValue;
                 y_2.r(cropActivity, "this$0");
-                GestureCropView gestureCropView2 = cropActivity.gestureCropImageView;
+                GestureCropImageView gestureCropView2 = cropActivity.gestureCropImageView;
                 if (gestureCropView2 == null) {
                     y_2.Y("gestureCropImageView");
                     throw null;
@@ -62,7 +59,7 @@ public final class CropToolClickListener implements View.OnClickListener {
                 // Each press adds a quarter turn to the current angle, so four presses bring it
                 // back to where it started.
                 gestureCropView2.i(90.0f);
-                GestureCropView gestureCropView3 = cropActivity.gestureCropImageView;
+                GestureCropImageView gestureCropView3 = cropActivity.gestureCropImageView;
                 if (gestureCropView3 != null) {
                     gestureCropView3.setImageToWrapCropBounds(true);
                     return;
@@ -72,7 +69,6 @@ public final class CropToolClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                int initialValue = CropActivity.initialValue;
                 y_2.r(cropActivity, "this$0");
                 PathOverlayView pathOverlayView = cropActivity.pathOverlayView;
                 if (pathOverlayView == null) {
@@ -93,7 +89,6 @@ public final class CropToolClickListener implements View.OnClickListener {
                 }
             }
             case 3: {
-                int initialValue = CropActivity.initialValue;
                 y_2.r(cropActivity, "this$0");
                 PathOverlayView pathOverlayView2 = cropActivity.pathOverlayView;
                 if (pathOverlayView2 == null) {
@@ -108,26 +103,22 @@ public final class CropToolClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int initialValue = CropActivity.initialValue;
                 y_2.r(cropActivity, "this$0");
                 // Types 4, 5 and 6 open menu panels 1, 2 and 3.
                 cropActivity.showMenuPanel(1);
                 return;
             }
             case 5: {
-                int initialValue = CropActivity.initialValue;
                 y_2.r(cropActivity, "this$0");
                 cropActivity.showMenuPanel(2);
                 return;
             }
             case 6: {
-                int initialValue = CropActivity.initialValue;
                 y_2.r(cropActivity, "this$0");
                 cropActivity.showMenuPanel(3);
                 return;
             }
             default: {
-                int initialValue = CropActivity.initialValue;
                 y_2.r(cropActivity, "this$0");
                 cropActivity.showMenuPanel(4);
                 return;

@@ -7,7 +7,7 @@ import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.WallpaperApplication
 import javax.xml.parsers.SAXParserFactory
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.xml.sax.InputSource
 import svg.SvgPathHandler
@@ -33,7 +33,7 @@ class CropViewModel(application: android.app.Application) : AndroidViewModel(app
         g_2.C(this).launch {
             val res = getApplication<WallpaperApplication>().resources
             // Only the finished list leaves this withContext block, and it is posted once.
-            val paths = withContext(m0_2.b) {
+            val paths = withContext(Dispatchers.IO) {
                 try {
                     shapeResIds.map { resId ->
                         val inputStream = res.openRawResource(resId)

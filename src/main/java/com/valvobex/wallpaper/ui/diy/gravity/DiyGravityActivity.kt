@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.diy.gravity
 
-import ads.InterstitialAds
+import ads.AdRegistry as InterstitialAds
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.PixelFormat
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import appcache.AppCache
+import cache.AppCache
 import com.android.billingclient.api.w_2
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
@@ -32,21 +32,25 @@ import com.valvobex.wallpaper.misc.util.ExceptionReportingHandler
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.dialog.GeneralDialogFragment
 import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragment
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
+import com.valvobex.wallpaper.ui.diy.styleNativeAd
+import com.valvobex.wallpaper.ui.diy.checkDiyBgTransparentForEraseColor
+import com.valvobex.wallpaper.ui.diy.fileToUriString
+import com.valvobex.wallpaper.ui.diy.decodeBitmapForUri
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
-import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper as DiyCacheFiles
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
 import com.valvobex.wallpaper.ui.diy.video.BitmapSaver
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarView
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import app.binding.DiyMakeBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import statusbar.StatusBarUtils
+import statusbar.StatusBarHeights
 
 class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
     val viewModel: DiyGravityViewModel by viewModels {
@@ -102,7 +106,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
                                                     id = R.id.tv_speed_x_slowest
                                                     if ((g_2.q(R.id.tv_speed_x_slowest, view) as AppCompatTextView?) != null) {
                                                         id = R.id.view_point
-                                                        val viewPoint = g_2.q(R.id.view_point, view)
+                                                        val viewPoint = g_2.q<View>(R.id.view_point, view)
                                                         if (viewPoint != null) {
                                                             return DiyMakeBinding(
                                                                 view as ConstraintLayout, adLayout, addElement, ivPhoto,
@@ -136,7 +140,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
     }
 
     override fun initViews() {
-        StatusBarUtils.setupFakeStatusBar(binding.toolbar.fakeStatusBarView, this)
+        StatusBarHeights.setupFakeStatusBar(binding.toolbar.fakeStatusBarView, this)
         // source and inputUri come from AppCache, set by the screen that opened this one.
         source = AppCache.getString("source", "")
         inputUri = AppCache.get("input_uri") as Uri?
@@ -152,18 +156,18 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
         }
         initMakeView()
         initBackgroundView()
-        viewModel.extras.logEvent("diy_page", "show")
+        viewModel.arguments.logEvent("diy_page", "show")
     }
 
     override fun onBackPressed() {
-        g_2.b0(viewModel.extras, "diy_page", "back_click")
+        g_2.b0(viewModel.arguments, "diy_page", "back_click")
         onBack(
             backAction = {
                 super@DiyGravityActivity.onBackPressed()
             },
             okAction = a@{
-                DiyCacheFiles.deleteAllCropAndTempFiles()
-                viewModel.extras.logEvent("diy_redeem", "ok_click")
+                DiyCacheFiles.deleteAllCropAndTempFile()
+                viewModel.arguments.logEvent("diy_redeem", "ok_click")
                 super@DiyGravityActivity.onBackPressed()
                 return@a true
             },
@@ -176,8 +180,8 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
                 finish()
             },
             okAction = a@{
-                DiyCacheFiles.deleteAllCropAndTempFiles()
-                viewModel.extras.logEvent("diy_redeem", "ok_click")
+                DiyCacheFiles.deleteAllCropAndTempFile()
+                viewModel.arguments.logEvent("diy_redeem", "ok_click")
                 finish()
                 return@a true
             },
@@ -187,38 +191,38 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
     override fun onResume() {
         super.onResume()
         // Ads left from an earlier resume are destroyed before the bottom slot is filled again.
-        DiyHelper.destroyAds(this)
-        val bottomAd = DiyBottomNativeBannerSlot
+        destroyAds(this)
+        val bottomAd = DiyBottomNativeBannerSlot.INSTANCE
 
         val bottomAdLayout = binding.adLayout
-        val onAdHandled: () -> Unit = { DiyHelper.styleNativeAd(binding.adLayout) }
+        val onAdHandled: () -> Unit = { styleNativeAd(binding.adLayout) }
         // With ads removed, nothing is loaded, but onBottomAdHandled still runs so the ad layout
         // is styled the same way.
         if (SubscriptionState.hasRemoveAds()) {
-            onBottomAdHandled(onAdHandled)
+            runIfNotFinishing(onAdHandled)
             return
         } else {
-            bottomAdCallbacks.add(bottomAdLayout)
+            pendingTasks.add(bottomAdLayout)
             // An ad already in the layout is reused, except when TAG is one of the two detail
             // screens. Those always get a fresh bottomAdCallbacks entry.
             if (bottomAdLayout.childCount > 0
                 && TAG != "WallpaperDetailTestActivity"
                 && TAG != "ThemeDetailActivity"
             ) {
-                onBottomAdHandled(onAdHandled)
+                runIfNotFinishing(onAdHandled)
                 return
             }
             if (TAG == "WallpaperDetailTestActivity"
                 || TAG == "ThemeDetailActivity"
             ) {
-                n.j(bottomAdCallbacks)
-                bottomAdCallbacks.add(bottomAdLayout)
+                n.j(pendingTasks)
+                pendingTasks.add(bottomAdLayout)
             }
             // A loaded ad is attached at once. Otherwise a listener is registered before show(),
             // and a false result from show() is handled right away so onAdHandled still runs.
             if (bottomAd.isLoaded()) {
-                bottomAd.load(bottomAdLayout, this@DiyGravityActivity.lifecycle)
-                onBottomAdHandled(onAdHandled)
+                bottomAd.attachNativeAd(bottomAdLayout, this@DiyGravityActivity.lifecycle)
+                runIfNotFinishing(onAdHandled)
                 return
             }
             bottomAd
@@ -231,7 +235,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
                 )
             val show = bottomAd.show(this)
             if (!show) {
-                onBottomAdHandled(onAdHandled)
+                runIfNotFinishing(onAdHandled)
                 return
             }
         }
@@ -241,8 +245,8 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
         getImageBridge = DiyGetImageBridge(this, lifecycleScope).apply {
             cropTitle = getString(R.string.next)
         }
-        getImageBridge.cropEnabled = source
-        getImageBridge.onCropCallback = { _, cropOut ->
+        getImageBridge.pendingPath = source
+        getImageBridge.cropCallback = { _, cropOut ->
             if (cropOut != null) {
                 addImageForElement(cropOut)
             }
@@ -259,14 +263,14 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
     }
 
     private fun initBackgroundView() {
-        lifecycleScope.launch(ExceptionReportingHandler) {
+        lifecycleScope.launch(ExceptionReportingHandler.INSTANCE) {
             // Without an input uri there is no background: no loading dialog is shown and
             // wallpaper.imgUrl is left as is.
             val srcUri = inputUri ?: return@launch
             showLoading()
 
             val bgColor = ContextCompat.getColor(appContext, R.color.diy_gravity_bg_erase_color)
-            val bitmap = DiyHelper.checkBgTransparentForEraseColor(srcUri, bgColor)
+            val bitmap = checkDiyBgTransparentForEraseColor(srcUri, bgColor)
             binding.ivPhoto.setImageBitmap(bitmap)
             // The dialog is dismissed before the null check, so it also closes when no bitmap
             // comes back.
@@ -279,7 +283,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
             withContext(Dispatchers.IO) {
                 BitmapSaver.saveToFile(bitmap, tempFile, 90)
             }
-            val uri = DiyHelper.fileToUriString(tempFile)
+            val uri = tempFile.fileToUriString()
             val wallpaper = viewModel.wallpaper
             wallpaper.bgColor = "#000000"
             wallpaper.imgUrl = uri
@@ -287,7 +291,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
     }
 
     private fun initMakeView() {
-        lifecycleScope.launch(ExceptionReportingHandler) {
+        lifecycleScope.launch(ExceptionReportingHandler.INSTANCE) {
             val makeView = binding.makeView
             var borderColor = 0
             var borderWidth = 0f
@@ -303,10 +307,10 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
             }
             makeTask.await()
             makeView.diyType = 4
-            makeView.borderColor = borderColor
-            makeView.borderWidth = borderWidth
-            makeView.handleBitmap = handleBitmap
-            makeView.deleteBitmap = deleteBitmap
+            makeView.setBorderColor(borderColor)
+            makeView.setBorderWidth(borderWidth)
+            makeView.setHandleBitmap(handleBitmap)
+            makeView.setDeleteBitmap(deleteBitmap)
             val lifecycle = this@DiyGravityActivity.lifecycle
             // The surface is put above the window and given a transparent format so only drawn
             // layers cover the photo in ivPhoto; undrawn areas stay see-through.
@@ -327,8 +331,8 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
     }
 
     private fun addImageForElement(outUri: Uri) {
-        lifecycleScope.launch(ExceptionReportingHandler) {
-            val bitmap: Bitmap? = DiyHelper.decodeBitmapForUri(outUri)
+        lifecycleScope.launch(ExceptionReportingHandler.INSTANCE) {
+            val bitmap: Bitmap? = decodeBitmapForUri(outUri)
             // When decoding fails, no layer or element is added and the loading state stays
             // unchanged.
             if (bitmap == null) return@launch
@@ -341,7 +345,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
             val element = GravityElement()
             element.url = outUri.toString()
             // New elements start with density 90 and shape 0.
-            element.density = 90
+            element.density = 90f
             element.shape = 0
             val wallpaper = viewModel.wallpaper
             // The list is copied and reassigned, so wallpaper.elements is replaced rather than
@@ -354,7 +358,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
     }
 
     fun toDiyPreview() {
-        lifecycleScope.launch(ExceptionReportingHandler) {
+        lifecycleScope.launch(ExceptionReportingHandler.INSTANCE) {
             val makeView = binding.makeView
             val layerCount = makeView.getLayerCount()
             // Preview needs at least one layer. With none, a hint is shown and no loading dialog
@@ -377,7 +381,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
             resultLauncher.launch(intent)
             val params = bundleOf("cnt" to viewModel.wallpaper.elements.size)
             params.logEvent("diy_page", "elements_click")
-            viewModel.extras.logEvent("diy_page", "preview_click")
+            viewModel.arguments.logEvent("diy_page", "preview_click")
         }
     }
 
@@ -385,7 +389,7 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
      * Only the newest dialog is kept, and that is the one the callers dismiss.
      */
     private fun showLoading() {
-        val dialog = LoadingDialogFragment.newInstance(getString(R.string.loading))
+        val dialog = retrofit2.a.C(getString(R.string.loading))
         loadingDialog = dialog
         w_2.o0(dialog, supportFragmentManager, TAG)
     }
@@ -406,11 +410,11 @@ class DiyGravityActivity: BaseActivity<DiyMakeBinding>() {
             // Back and outside taps cannot dismiss it, so the user must choose Cancel or OK.
             GeneralDialogFragment.cancelable = false
             GeneralDialogFragment.canceledOnTouchOutside = false
-            GeneralDialogFragment.onDismissListener = {
-                g_2.b0(viewModel.extras, "diy_redeem", "cancel_click")
+            GeneralDialogFragment.onCancelClick = {
+                g_2.b0(viewModel.arguments, "diy_redeem", "cancel_click")
                 true
             }
-            GeneralDialogFragment.onOkCallBack = okAction
+            GeneralDialogFragment.onOkClick = okAction
             val generalDialogFragment = GeneralDialogFragment()
             w_2.o0(generalDialogFragment, supportFragmentManager, TAG)
         }

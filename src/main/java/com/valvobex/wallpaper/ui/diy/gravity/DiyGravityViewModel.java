@@ -8,25 +8,56 @@ import androidx.lifecycle.o0_2;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper;
+import com.valvobex.wallpaper.data.model.diy.GravityElement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import diylayer.DiyBitmapLayer;
+import diylayer.DiyLayer;
 
 public final class DiyGravityViewModel extends AndroidViewModel {
     public final Bundle arguments;
-    public final o0_2 loadingState;
+    public final o0_2<Boolean> loadingState;
 
-    public final o0_2 mutableLoadingState;
+    public final o0_2<Boolean> mutableLoadingState;
     public final DiyGravityWallpaper wallpaper = new DiyGravityWallpaper(3);
 
     public DiyGravityViewModel(Application application) {
         super(application);
         y_2.r(application, "application");
         // loadingState and mutableLoadingState are the same object, and it starts as true.
-        o0_2 liveData = new o0_2(Boolean.TRUE);
+        o0_2<Boolean> liveData = new o0_2<>(Boolean.TRUE);
         this.mutableLoadingState = liveData;
         this.loadingState = liveData;
         Bundle bundle = new Bundle();
         // arguments always carries type "gravity".
         bundle.putString("type", "gravity");
         this.arguments = bundle;
+    }
+
+    /**
+     * Puts the elements in the make view's layer order, each layer taking the first unused element
+     * with its image url, and returns the wallpaper.
+     */
+    public final DiyGravityWallpaper handleMakeLayerWallpaper(List<DiyLayer> makeLayers) {
+        ArrayList<GravityElement> left = new ArrayList<>(this.wallpaper.getElements());
+        ArrayList<GravityElement> ordered = new ArrayList<>();
+        for (DiyLayer layer : makeLayers) {
+            if (!(layer instanceof DiyBitmapLayer) || ((DiyBitmapLayer) layer).uri == null) {
+                continue;
+            }
+            String url = ((DiyBitmapLayer) layer).uri.toString();
+            for (GravityElement element : left) {
+                if (url.equals(element.getUrl())) {
+                    ordered.add(element);
+                    left.remove(element);
+                    break;
+                }
+            }
+        }
+        this.wallpaper.setElements(ordered);
+        return this.wallpaper;
     }
 
     @Override

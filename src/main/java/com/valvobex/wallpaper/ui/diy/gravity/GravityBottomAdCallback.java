@@ -39,7 +39,7 @@ public final class GravityBottomAdCallback extends BaseAdListener {
         y_2.r(oid, "oid");
         y_2.r(errorMsg, "errorMsg");
         super.onAdFailed(oid, errorMsg);
-        activity.runIfNotFinishing(new DiyGravityActivity$addBottomAd$1$1(activity));
+        activity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.styleNativeAd(activity.getBinding().adLayout); return kotlin.Unit.INSTANCE; });
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class GravityBottomAdCallback extends BaseAdListener {
         Lifecycle lifecycle = host.getLifecycle();
         y_2.q(lifecycle, "<get-lifecycle>(...)");
         DiyBottomNativeBannerSlot.INSTANCE.attachNativeAd(adContainer, lifecycle);
-        activity.runIfNotFinishing(new DiyGravityActivity$addBottomAd$1$1(activity));
+        activity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.styleNativeAd(activity.getBinding().adLayout); return kotlin.Unit.INSTANCE; });
     }
 }

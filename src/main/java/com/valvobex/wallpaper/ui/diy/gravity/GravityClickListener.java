@@ -24,10 +24,9 @@ public final class GravityClickListener implements View.OnClickListener {
         DiyGravityActivity diyGravityActivity = this.activity;
         switch (i2) {
             case 0:
-                DiyGravityActivity$initMakeView$1.onSpeedGroupClick$lambda$1(diyGravityActivity, view);
+                diyGravityActivity.getBinding().speedGroup.setVisibility(View.GONE);
                 return;
             default:
-                int i3 = DiyGravityActivity.DEFAULT_VALUE;
                 y_2.r(diyGravityActivity, "this$0");
                 DiyGetImageBridge diyGetImageBridge = diyGravityActivity.getImageBridge;
                 // If getImageBridge is still null, the click ends in a thrown exception rather

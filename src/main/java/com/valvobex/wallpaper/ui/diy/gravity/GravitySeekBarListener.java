@@ -29,14 +29,14 @@ public final class GravitySeekBarListener implements SeekBar.OnSeekBarChangeList
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
-        DiyGravityActivity.getBinding(this.activity).tvDensity.setText(String.valueOf(i2));
+        this.activity.getBinding().seekSpeedProgress.setText(String.valueOf(i2));
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int i2;
         DiyGravityActivity diyGravityActivity = this.activity;
-        DiyLayer activeLayer = DiyGravityActivity.getBinding(diyGravityActivity).makeView.getActiveLayer();
+        DiyLayer activeLayer = diyGravityActivity.getBinding().makeView.getActiveLayer();
         // Nothing is stored when no layer is active or the active layer is not a bitmap layer.
         if (activeLayer != null) {
             if (seekBar != null) {

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.s_2;
 
 import diymake.DiyLayerChangeListener;
 import diymake.DiyLayerListener;
@@ -89,6 +88,11 @@ public final class DiyMakeView extends BaseMakeView {
         diyMakeView.redraw();
     }
 
+    /** Adds the image as a new top layer on the render thread. */
+    public final void addBitmapLayer(Bitmap bitmap, Uri uri) {
+        postRender(() -> addBitmapLayer$lambda$0(bitmap, uri, this));
+    }
+
     /**
      * Does nothing when no layer is active. The delete listener sees the layer before it is
      * removed, and afterwards nothing is active.
@@ -99,10 +103,10 @@ public final class DiyMakeView extends BaseMakeView {
         if (i2 >= 0 && i2 < diyMakeView.getLayerCount()) {
             int i4 = diyMakeView.activeLayerIndex;
             ArrayList<DiyLayer> arrayList = diyMakeView.layers;
-            DiyLayer layer = (DiyLayer) s_2.N0(i4, arrayList);
+            DiyLayer layer = (DiyLayer) kotlin.collections.CollectionsKt.getOrNull(arrayList, i4);
             DiyMakeListener onDeleteLayerResultListener = diyMakeView.getOnDeleteLayerResultListener();
             if (onDeleteLayerResultListener != null) {
-                onDeleteLayerResultListener.onLayerDeleted(layer);
+                onDeleteLayerResultListener.onLayerDelete(layer);
             }
             arrayList.remove(i4);
             diyMakeView.setActiveLayerIndex(-1);
@@ -192,7 +196,7 @@ public final class DiyMakeView extends BaseMakeView {
 
     @Override
     public DiyLayer getActiveLayer() {
-        return (DiyLayer) s_2.N0(this.activeLayerIndex, this.layers);
+        return (DiyLayer) kotlin.collections.CollectionsKt.getOrNull(this.layers, this.activeLayerIndex);
     }
 
     @Override
@@ -336,7 +340,7 @@ public final class DiyMakeView extends BaseMakeView {
         // Existing layers get the new bounds. layerConfig holds the same RectF instance as
         // targetRect, so it also follows later resizes.
         for (DiyLayer layer : this.layers) {
-            ((DiyLayerBase) layer).layerState.bounds.set(this.targetRect);
+            ((DiyLayerBase) layer).config.bounds.set(this.targetRect);
         }
         this.layerConfig.targetRect = this.targetRect;
     }

@@ -3,13 +3,13 @@ package com.valvobex.wallpaper.ui.diy.parallax;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.misc.ad.DiyBottomNativeBannerSlot;
 import com.valvobex.wallpaper.ui.base.BaseActivity;
 
-import ads.BaseAdListener;
+import adlistener.BaseAdListener;
 
 /**
  * Attaches the bottom native banner once loaded and then runs the same follow-up action whether
@@ -34,7 +34,7 @@ public final class BottomAdListener extends BaseAdListener {
         super.onAdFailed(str, str2);
         DiyParallaxActivity diyParallaxActivity = this.activity;
         // Failure still runs the follow-up action, so the screen carries on without an ad.
-        diyParallaxActivity.runAction(new DiyParallaxActivity$addBottomAd$1$1(diyParallaxActivity));
+        diyParallaxActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.styleNativeAd(diyParallaxActivity.getBinding().adLayout); return kotlin.Unit.INSTANCE; });
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class BottomAdListener extends BaseAdListener {
         // nothing and skips the follow-up action.
         if (this.host.isResumedState()) {
             BaseActivity baseActivity = this.host;
-            u_2 lifecycle = baseActivity.getLifecycle();
+            Lifecycle lifecycle = baseActivity.getLifecycle();
             y_2.q(lifecycle, "<get-lifecycle>(...)");
             DiyBottomNativeBannerSlot.INSTANCE.attachNativeAd(this.adContainer, lifecycle);
             DiyParallaxActivity diyParallaxActivity = this.activity;
-            diyParallaxActivity.runAction(new DiyParallaxActivity$addBottomAd$1$1(diyParallaxActivity));
+            diyParallaxActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.styleNativeAd(diyParallaxActivity.getBinding().adLayout); return kotlin.Unit.INSTANCE; });
         }
     }
 }

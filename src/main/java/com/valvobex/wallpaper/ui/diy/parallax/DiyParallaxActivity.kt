@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.diy.parallax
 
-import admanager.AdRegistry
+import ads.AdRegistry
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.PixelFormat
@@ -17,14 +17,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.z0
 import cache.AppCache
 import com.android.billingclient.api.w_2
 import com.android.billingclient.api.y_2
-import com.bumptech.glide.c_2
 import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.wallpaper.data.model.diy.ParallaxLayer
@@ -36,52 +34,54 @@ import com.valvobex.wallpaper.misc.util.ExceptionReportingHandler
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.dialog.GeneralDialogFragment
 import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragment
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
+import com.valvobex.wallpaper.ui.diy.styleNativeAd
+import com.valvobex.wallpaper.ui.diy.decodeBitmapForUri
 import com.valvobex.wallpaper.ui.diy.make.DiyMakeView
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
-import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper as DiyCacheFiles
 import com.valvobex.wallpaper.ui.diy.utils.DiyGetImageBridge
 import com.valvobex.wallpaper.ui.diy.views.DiyToolBarView
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import databinding.DiyMakeBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import statusbar.StatusBarHeights
 
 class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
     lateinit var getImageBridge: DiyGetImageBridge
     private var inputUri: Uri? = null
 
-    private val viewModel: DiyParallaxViewModel by viewModels { g_2.B(this) }
+    val viewModel: ParallaxViewModel by viewModels { g_2.B(this) }
 
     private var source: String = ""
 
-    private val resultLauncher = registerForActivityResult(z0(1), com.applovin.exoplayer2.a.h_2(14))
+    private val resultLauncher = registerForActivityResult(androidx.fragment.app.z0(1), com.applovin.exoplayer2.a.h_2(14))
 
     private val listener = DiyParallaxListener(this)
 
     private var loadingDialog: LoadingDialogFragment? = null
 
     private fun showLoading() {
-        val dialog = LoadingDialogFragment.newInstance(getString(R.string.loading))
+        val dialog = retrofit2.a.C(getString(R.string.loading))
         loadingDialog = dialog
         w_2.o0(dialog, supportFragmentManager, TAG)
     }
 
     private fun loadInputImage() {
-        (c_2.d(context).f(context).n(inputUri).v(true) as l_2<*>).F(binding.ivPhoto)
+        (com.bumptech.glide.Glide.with(this).load(inputUri).skipMemoryCache(true) as RequestBuilder<*>).into(binding.ivPhoto)
     }
 
     /**
      * 选择图片回调
      */
     private fun addImageForLayer(outUri: Uri) {
-        f_2.p(this).launch(ExceptionReportingHandler) {
-            val bitmap = DiyHelper.decodeBitmap(outUri) ?: return@launch
+        f_2.p(this).launch(ExceptionReportingHandler.INSTANCE) {
+            val bitmap = decodeBitmapForUri(outUri) ?: return@launch
             val makeView = binding.makeView
-            makeView.queueEvent(com.unity3d.services.ads.operation.load.a(bitmap, 13, outUri, makeView))
+            makeView.addBitmapLayer(bitmap, outUri)
             val power = ParallaxPower()
             // This evaluates to 0f, so a new layer starts at zero power on both axes and the seek
             // bars sit at their midpoint.
@@ -91,7 +91,7 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
 
             // Replace any layer with the same url and append the new one
             val url = outUri.toString()
-            val wallpaper = viewModel.diyWallpaper
+            val wallpaper = viewModel.wallpaper
             val layers = wallpaper.layers.toMutableList()
             // Layers are matched by url string, so picking the same image again replaces its layer
             // instead of duplicating it. The new layer always goes to the end of the list.
@@ -102,10 +102,10 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
             layer.power = power
             layers.add(layer)
             wallpaper.layers = layers
-            viewModel.layersEmptyLiveData.j(false)
+            viewModel.enabledFlag.j(false)
             // Recomputed after the append, because the new layer may be the one that reaches the
             // limit.
-            viewModel.canAddLayerLiveData.j(viewModel.checkCanAddLayer())
+            viewModel.canAddLayerState.j(viewModel.canAddLayer())
 
             updateSeekBars(power)
         }
@@ -118,10 +118,10 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
         // 用于获取图片的Bridge
         val bridge = DiyGetImageBridge(this, f_2.p(this))
         getImageBridge = bridge
-        bridge.confirmText = getString(R.string.next)
-        getImageBridge.source = source
+        bridge.cropTitle = getString(R.string.next)
+        getImageBridge.pendingPath = source
         // A null result adds nothing.
-        getImageBridge.onResultListener = { _, outUri ->
+        getImageBridge.cropCallback = { _, outUri ->
             if (outUri != null) {
                 addImageForLayer(outUri)
             }
@@ -134,14 +134,14 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
         binding.seekSpeedY.max = 100
         binding.seekSpeedY.setOnSeekBarChangeListener(SeekBarPowerListener(this, 1))
 
-        viewModel.layersEmpty.observe(this) {
+        viewModel.enabledFlagView.observe(this) {
             binding.toolbar.setShowMoveLayer(!it)
         }
 
-        viewModel.canAddLayer.observe(this) {
+        viewModel.canAddLayerView.observe(this) {
             if (it) {
                 binding.addLayer.isClickable = true
-                ContextCompat.getColor(context, R.color.diy_parallax_add_layer_color).also { color ->
+                ContextCompat.getColor(this, R.color.diy_parallax_add_layer_color).also { color ->
                     binding.addLayer.setTextColor(color)
                     // Compound drawables are tinted with the text colour, so the icon and label
                     // always match the clickable state.
@@ -151,7 +151,7 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
                 }
             } else {
                 binding.addLayer.isClickable = false
-                ContextCompat.getColor(context, R.color.diy_parallax_dis_enable_color).also { color ->
+                ContextCompat.getColor(this, R.color.diy_parallax_dis_enable_color).also { color ->
                     binding.addLayer.setTextColor(color)
                     binding.addLayer.compoundDrawables.forEach { drawable ->
                         drawable?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -160,10 +160,10 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
             }
         }
 
-        viewModel.diyWallpaper.apply {
+        viewModel.wallpaper.apply {
             // The background is always black. The image url is empty when there is no input uri.
-            setBgColor("#000000")
-            setImgUrl(inputUri?.toString().orEmpty())
+            bgColor = "#000000"
+            imgUrl = inputUri?.toString().orEmpty()
         }
     }
 
@@ -173,14 +173,14 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
             cancel.invoke()
             return
         }
-        GeneralDialogFragment.message = getString(R.string.diy_hint_dialog_text)
-        GeneralDialogFragment.cancelText = getString(R.string.cancel)
-        GeneralDialogFragment.okText = getString(R.string.ok)
+        GeneralDialogFragment.textMessage = getString(R.string.diy_hint_dialog_text)
+        GeneralDialogFragment.negativeText = getString(R.string.cancel)
+        GeneralDialogFragment.positiveText = getString(R.string.ok)
         // Both flags are off, so the dialog closes only through cancel or ok.
         GeneralDialogFragment.cancelable = false
-        GeneralDialogFragment.cancelOnTouchOutside = false
+        GeneralDialogFragment.canceledOnTouchOutside = false
         GeneralDialogFragment.onCancelClick = {
-            g_2.b0(viewModel.extra, "diy_redeem", "cancel_click")
+            g_2.b0(viewModel.analyticsParams, "diy_redeem", "cancel_click")
             true
         }
         GeneralDialogFragment.onOkClick = ok
@@ -199,12 +199,12 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
     }
 
     fun toDiyPreview() {
-        f_2.p(this).launch(ExceptionReportingHandler) {
+        f_2.p(this).launch(ExceptionReportingHandler.INSTANCE) {
             showLoading()
             val layerList = binding.makeView.layerList
             // With no layers on the make view, the wallpaper is built from the view model alone.
             val wallpaper = if (layerList.isEmpty()) {
-                viewModel.createWallpaper()
+                viewModel.reindexLayers()
             } else {
                 viewModel.handleMakeLayerWallpaper(layerList)
             }
@@ -220,7 +220,7 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
             y_2.K(resultLauncher, intent)
             // "cnt" is the layer count of the wallpaper that was just built.
             AnalyticsReporter.report(bundleOf("cnt" to wallpaper.layers.size), "diy_page", "elements_click")
-            AnalyticsReporter.report(viewModel.extra, "diy_page", "preview_click")
+            AnalyticsReporter.report(viewModel.analyticsParams, "diy_page", "preview_click")
         }
     }
 
@@ -312,21 +312,21 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
         // The entry ad is only requested for non-subscribers with a network connection.
         if (!SubscriptionState.isSubscribed()) {
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-                AdRegistry.showAd(this, "diy_edit_enter_i")
+                AdRegistry.show(this, "diy_edit_enter_i")
             }
         }
-        f_2.p(this).launch(ExceptionReportingHandler) {
+        f_2.p(this).launch(ExceptionReportingHandler.INSTANCE) {
             val view = binding.makeView
             var borderColor = 0
             var borderWidth = 0f
             var deleteBitmap: Bitmap? = null
             var handleBitmap: Bitmap? = null
             // Load border style and handle icons off the main thread
-            val makeTask = async(m0_2.a) {
-                borderColor = ContextCompat.getColor(context, R.color.diy_make_border_color)
+            val makeTask = async(Dispatchers.IO) {
+                borderColor = ContextCompat.getColor(this@DiyParallaxActivity, R.color.diy_make_border_color)
                 borderWidth = resources.getDimensionPixelSize(R.dimen.diy_make_border_width).toFloat()
-                deleteBitmap = w_2.w(resources, 2131231409)
-                handleBitmap = w_2.w(resources, 2131231410)
+                deleteBitmap = w_2.w(resources, R.drawable.diy_ic_delete)
+                handleBitmap = w_2.w(resources, R.drawable.diy_ic_handle)
             }
             makeTask.await()
             // Diy type 3 matches the "diy_type" value stored for the preview below.
@@ -347,10 +347,10 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
             view.setOnDeleteLayerResultListener(DiyParallaxListener(this@DiyParallaxActivity))
             // A tap on the make view refreshes both seek bars from the current layer's power.
             view.setOnMakeViewClickListener {
-                updateSeekBars(viewModel.currentLayerPower(null))
+                updateSeekBars(viewModel.getLayerPower(null))
             }
         }
-        f_2.p(this).launch(ExceptionReportingHandler) {
+        f_2.p(this).launch(ExceptionReportingHandler.INSTANCE) {
             val uri = inputUri
             // Without an input uri, the photo view is loaded directly and no loading dialog is
             // shown.
@@ -377,18 +377,18 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
             // always dismissed.
             loadingDialog?.let { w_2.r(it) }
         }
-        AnalyticsReporter.report(viewModel.extra, "diy_page", "show")
+        AnalyticsReporter.report(viewModel.analyticsParams, "diy_page", "show")
     }
 
     override fun onBackPressed() {
-        g_2.b0(viewModel.extra, "diy_page", "back_click")
+        g_2.b0(viewModel.analyticsParams, "diy_page", "back_click")
         onBackDialog(
             cancel = {
                 super.onBackPressed()
             },
             ok = {
-                DiyCacheFiles.clearCache()
-                AnalyticsReporter.report(viewModel.extra, "diy_redeem", "ok_click")
+                DiyCacheFiles.deleteAllCropAndTempFile()
+                AnalyticsReporter.report(viewModel.analyticsParams, "diy_redeem", "ok_click")
                 super.onBackPressed()
                 true
             }
@@ -402,12 +402,12 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
     }
 
     override fun onResume() {
-        onBaseResume()
-        DiyHelper.applyWindowStyle(this)
-        val adSlot = DiyBottomNativeBannerSlot
+        dispatchResume()
+        destroyAds(this)
+        val adSlot = DiyBottomNativeBannerSlot.INSTANCE
         val adLayout = binding.adLayout
         if (!SubscriptionState.isSubscribed()) {
-            val containers = adContainers
+            val containers = pendingTasks
             containers.add(adLayout)
             val tag = TAG
             // A new ad is only requested while the container is empty, except for the two tags,
@@ -417,12 +417,12 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
                     n.j(containers)
                     containers.add(adLayout)
                 }
-                if (adSlot.isAdReady()) {
-                    adSlot.showAd(adLayout, lifecycle)
+                if (adSlot.isLoaded()) {
+                    adSlot.attachNativeAd(adLayout, lifecycle)
                 } else {
-                    adSlot.addAdListener(BottomAdListener(this, adLayout, this))
+                    adSlot.addListener(BottomAdListener(this, adLayout, this))
                     // Loading is handled by the listener; skip the follow-up here
-                    if (adSlot.loadAd(this)) {
+                    if (adSlot.load(this)) {
                         return
                     }
                 }
@@ -430,8 +430,8 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
         }
         // This is reached when subscribed, when no new ad was needed, when a ready ad was shown,
         // or when loadAd returned false.
-        afterBottomAd {
-            DiyHelper.updateAdLayout(binding.adLayout)
+        runIfNotFinishing {
+            styleNativeAd(binding.adLayout)
         }
     }
 }

@@ -16,12 +16,12 @@ class DiyParallaxListener(val activity: DiyParallaxActivity) : DiyToolBarListene
     override fun onControlClick() {
         // Runs in the activity's lifecycleScope, so the preview work is cancelled when the
         // activity is destroyed.
-        activity.lifecycleScope.launch(ExceptionReportingHandler.instance) {
+        activity.lifecycleScope.launch(ExceptionReportingHandler.INSTANCE) {
             activity.toDiyPreview()
         }
     }
 
-    override fun onSaveClick() {
+    override fun onActiveLayerChanged() {
         activity.runOnUiThread(PowerUpdateRunnable(activity))
     }
 
@@ -36,27 +36,27 @@ class DiyParallaxListener(val activity: DiyParallaxActivity) : DiyToolBarListene
         // Drop the layer that shows this image and publish the new layer state
         val list = layers.toMutableList()
         // Every layer whose uri matches is removed, so repeated copies of the same image all go.
-        list.removeAll { it.uri == path }
+        list.removeAll { it.url == path }
         wallpaper.layers = list
-        viewModel.layersEmpty.k(list.isEmpty())
-        viewModel.layerState.k(viewModel.currentLayerState())
+        viewModel.enabledFlag.postValue(list.isEmpty())
+        viewModel.canAddLayerState.postValue(viewModel.canAddLayer())
     }
 
     override fun onMoveUp() {
-        val makeView = activity.getBinding().diyMakeView
+        val makeView = activity.binding.makeView
         makeView.postRender(DiyRenderTask(makeView, 3))
     }
 
     override fun onMoveDown() {
-        val makeView = activity.getBinding().diyMakeView
+        val makeView = activity.binding.makeView
         makeView.postRender(DiyRenderTask(makeView, 2))
     }
 
-    override fun onToolBarBack() {
+    override fun onBackClick() {
         // Both outcomes finish the activity. The analytics event below is sent either way.
-        activity.confirmBack(
+        activity.onBackDialog(
             { activity.finish() },
-            { activity.finish() }
+            { activity.finish(); true }
         )
         com.bumptech.glide.g_2.b0(
             activity.viewModel.analyticsParams,

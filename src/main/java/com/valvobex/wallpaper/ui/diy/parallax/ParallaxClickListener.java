@@ -20,10 +20,9 @@ public final class ParallaxClickListener implements View.OnClickListener {
         // picker.
         switch (this.action) {
             case 0:
-                DiyParallaxActivity$initMakeView$1.handleClick(this.activity, view);
+                new PowerUpdateRunnable(this.activity).run();
                 return;
             default:
-                int i = DiyParallaxActivity.initialState;
                 DiyParallaxActivity diyParallaxActivity = this.activity;
                 y_2.r(diyParallaxActivity, "this$0");
                 // The picker opens only while the wallpaper holds fewer than 8 layers. At the

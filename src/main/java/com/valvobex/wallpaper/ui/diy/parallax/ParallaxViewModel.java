@@ -19,7 +19,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.s_2;
 import diylayer.DiyBitmapLayer;
 import diylayer.DiyImageLayer;
 import diylayer.DiyLayer;
@@ -27,23 +26,23 @@ import diylayer.DiyLayer;
 /**
  * Holds the parallax wallpaper being edited and caps it at 8 layers.
  */
-public final class ParallaxViewModel extends androidx.lifecycle.a {
+public final class ParallaxViewModel extends androidx.lifecycle.AndroidViewModel {
     public final DiyParallaxWallpaper wallpaper = new DiyParallaxWallpaper(2);
-    public final o0_2 enabledFlag;
-    public final o0_2 enabledFlagView;
-    public final o0_2 canAddLayerState;
-    public final o0_2 canAddLayerView;
+    public final o0_2<Boolean> enabledFlag;
+    public final o0_2<Boolean> enabledFlagView;
+    public final o0_2<Boolean> canAddLayerState;
+    public final o0_2<Boolean> canAddLayerView;
     public final Bundle analyticsParams;
 
     public ParallaxViewModel(Application application) {
         super(application);
         y_2.r(application, "application");
-        o0_2 enabled = new o0_2(Boolean.TRUE);
+        o0_2<Boolean> enabled = new o0_2<>(Boolean.TRUE);
         this.enabledFlag = enabled;
         // Both fields refer to the same holder object.
         this.enabledFlagView = enabled;
         // Seeded from the layer count at construction time.
-        o0_2 canAdd = new o0_2(Boolean.valueOf(canAddLayer()));
+        o0_2<Boolean> canAdd = new o0_2<>(Boolean.valueOf(canAddLayer()));
         this.canAddLayerState = canAdd;
         this.canAddLayerView = canAdd;
         Bundle bundle = new Bundle();
@@ -55,7 +54,7 @@ public final class ParallaxViewModel extends androidx.lifecycle.a {
     public static final void applyLayerOrder(ParallaxViewModel parallaxViewModel, DiyParallaxWallpaper diyParallaxWallpaper, ArrayList arrayList) {
         parallaxViewModel.getClass();
         List<ParallaxLayer> layers = diyParallaxWallpaper.getLayers();
-        ParallaxLayer parallaxLayer = (ParallaxLayer) s_2.N0(0, layers);
+        ParallaxLayer parallaxLayer = (ParallaxLayer) kotlin.collections.CollectionsKt.getOrNull(layers, 0);
         ArrayList arrayList2 = new ArrayList(layers.size());
         if (parallaxLayer != null) {
             arrayList2.add(parallaxLayer);
@@ -96,7 +95,7 @@ public final class ParallaxViewModel extends androidx.lifecycle.a {
         if (layers == null || layers.isEmpty()) {
             return current;
         }
-        ArrayList copy = s_2.d1(layers);
+        ArrayList copy = new ArrayList(layers);
         int i = 0;
         for (Object next : copy) {
             int i6 = i + 1;
@@ -124,7 +123,7 @@ public final class ParallaxViewModel extends androidx.lifecycle.a {
         ParallaxLayer parallaxLayer = null;
         if (diyLayer != null) {
             if (diyLayer instanceof DiyBitmapLayer) {
-                Uri uri = ((DiyImageLayer) ((DiyBitmapLayer) diyLayer)).imageUri;
+                Uri uri = ((DiyImageLayer) ((DiyBitmapLayer) diyLayer)).uri;
                 if (uri == null) {
                     return DiyParallaxWallpaperKt.emptyParallaxPower();
                 }
@@ -148,9 +147,24 @@ public final class ParallaxViewModel extends androidx.lifecycle.a {
                 return DiyParallaxWallpaperKt.emptyParallaxPower();
             }
         } else {
-            parallaxLayer = (ParallaxLayer) s_2.N0(0, layers);
+            parallaxLayer = (ParallaxLayer) kotlin.collections.CollectionsKt.getOrNull(layers, 0);
         }
         return (parallaxLayer == null || (power = parallaxLayer.getPower()) == null) ? DiyParallaxWallpaperKt.emptyParallaxPower() : power;
+    }
+
+    /**
+     * Puts the wallpaper's layers in the make view's stacking order (the first layer stays first)
+     * and numbers them.
+     */
+    public final DiyParallaxWallpaper handleMakeLayerWallpaper(List<DiyLayer> makeLayers) {
+        ArrayList<String> urls = new ArrayList<>();
+        for (DiyLayer layer : makeLayers) {
+            if (layer instanceof DiyBitmapLayer && ((DiyBitmapLayer) layer).uri != null) {
+                urls.add(((DiyBitmapLayer) layer).uri.toString());
+            }
+        }
+        applyLayerOrder(this, this.wallpaper, urls);
+        return reindexLayers();
     }
 
     public final boolean canAddLayer() {

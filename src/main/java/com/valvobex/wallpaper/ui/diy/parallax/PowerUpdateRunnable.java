@@ -1,7 +1,5 @@
 package com.valvobex.wallpaper.ui.diy.parallax;
 
-import app.binding.DiyMakeBinding2;
-
 import com.android.billingclient.api.y_2;
 
 /**
@@ -16,11 +14,10 @@ public final class PowerUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int state = DiyParallaxActivity.initialState;
         DiyParallaxActivity diyParallaxActivity = this.activity;
         y_2.r(diyParallaxActivity, "this$0");
         ParallaxViewModel viewModel = diyParallaxActivity.getViewModel();
         // A null active layer makes getLayerPower use its fallback from the layer list instead.
-        diyParallaxActivity.showLayerPower(viewModel.getLayerPower(((DiyMakeBinding2) diyParallaxActivity.getBinding()).makeView.getActiveLayer()));
+        diyParallaxActivity.updateSeekBars(viewModel.getLayerPower(diyParallaxActivity.getBinding().makeView.getActiveLayer()));
     }
 }

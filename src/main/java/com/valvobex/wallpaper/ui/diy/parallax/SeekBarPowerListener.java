@@ -5,8 +5,6 @@ import android.util.Size;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.binding.DiyMakeBinding2;
-
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper;
 import com.valvobex.wallpaper.data.model.diy.ParallaxLayer;
@@ -15,7 +13,6 @@ import com.valvobex.wallpaper.data.model.diy.ParallaxPower;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.s_2;
 import diylayer.DiyBitmapLayer;
 import diylayer.DiyImageLayer;
 import diylayer.DiyLayer;
@@ -37,7 +34,7 @@ public final class SeekBarPowerListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         switch (this.axis) {
             case 0:
-                TextView textView = DiyParallaxActivity.bindingOf(this.activity).sizeLabel;
+                TextView textView = this.activity.getBinding().seekSpeedXProgress;
                 Size size = ParallaxBitmapUtils.canvasSize;
                 // The label follows every change, programmatic ones too, since fromUser is
                 // ignored. Progress 75 shows 50, and 25 shows -50. The int cast truncates toward
@@ -45,7 +42,7 @@ public final class SeekBarPowerListener implements SeekBar.OnSeekBarChangeListen
                 textView.setText(String.valueOf((int) (((i - 50) / 50.0f) * 100)));
                 return;
             default:
-                TextView textView2 = DiyParallaxActivity.bindingOf(this.activity).opacityLabel;
+                TextView textView2 = this.activity.getBinding().seekSpeedYProgress;
                 Size size2 = ParallaxBitmapUtils.canvasSize;
                 textView2.setText(String.valueOf((int) (((i - 50) / 50.0f) * 100)));
                 return;
@@ -64,18 +61,17 @@ public final class SeekBarPowerListener implements SeekBar.OnSeekBarChangeListen
                 // A null seek bar counts as the centre, 50, which gives a power of 0.
                 int progress = seekBar != null ? seekBar.getProgress() : 50;
                 Size size = ParallaxBitmapUtils.canvasSize;
-                int state = DiyParallaxActivity.initialState;
                 DiyParallaxActivity diyParallaxActivity = this.activity;
                 ParallaxViewModel viewModel = diyParallaxActivity.getViewModel();
                 DiyParallaxWallpaper wallpaper = viewModel.wallpaper;
-                DiyLayer activeLayer = ((DiyMakeBinding2) diyParallaxActivity.getBinding()).makeView.getActiveLayer();
+                DiyLayer activeLayer = diyParallaxActivity.getBinding().makeView.getActiveLayer();
                 List<ParallaxLayer> layers = wallpaper.getLayers();
                 ParallaxLayer parallaxLayer = null;
                 // The lookup matches ParallaxViewModel.getLayerPower. A non-bitmap layer or an
                 // image with no uri leaves every power unchanged.
                 if (activeLayer != null) {
                     if (activeLayer instanceof DiyBitmapLayer) {
-                        Uri uri = ((DiyImageLayer) ((DiyBitmapLayer) activeLayer)).imageUri;
+                        Uri uri = ((DiyImageLayer) ((DiyBitmapLayer) activeLayer)).uri;
                         if (uri != null) {
                             String uriString = uri.toString();
                             if (uriString != null) {
@@ -105,7 +101,7 @@ public final class SeekBarPowerListener implements SeekBar.OnSeekBarChangeListen
                 } else {
                     // With no active layer, the fallback comes from the wallpaper's layer list. A
                     // null result falls through to the power check below and changes nothing.
-                    parallaxLayer = (ParallaxLayer) s_2.N0(0, layers);
+                    parallaxLayer = (ParallaxLayer) kotlin.collections.CollectionsKt.getOrNull(layers, 0);
                 }
                 ParallaxPower power = parallaxLayer != null ? parallaxLayer.getPower() : null;
                 if (power == null) {
@@ -119,16 +115,15 @@ public final class SeekBarPowerListener implements SeekBar.OnSeekBarChangeListen
             default:
                 int progress2 = seekBar != null ? seekBar.getProgress() : 50;
                 Size size2 = ParallaxBitmapUtils.canvasSize;
-                int state2 = DiyParallaxActivity.initialState;
                 DiyParallaxActivity diyParallaxActivity2 = this.activity;
                 ParallaxViewModel viewModel2 = diyParallaxActivity2.getViewModel();
                 DiyParallaxWallpaper wallpaper2 = viewModel2.wallpaper;
-                DiyLayer activeLayer2 = ((DiyMakeBinding2) diyParallaxActivity2.getBinding()).makeView.getActiveLayer();
+                DiyLayer activeLayer2 = diyParallaxActivity2.getBinding().makeView.getActiveLayer();
                 List<ParallaxLayer> layers2 = wallpaper2.getLayers();
                 ParallaxLayer parallaxLayer2 = null;
                 if (activeLayer2 != null) {
                     if (activeLayer2 instanceof DiyBitmapLayer) {
-                        Uri uri2 = ((DiyImageLayer) ((DiyBitmapLayer) activeLayer2)).imageUri;
+                        Uri uri2 = ((DiyImageLayer) ((DiyBitmapLayer) activeLayer2)).uri;
                         if (uri2 != null) {
                             String uriString2 = uri2.toString();
                             if (uriString2 != null) {
@@ -154,7 +149,7 @@ public final class SeekBarPowerListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else {
                     // Same fallback as the X branch when no layer is active.
-                    parallaxLayer2 = (ParallaxLayer) s_2.N0(0, layers2);
+                    parallaxLayer2 = (ParallaxLayer) kotlin.collections.CollectionsKt.getOrNull(layers2, 0);
                 }
                 ParallaxPower power2 = parallaxLayer2 != null ? parallaxLayer2.getPower() : null;
                 if (power2 == null) {

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import cache.AppCache
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.valvobex.wallpaper.data.model.diy.PhotoItem
 import com.valvobex.wallpaper.misc.ad.DiyBottomNativeBannerSlot
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.diy.DiyBottomSheetCallback
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.styleNativeAd
+import com.valvobex.wallpaper.ui.diy.sheetTriple
 import com.valvobex.wallpaper.ui.diy.crop.CropActionListener
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import contract.PickPhotoContract
@@ -20,16 +22,16 @@ import statusbar.StatusBarHeights
 
 class DiyPhotoActivity : BaseActivity<ActivityDiyPhotoBinding>() {
 
-    private var imageUri: Uri? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    @JvmField var imageUri: Uri? = null
+    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
 
     private val viewModel: DiyPhotoViewModel by viewModels { com.bumptech.glide.g_2.B(this) }
-    private var source: String = ""
-    private var diyType: Int = 1
+    @JvmField var source: String = ""
+    @JvmField var diyType: Int = 1
 
     private val adapter = MultiTypeAdapter(0)
 
-    private val pickImageLauncher = registerForActivityResult(
+    @JvmField val pickImageLauncher = registerForActivityResult(
         androidx.fragment.app.z0(1),
         com.applovin.exoplayer2.a.h_2(15)
     )
@@ -39,53 +41,53 @@ class DiyPhotoActivity : BaseActivity<ActivityDiyPhotoBinding>() {
         1
     )
 
-    private val photoPickLauncher = registerForActivityResult(PickPhotoContract(), PhotoResultCallback(this, 0))
+    @JvmField val cropLauncher = registerForActivityResult(PickPhotoContract(), PhotoResultCallback(this, 0)::onActivityResult)
 
     private val pickLivePhotoLauncher = registerForActivityResult(
-        androidx.fragment.app.z0(2),
-        PhotoResultCallback(this, 1)
+        androidx.activity.result.contract.ActivityResultContracts.GetContent(),
+        PhotoResultCallback(this, 1)::onActivityResult
     )
 
     override fun inflateBinding() = ActivityDiyPhotoBinding.inflate(layoutInflater)
 
-    override fun initView() {
-        StatusBarHeights.setupFakeStatusBar(getBinding().toolbar.getFakeStatusBarView(), this)
+    override fun initViews() {
+        StatusBarHeights.setupFakeStatusBar(binding.toolbar.getFakeStatusBarView(), this)
         // Missing cache entries fall back to an empty source and diy type 1. imageUri may stay
         // null.
         source = AppCache.getString("source", "")
         diyType = AppCache.getInt("diy_type", 1)
         imageUri = AppCache.getUri("input_uri")
-        getBinding().toolbar.setToolBarListener(toolBarListener)
-        getBinding().recyclerBasics.apply {
+        binding.toolbar.setToolBarListener(toolBarListener)
+        binding.recyclerBasics.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(getAppContext(), RecyclerView.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(appContext, RecyclerView.HORIZONTAL, false)
             adapter = this@DiyPhotoActivity.adapter
         }
 
-        Glide.with(getAppContext())
+        Glide.with(appContext)
             .load(imageUri)
             .skipMemoryCache(true)
-            .into(getBinding().ivPhoto)
+            .into(binding.ivPhoto)
         // Collapsing the sheet removes the ad views. Expanding it adds an ad again.
         val onCollapsed = {
-            getBinding().adLayout.removeAllViews()
+            binding.adLayout.removeAllViews()
         }
         val onExpanded = {
             addBottomAd()
         }
 
-        val behavior = BottomSheetBehavior.from(getBinding().llSheetGroup)
+        val behavior = BottomSheetBehavior.from(binding.llSheetGroup)
         behavior.addBottomSheetCallback(DiyBottomSheetCallback(onCollapsed, onExpanded))
-        behavior.peekHeight = DiyHelper.getSheetHeights().first
+        behavior.peekHeight = sheetTriple.first
         // The sheet opens expanded. Its peek height is the first value from getSheetHeights.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBehavior = behavior
     }
 
     override fun initObserves() {
-        getBinding().ivPhoto.setOnClickListener(com.applovin.impl.a.a.c_2(this, 19))
-        adapter.puzzleGame = { item, _ ->
-            kotlin.jvm.internal.n.J(this, item.text)
+        binding.ivPhoto.setOnClickListener(com.applovin.impl.a.a.c_2(this, 19))
+        adapter.puzzleGame = { item: Any?, _: Int ->
+            app.internal.n.J(this, (item as PhotoItem).text)
         }
 
         viewModel.basics.observe(this) {
@@ -102,7 +104,7 @@ class DiyPhotoActivity : BaseActivity<ActivityDiyPhotoBinding>() {
     override fun onDestroy() {
         // The listener is cleared before super.onDestroy so the toolbar stops holding a listener
         // tied to this activity.
-        getBinding().toolbar.setToolBarListener(null)
+        binding.toolbar.setToolBarListener(null)
         super.onDestroy()
     }
 
@@ -112,9 +114,9 @@ class DiyPhotoActivity : BaseActivity<ActivityDiyPhotoBinding>() {
     }
 
     fun addBottomAd() {
-        val adRoot = getBinding().adLayout
+        val adRoot = binding.adLayout
         val configureAd = {
-            DiyHelper.styleNativeAd(getBinding().adLayout)
+            styleNativeAd(binding.adLayout)
         }
         // With remove-ads active no ad is loaded. Only the layout styling runs.
         val hasRemoveAds = SubscriptionState.hasRemoveAds()
@@ -131,20 +133,20 @@ class DiyPhotoActivity : BaseActivity<ActivityDiyPhotoBinding>() {
             return
         }
         if (className == "WallpaperDetailTestActivity" || className == "ThemeDetailActivity") {
-            kotlin.jvm.internal.n.j(pendingTasks)
+            app.internal.n.j(pendingTasks)
             pendingTasks.add(adRoot)
         }
         // An ad that is already loaded is attached directly, with no listener.
-        if (DiyBottomNativeBannerSlot.isLoaded()) {
-            DiyBottomNativeBannerSlot.attachNativeAd(adRoot, lifecycle)
+        if (DiyBottomNativeBannerSlot.INSTANCE.isLoaded()) {
+            DiyBottomNativeBannerSlot.INSTANCE.attachNativeAd(adRoot, lifecycle)
             runIfNotFinishing(configureAd)
             return
         }
         val listener = PhotoAdListener(this, adRoot, this)
-        DiyBottomNativeBannerSlot.addListener(listener)
+        DiyBottomNativeBannerSlot.INSTANCE.addListener(listener)
         // The listener is registered before show. If show returns false, the layout is still
         // styled so it never stays unstyled.
-        if (!DiyBottomNativeBannerSlot.show(this)) {
+        if (!DiyBottomNativeBannerSlot.INSTANCE.show(this)) {
             runIfNotFinishing(configureAd)
         }
     }

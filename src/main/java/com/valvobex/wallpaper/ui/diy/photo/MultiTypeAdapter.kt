@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import binding.CardItemBinding
-import binding.ImageItemBinding
-import binding.TextItemBinding
+import app.binding.ActionTextStateBinding as CardItemBinding
+import app.binding.WallpaperPreviewBinding2 as ImageItemBinding
+import app.binding.TextPairBinding as TextItemBinding
 import com.android.billingclient.api.w_2
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
@@ -23,7 +23,7 @@ import com.valvobex.wallpaper.ui.feed.PromotionClickListener
 import com.valvobex.wallpaper.ui.puzzle.PieceTouchListener
 import com.valvobex.wallpaper.ui.puzzle.PuzzleFailureListener
 import com.valvobex.wallpaper.ui.puzzle.PuzzleItemViewHolder
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Multi-type RecyclerView adapter: [viewType] 0 shows the DIY photo basics,
@@ -66,7 +66,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = TextItemBinding(textView, textView, 1)
                 val viewHolder = PhotoViewHolder(binding)
                 // Set once per holder at creation, not on every bind.
-                viewHolder.itemView.setOnClickListener(com.google.android.material.snackbar.a(7, viewHolder, this))
+                viewHolder.itemView.setOnClickListener(com.google.android.material.snackbar.DispatchingClickListener(7, viewHolder, this))
                 return viewHolder
             }
             1 -> {
@@ -119,9 +119,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val basicsHolder = viewHolder as PhotoViewHolder
                 val item = items[position] as PhotoItem
                 val binding = basicsHolder.binding
-                binding.textView.text = item.text
+                binding.firstText.text = item.text
                 val srcCompat: Drawable? = item.srcCompat
-                binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, srcCompat, null, null)
+                binding.firstText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, srcCompat, null, null)
             }
             1 -> {
                 val cardHolder = viewHolder as CardViewHolder
@@ -150,10 +150,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val disableRefresh = com.android.billingclient.api.c_2.K(context)
                 val options = if (disableRefresh) com.bumptech.glide.a.d() else com.bumptech.glide.a.c()
                 val cardImage = binding.childImage as AppCompatImageView
-                com.bumptech.glide.c_2.d(context).f(context).p(item.imgUrl).Q(options)
-                    .q(R.color.bg_feed_item_place_holder).h().v(disableRefresh)
-                    .p(FeedLayoutConstants.childSize.value.first, FeedLayoutConstants.childSize.value.second)
-                    .F(cardImage)
+                com.bumptech.glide.Glide.with(context).load(item.imgUrl).transition(options)
+                    .placeholder(R.color.bg_feed_item_place_holder).centerCrop().skipMemoryCache(disableRefresh)
+                    .override(FeedLayoutConstants.`childSize$delegate`.value.first, FeedLayoutConstants.`childSize$delegate`.value.second)
+                    .into(cardImage)
 
                 (binding.cardClick as CardView).setOnClickListener(PromotionClickListener(this, item, position))
             }

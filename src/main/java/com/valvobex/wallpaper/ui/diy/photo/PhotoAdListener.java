@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
 
-import ads.BaseAdListener;
+import adlistener.BaseAdListener;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.misc.ad.DiyBottomNativeBannerSlot;
@@ -40,7 +40,7 @@ public final class PhotoAdListener extends BaseAdListener {
             // activity's lifecycle.
             DiyBottomNativeBannerSlot.INSTANCE.attachNativeAd(this.adContainer, lifecycle);
             DiyPhotoActivity diyPhotoActivity = this.diyActivity;
-            diyPhotoActivity.runIfNotFinishing(new DiyPhotoActivity$addBottomAd$1$1(diyPhotoActivity));
+            diyPhotoActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.styleNativeAd(diyPhotoActivity.getBinding().adLayout); return kotlin.Unit.INSTANCE; });
         }
     }
 
@@ -52,6 +52,6 @@ public final class PhotoAdListener extends BaseAdListener {
         DiyPhotoActivity diyPhotoActivity = this.diyActivity;
         // The follow-up step also runs on failure, so the screen does not wait on an ad that never
         // arrives.
-        diyPhotoActivity.runIfNotFinishing(new DiyPhotoActivity$addBottomAd$1$1(diyPhotoActivity));
+        diyPhotoActivity.runIfNotFinishing(() -> { com.valvobex.wallpaper.ui.diy.DiyKt.styleNativeAd(diyPhotoActivity.getBinding().adLayout); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.ui.diy.crop.CropActivity;
-import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles;
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper;
 
 /**
  * Handles two kinds of result: type 0 is the crop screen's ActivityResult, any other type is a
@@ -30,7 +30,6 @@ public final class PhotoResultCallback implements ActivityResultCallback {
             case 0: {
                 // Result of the crop screen
                 ActivityResult result = (ActivityResult) obj;
-                int defaultInt = DiyPhotoActivity.DEFAULT_INT;
                 // -1 is Activity.RESULT_OK. On cancel or missing data, croppedUri keeps its
                 // previous value.
                 if (result.getResultCode() == -1) {
@@ -38,7 +37,7 @@ public final class PhotoResultCallback implements ActivityResultCallback {
                     if (data != null) {
                         Uri inputUri = (Uri) data.getParcelableExtra("input_uri");
                         // Only the output uri is kept; the input uri extra is read but not stored.
-                        diyPhotoActivity.croppedUri = (Uri) data.getParcelableExtra("output_uri");
+                        diyPhotoActivity.imageUri = (Uri) data.getParcelableExtra("output_uri");
                     }
                 }
                 return;
@@ -46,14 +45,12 @@ public final class PhotoResultCallback implements ActivityResultCallback {
             default: {
                 // A picked image is sent on to the crop screen
                 Uri uri = (Uri) obj;
-                int defaultInt = DiyPhotoActivity.DEFAULT_INT;
                 // A null uri means nothing was picked, so the crop screen is not launched.
                 if (uri != null) {
                     // Each pick gets a new output uri, so one crop does not overwrite another
                     // crop's file.
-                    Uri outputUri = DiyCacheFiles.createOutputUri();
-                    int cropDefaultInt = CropActivity.DEFAULT_INT;
-                    Intent intent = retrofit2.a.J(diyPhotoActivity, diyPhotoActivity.cropType, "", uri, outputUri);
+                    Uri outputUri = DiyFileHelper.INSTANCE.createCropUri();
+                    Intent intent = retrofit2.a.J(diyPhotoActivity, diyPhotoActivity.source, "", uri, outputUri);
                     y_2.K(diyPhotoActivity.cropLauncher, intent);
                 }
                 return;

@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.diy.preview
 
-import ads.AdManager
+import ads.AdRegistry as AdManager
 import analytics.EventLogger
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -22,11 +22,12 @@ import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyAdBannerListener
 import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragment
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
+import com.valvobex.wallpaper.ui.diy.setStatusBarColor
 import com.valvobex.wallpaper.ui.diy.views.DiyPreviewLayout
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import app.binding.DiyPreviewBinding
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Preview screen for a DIY wallpaper. Its inputs come from AppCache in initViews, and initData
@@ -58,7 +59,7 @@ class DiyPreviewActivity : BaseActivity<DiyPreviewBinding>() {
                                 val tvPositive = g_2.q(R.id.tv_positive, view) as AppCompatTextView?
                                 if (tvPositive != null) {
                                     id = R.id.view_logic
-                                    val viewLogic = g_2.q(R.id.view_logic, view)
+                                    val viewLogic = g_2.q<android.view.View>(R.id.view_logic, view)
                                     if (viewLogic != null) {
                                         return DiyPreviewBinding(
                                             view as ConstraintLayout,
@@ -149,16 +150,16 @@ class DiyPreviewActivity : BaseActivity<DiyPreviewBinding>() {
         }
 
         binding.diyPreview.let {
-            it.setPreviewType(1)
+            it.previewType = 1
             it.bindWallpaper(lifecycle, diyWallpaper)
         }
     }
 
     override fun initViews() {
-        DiyHelper.onPreviewCreate(this)
+        setStatusBarColor(this)
         if (!SubscriptionState.hasRemoveAds()) {
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-                AdManager.requestPriorityNativeAd(this, "diy_preview_enter_i")
+                AdManager.show(this, "diy_preview_enter_i")
             }
         }
         source = AppCache.getString("source", "")
@@ -167,7 +168,7 @@ class DiyPreviewActivity : BaseActivity<DiyPreviewBinding>() {
         // With nothing cached under "diy_wallpaper", an empty wallpaper is used so the lateinit is
         // always set.
         diyWallpaper = (AppCache.consume("diy_wallpaper") as DiyWallpaper?) ?: emptyDiyWallpaper()
-        val ratio = DisplayUtils.getScreenAspectRatio(context)
+        val ratio = DisplayUtils.getScreenAspectRatio(this)
         // The phone frame takes the screen's aspect ratio, so the preview matches the real screen
         // shape.
         binding.flDiyPhone.setRatio(ratio)
@@ -191,8 +192,8 @@ class DiyPreviewActivity : BaseActivity<DiyPreviewBinding>() {
 
     override fun onResume() {
         // Ads from the previous resume are destroyed before a new one is attached.
-        destroyAds()
-        DiyHelper.onPreviewResume(this)
+        dispatchResume()
+        destroyAds(this)
         binding.adLayout.let { container ->
             if (SubscriptionState.hasRemoveAds()) {
                 return@let
@@ -210,11 +211,11 @@ class DiyPreviewActivity : BaseActivity<DiyPreviewBinding>() {
                 variables.add(container)
             }
 
-            val listener = DiyBottomNativeBannerSlot
+            val listener = DiyBottomNativeBannerSlot.INSTANCE
             // An ad that is already loaded is attached at once. Otherwise a listener waits for it
             // and a load is started.
             if (listener.isLoaded()) {
-                listener.attachTo(container, lifecycle)
+                listener.attachNativeAd(container, lifecycle)
             } else {
                 listener.addListener(LuckyAdBannerListener(this, listener, container, 2))
                 listener.show(this)

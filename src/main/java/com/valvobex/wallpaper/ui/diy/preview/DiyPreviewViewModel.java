@@ -9,9 +9,9 @@ public final class DiyPreviewViewModel extends ViewModel {
     /**
      * wallpaperLiveData is the same object as mutableWallpaper, exposed under a second name.
      */
-    public final o0_2 mutableWallpaper = new o0_2();
+    public final o0_2<Boolean> mutableWallpaper = new o0_2<>();
     public boolean loading;
-    public final o0_2 wallpaperLiveData = this.mutableWallpaper;
+    public final o0_2<Boolean> wallpaperLiveData = this.mutableWallpaper;
     public DiyWallpaper wallpaper;
 
     @Override

@@ -2,10 +2,11 @@ package com.valvobex.wallpaper.ui.diy.preview
 
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.misc.report.CrashReporter
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.fileToUriString
+import com.valvobex.wallpaper.ui.diy.getImageFileExtName
 import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
 import java.io.File
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * Same clone-and-copy scheme as the gravity saver. On failure the original is returned, and any
@@ -21,10 +22,10 @@ internal suspend fun preSaveParallaxDiyWallpaper(parcelable: DiyParallaxWallpape
         parallaxWallpaper.imgUrl?.let { url ->
             val path = n.q(url)
             val sourceFile = File(path)
-            val ext = DiyHelper.getImageFileExtName(path)
+            val ext = getImageFileExtName(path)
             val previewFile = File(saveFolder, "preview.$ext")
             sourceFile.copyTo(previewFile)
-            parallaxWallpaper.imgUrl = DiyHelper.fileToUriString(previewFile)
+            parallaxWallpaper.imgUrl = previewFile.fileToUriString()
         }
 
         val layerFolder = File(saveFolder, "layers")
@@ -36,12 +37,12 @@ internal suspend fun preSaveParallaxDiyWallpaper(parcelable: DiyParallaxWallpape
             val path = n.q(layer.url)
             if (path.isNotEmpty()) {
                 val sourceFile = File(path)
-                val ext = DiyHelper.getImageFileExtName(path)
+                val ext = getImageFileExtName(path)
                 // Layers are numbered from one, unlike gravity elements: index 0 becomes
                 // layer_1.<ext>.
                 val layerFile = File(layerFolder, "layer_${index+1}.$ext")
                 sourceFile.copyTo(layerFile)
-                layer.url = DiyHelper.fileToUriString(layerFile)
+                layer.url = layerFile.fileToUriString()
             }
         }
 

@@ -5,7 +5,7 @@ import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.misc.report.CrashReporter
 import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
 import java.io.File
-import kotlin.jvm.internal.n
+import app.internal.n
 
 internal fun preSaveStaticDiyWallpaper(source: DiyWallpaper): DiyWallpaper {
     try {

@@ -7,11 +7,12 @@ import androidx.core.net.toUri
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.valvobex.wallpaper.misc.report.CrashReporter
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.fileToUriString
+import com.valvobex.wallpaper.ui.diy.copyUriToFile
 import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
 import com.valvobex.wallpaper.ui.diy.video.saveToFile
 import java.io.File
-import kotlin.jvm.internal.n
+import app.internal.n
 
 internal suspend fun preSaveVideoDiyWallpaper(source: DiyVideoWallpaper): DiyVideoWallpaper {
     try {
@@ -19,7 +20,7 @@ internal suspend fun preSaveVideoDiyWallpaper(source: DiyVideoWallpaper): DiyVid
         val originalFilePath = n.q(cWallpaper.videoUrl)
         val contentUri = cWallpaper.contentUri?.toUri()
 
-        val context = WallpaperApplication.instance
+        val context = WallpaperApplication.instance!!
 
         // Needs a contentUri. Without one, or if the retriever throws, no preview is written and
         // imgUrl keeps its value.
@@ -42,7 +43,7 @@ internal suspend fun preSaveVideoDiyWallpaper(source: DiyVideoWallpaper): DiyVid
 
         frame?.let {
             if (frame.saveToFile(imageFile, 100)) {
-                cWallpaper.imgUrl = DiyHelper.fileToUriString(imageFile)
+                cWallpaper.imgUrl = imageFile.fileToUriString()
             }
         }
 
@@ -53,8 +54,8 @@ internal suspend fun preSaveVideoDiyWallpaper(source: DiyVideoWallpaper): DiyVid
             // Older versions copy straight from the file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (contentUri != null) {
-                    DiyHelper.copyUriToFile(
-                        WallpaperApplication.instance,
+                    copyUriToFile(
+                        context,
                         contentUri,
                         diyVideoFile
                     )
@@ -66,7 +67,7 @@ internal suspend fun preSaveVideoDiyWallpaper(source: DiyVideoWallpaper): DiyVid
             CrashReporter.recordException(e)
         }
 
-        cWallpaper.videoUrl = DiyHelper.fileToUriString(diyVideoFile)
+        cWallpaper.videoUrl = diyVideoFile.fileToUriString()
         cWallpaper.folderPath = saveFolder.absolutePath
         return cWallpaper
     } catch (e: Exception) {

@@ -3,13 +3,16 @@ package com.valvobex.wallpaper.ui.diy.preview
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import com.valvobex.wallpaper.misc.util.ExceptionReportingHandler
+import kotlinx.coroutines.launch
 import cache.AppCache
 import com.android.billingclient.api.w_2
 import com.valvobex.wallpaper.data.model.diy.emptyDiyWallpaper
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.diy.apply.DiyApplyDialogFragment
 import com.valvobex.wallpaper.ui.diy.complete.DiyCompleteActivity
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * One listener type serves four views. actionId chooses the action, and any value above 2 opens
@@ -35,6 +38,7 @@ class PreviewClickListener(
 
             2 -> {
                 // The screen only leaves when the save reports success. On failure it stays open.
+                activity.lifecycleScope.launch(ExceptionReportingHandler.INSTANCE) {
                 activity.viewModel.saveWallpaperToCache { saved ->
                     if (!saved) {
                         return@saveWallpaperToCache
@@ -48,6 +52,7 @@ class PreviewClickListener(
                     AppCache.put(diyWallpaper, "diy_wallpaper")
                     n.x(activity, intent)
                     activity.finish()
+                }
                 }
                 // Logged regardless of whether the save succeeds.
                 AnalyticsReporter.logEvent(activity.extras, "diy_preview", "save_click")

@@ -41,7 +41,7 @@ internal suspend fun DiyPreviewViewModel.saveWallpaperToCache(finish: (success: 
     }
     // A positive count means success. saveResult may still be the unchanged input if a pre-save
     // step failed.
-    val num = DiyResourceRepository.cacheWallpaper(1, saveResult)
+    val num = DiyResourceRepository.cacheWallpaper(saveResult)
     val success = num > 0
     if (success) {
         DiyCacheFiles.onWallpaperCached()

@@ -7,7 +7,18 @@ import com.valvobex.wallpaper.misc.util.AppCoroutineScope
 import java.io.File
 import kotlinx.coroutines.launch
 
+/** The name the DIY save and upload code uses for this helper. */
+typealias DiyCacheFiles = DiyFileHelper
+
 object DiyFileHelper {
+
+    /** A new folder for one saved DIY wallpaper of the given type (2 video, 3 parallax, 4 gravity). */
+    fun getWallpaperFolder(type: Int): File = createDiyDir(type)
+
+    fun getCacheFolder(dir: String): File = getDiyDir(dir)
+
+    /** Once a wallpaper is saved, its crop and temp source files are no longer needed. */
+    fun onWallpaperCached() = deleteAllCropAndTempFile()
 
     fun createTempFile(prefix: String): File {
         // The millisecond timestamp keeps names apart, but two calls with the same prefix in the
@@ -55,7 +66,7 @@ object DiyFileHelper {
     fun deleteAllCropAndTempFile() {
         // Runs off the caller's thread. A failure while deleting the crop dir does not stop temp
         // cleanup.
-        AppCoroutineScope.instance.launch {
+        AppCoroutineScope.INSTANCE.launch {
             try {
                 getCropDir().deleteRecursively()
             } catch (e: Exception) {

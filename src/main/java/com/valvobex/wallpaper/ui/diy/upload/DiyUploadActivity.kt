@@ -19,7 +19,9 @@ import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.dialog.InstructionsDialogFragment
 import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragment
-import com.valvobex.wallpaper.ui.diy.DiyHelper
+import com.valvobex.wallpaper.ui.diy.destroyAds
+import com.valvobex.wallpaper.ui.diy.openMyWallpaper
+import com.valvobex.wallpaper.ui.diy.getWallpaperType
 import com.valvobex.wallpaper.ui.diy.views.DiyPreviewLayout
 import databinding.ActivityDiyUploadBinding
 import statusbar.applyStatusBarHeight
@@ -168,7 +170,7 @@ class DiyUploadActivity : BaseActivity<ActivityDiyUploadBinding>() {
 
     override fun onResume() {
         resumeBase()
-        DiyHelper.destroyAds(this)
+        destroyAds(this)
     }
 
     fun updateUploadButton() {
@@ -182,7 +184,7 @@ class DiyUploadActivity : BaseActivity<ActivityDiyUploadBinding>() {
      * here.
      */
     fun returnWallpaperAndFinish() {
-        DiyHelper.openMyWallpaper(context, diyWallpaper)
+        openMyWallpaper(context, diyWallpaper)
         finish()
     }
 
@@ -192,7 +194,7 @@ class DiyUploadActivity : BaseActivity<ActivityDiyUploadBinding>() {
         val bundle = bundleOf("source" to "diy")
         bundle.putString(
             "type",
-            when (DiyHelper.getWallpaperType(diyWallpaper)) {
+            when (getWallpaperType(diyWallpaper)) {
                 1 -> {
                     "photo"
                 }

@@ -93,7 +93,7 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
         return withContext(Dispatchers.IO) {
             try {
                 val folder = diyWallpaper.folderPath
-                if (folder.isEmpty()) {
+                if (folder.isNullOrEmpty()) {
                     return@withContext false
                 }
 
@@ -132,7 +132,7 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
         return withContext(Dispatchers.IO) {
             try {
                 val folder = diyWallpaper.folderPath
-                if (folder.isEmpty()) {
+                if (folder.isNullOrEmpty()) {
                     return@withContext false
                 }
 

@@ -7,15 +7,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.android.billingclient.api.w_2
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.misc.util.ExceptionReportingHandler
-import com.valvobex.wallpaper.ui.diy.DiyHelper
-import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
+import com.valvobex.wallpaper.ui.diy.readStoragePermission
+import com.valvobex.wallpaper.ui.diy.readImagePermission
+import com.valvobex.wallpaper.ui.diy.mediaDataProjection
+import com.valvobex.wallpaper.ui.diy.getImageFileExtName
+import com.valvobex.wallpaper.ui.diy.imageExtensions
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper as DiyCacheFiles
 import com.valvobex.wallpaper.ui.diy.video.getDataColumn
 import com.valvobex.wallpaper.ui.dialog.InstructionsDialogFragment
 import java.io.File
@@ -30,7 +34,7 @@ import kotlinx.coroutines.withContext
  */
 class DiyGetImageBridge(
     private val activity: AppCompatActivity,
-    private val scope: LifecycleCoroutineScopeImpl,
+    private val scope: LifecycleCoroutineScope,
 ) : LifecycleEventObserver {
 
     private val permissionLauncher = activity.registerForActivityResult(
@@ -44,17 +48,16 @@ class DiyGetImageBridge(
         } else {
             // The dialog reads its texts and handlers from shared fields, so they must all be set
             // before the instance below is created and shown.
-            InstructionsDialogFragment.title = getFormattedString(R.string.permission_error)
-            InstructionsDialogFragment.content = getFormattedString(
+            InstructionsDialogFragment.titleText = getFormattedString(R.string.permission_error)
+            InstructionsDialogFragment.contentText = getFormattedString(
                 R.string.permission_rational,
                 getFormattedString(R.string.app_name)
             )
-            InstructionsDialogFragment.negative = getFormattedString(R.string.dismiss)
-            InstructionsDialogFragment.positive = getFormattedString(R.string.settings)
-            InstructionsDialogFragment.onCancel = { true }
-            InstructionsDialogFragment.onClick = {
+            InstructionsDialogFragment.negativeText = getFormattedString(R.string.dismiss)
+            InstructionsDialogFragment.positiveText = getFormattedString(R.string.settings)
+            InstructionsDialogFragment.cancelCallback = { }
+            InstructionsDialogFragment.clickCallback = {
                 w_2.d0(activity)
-                true
             }
             val dialog = InstructionsDialogFragment()
             w_2.o0(dialog, activity.supportFragmentManager, "DiyGetImageBridge")
@@ -78,21 +81,20 @@ class DiyGetImageBridge(
         activity.registerForActivityResult(ActivityResultContracts.GetContent()) {
             // The URI is null when the picker is cancelled.
             it?.let { uri ->
-                scope.launch(ExceptionReportingHandler) {
-                    val data = getDataColumn(
-                        activity.applicationContext,
+                scope.launch(ExceptionReportingHandler.INSTANCE) {
+                    val data = activity.applicationContext.getDataColumn(
                         uri,
-                        DiyHelper.mediaDataProjection
+                        mediaDataProjection
                     )
                     // File checks run on IO, so the toasts are posted back to the UI thread. A
                     // missing file is rejected without a message.
                     val check = withContext(Dispatchers.IO) {
                         val file = File(data)
                         if (!file.exists()) return@withContext false
-                        val extension = DiyHelper.getImageFileExtName(data)
-                        if (!DiyHelper.imageExtensions.contains(extension)) {
+                        val extension = getImageFileExtName(data)
+                        if (!imageExtensions.contains(extension)) {
                             val tip = getFormattedString(R.string.diy_select_image_format_fail)
-                            activity.runOnUiThread { activity.toast(tip) }
+                            activity.runOnUiThread { app.internal.n.J(activity, tip) }
                             return@withContext false
                         }
                         // Reject images larger than 10 MB
@@ -103,7 +105,7 @@ class DiyGetImageBridge(
                                 R.string.diy_action_select_image_size_fail,
                                 10
                             )
-                            activity.runOnUiThread { activity.toast(tip) }
+                            activity.runOnUiThread { app.internal.n.J(activity, tip) }
                             return@withContext false
                         }
                         return@withContext true
@@ -146,16 +148,16 @@ class DiyGetImageBridge(
 
         // Below Android 13 the storage permission is asked for; from 13 on, the image permission.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            if (g_2.E(context, DiyHelper.getStoragePermission())) {
+            if (g_2.E(context, readStoragePermission)) {
                 albumLauncher.launch("image/*")
             } else {
-                permissionLauncher.launch(DiyHelper.getStoragePermission())
+                permissionLauncher.launch(readStoragePermission)
             }
         } else {
-            if (g_2.E(context, DiyHelper.imagePermission.value)) {
+            if (g_2.E(context, readImagePermission)) {
                 albumLauncher.launch("image/*")
             } else {
-                permissionLauncher.launch(DiyHelper.imagePermission.value)
+                permissionLauncher.launch(readImagePermission)
             }
         }
     }

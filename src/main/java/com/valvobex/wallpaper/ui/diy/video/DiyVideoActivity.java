@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.binding.DiyVideoBinding;
 
-import viewbinding.BindingRoot;
+import binding.BindingRoot;
 
 import com.bumptech.glide.g_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;

@@ -9,12 +9,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleEventObserver
 import app.binding.LoadingItemBinding
 import app.binding.WallpaperPreviewBinding2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.google.android.exoplayer2.C
@@ -32,12 +31,12 @@ import com.valvobex.wallpaper.data.model.diy.DiyWallpaper
 import com.valvobex.wallpaper.misc.report.CrashReporter
 import com.valvobex.wallpaper.ui.detail.view.ParallaxPreviewSurfaceView
 import com.valvobex.wallpaper.ui.video.LiveWpControllerImpl
-import kotlin.jvm.internal.n
+import app.internal.n
 
 class DiyPreviewLayout(
     private val mContext: Context,
     attrs: AttributeSet?
-) : FrameLayout(mContext, attrs, 0), z_2 {
+) : FrameLayout(mContext, attrs, 0), LifecycleEventObserver {
 
     private val binding: LoadingItemBinding
 
@@ -76,7 +75,7 @@ class DiyPreviewLayout(
      * Failures while handling an event are reported here instead of propagating to the lifecycle
      * dispatch.
      */
-    override fun onStateChanged(source: b0_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         try {
             handleLifecycleEvent(event)
         } catch (exception: Exception) {
@@ -95,7 +94,7 @@ class DiyPreviewLayout(
                     is DiyParallaxWallpaper -> {
                         // The parallax image is loaded on every resume, not in bindWallpaper, and
                         // it must be set before the engine resumes.
-                        parallaxView?.loadParallaxImage(diyWallpaper.toParallaxImage())
+                        parallaxView?.bindParallaxImage(diyWallpaper.toParallaxImage())
                         parallaxView?.engine?.resume()
                     }
                     is DiyGravityWallpaper -> {
@@ -150,12 +149,12 @@ class DiyPreviewLayout(
     }
 
     fun bindWallpaper(
-        lifecycle: u_2,
+        lifecycle: Lifecycle,
         diyWallpaper: DiyWallpaper
     ) {
         // A failure partway through is reported and leaves the layout partly bound.
         try {
-            lifecycle.a(this)
+            lifecycle.addObserver(this)
             this.diyWallpaper = diyWallpaper
             inflatePreviewView()
             // This must run after inflatePreviewView, because playerView is null until then and
@@ -171,15 +170,15 @@ class DiyPreviewLayout(
                 }
                 is DiyParallaxWallpaper -> {
                     parallaxView?.run {
-                        setOnParallaxLoadStart {
+                        onParallaxLoadStart = {
                             n.H(binding.imageView)
                             n.H(binding.loadingBar)
                         }
-                        setOnParallaxLoadEnd {
+                        onParallaxLoadEnd = {
                             n.s(binding.imageView)
                             n.s(binding.loadingBar)
                         }
-                        setOnParallaxLoadError {
+                        onParallaxLoadError = {
                             n.s(binding.imageView)
                             n.s(binding.loadingBar)
                         }
@@ -216,7 +215,7 @@ class DiyPreviewLayout(
         }
     }
 
-    private fun initVideoPlayer(lifecycle: u_2) {
+    private fun initVideoPlayer(lifecycle: Lifecycle) {
         val trackSelector = DefaultTrackSelector(mContext)
         val player = SimpleExoPlayer.Builder(mContext)
             .setTrackSelector(trackSelector)
@@ -237,11 +236,11 @@ class DiyPreviewLayout(
             videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
         }
         // The controller is observed on the lifecycle even when the wallpaper has no video URL.
-        liveWpController = LiveWpControllerImpl(player).also { lifecycle.a(it) }
+        liveWpController = LiveWpControllerImpl(player).also { lifecycle.addObserver(it) }
         // A null videoUrl returns before any views are bound or any video is loaded.
         val videoUrl = (diyWallpaper as DiyVideoWallpaper).videoUrl ?: return
         loadImage(videoUrl)
-        liveWpController.bindViews(playerView, binding.imageView, binding.loadingBar)
+        liveWpController.bindViews(playerView ?: return, binding.imageView, binding.loadingBar)
         liveWpController.loadVideo(videoUrl)
     }
 
@@ -269,11 +268,11 @@ class DiyPreviewLayout(
     }
 
     private fun loadImage(url: String) {
-        c_2
-            .h(mContext)
-            .p(url)
-            .v(true)
-            .F(binding.imageView)
+        Glide
+            .with(mContext)
+            .load(url)
+            .skipMemoryCache(true)
+            .into(binding.imageView)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

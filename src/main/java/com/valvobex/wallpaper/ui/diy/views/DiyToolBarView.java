@@ -16,7 +16,6 @@ import app.binding.NativeAdBinding;
 import com.android.billingclient.api.y_2;
 import com.bumptech.glide.g_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
-import com.valvobex.wallpaper.R$styleable;
 
 /**
  * A toolbar with back, move up, move down and a text control. Each button reports to
@@ -60,7 +59,7 @@ public final class DiyToolBarView extends FrameLayout {
                                 // fakeStatusBar, titleView is move up, subtitleView is move down,
                                 // and adView is the control text.
                                 this.binding = new NativeAdBinding((ConstraintLayout) inflate, fakeStatusBar, fakeToolbar, backView, moveDownView, moveUpView, controlView, 2);
-                                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$com.valvobex.wallpaper.ui.diy.views.DiyToolBarView);
+                                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.valvobex.wallpaper.R.styleable.DiyToolBarView);
                                 y_2.q(obtainStyledAttributes, "obtainStyledAttributes(...)");
                                 // Attribute indexes: 0 is back, 1 is control, 2 is both move
                                 // buttons, 3 is the control text. Every button defaults to shown.

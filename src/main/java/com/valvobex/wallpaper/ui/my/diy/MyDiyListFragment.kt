@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.my.diy
 
 import adapter.MyDiyListAdapter
-import adconfig.AdRegistry
+import ads.AdRegistry
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -33,7 +33,7 @@ class MyDiyListFragment : BaseBindingFragment<WallpaperListBinding>() {
     private val diyViewModel by viewModels<MyDiyViewModel>()
     private val viewModel by activityViewModels<MyWallpaperViewModel>()
     private val nativeAdLoader = CardRegistry()
-    private lateinit var listAdapter: MyDiyListAdapter
+    lateinit var listAdapter: MyDiyListAdapter
     private var source = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -55,22 +55,22 @@ class MyDiyListFragment : BaseBindingFragment<WallpaperListBinding>() {
 
     override fun initObserves() {
         binding.emptyLayout.apply {
-            setStartClick {
-                viewModel.startClickEvent.value = OneShotEvent(-1)
+            startClick = {
+                viewModel.actionState.value = OneShotEvent(-1)
             }
             val onAdLoadedAction: (ViewGroup) -> Unit = { parent ->
                 // 缓存
-                if (MyNativeSlot.isLoaded()) {
+                if (MyNativeSlot.INSTANCE.isLoaded()) {
                     // If the slot already holds an ad it is attached at once; otherwise a listener
                     // is registered and show() is called.
-                    MyNativeSlot.attachNativeAd(parent, viewLifecycleOwner.lifecycle)
+                    MyNativeSlot.INSTANCE.attachNativeAd(parent, viewLifecycleOwner.lifecycle)
                 } else {
                     // 首次加载回调
-                    MyNativeSlot.addListener(OnAdLoadedAction(parent))
-                    MyNativeSlot.show(requireActivity())
+                    MyNativeSlot.INSTANCE.addListener(OnAdLoadedAction(parent))
+                    MyNativeSlot.INSTANCE.show(requireActivity())
                 }
             }
-            setAddNativeAdCallBack(onAdLoadedAction)
+            addNativeAdCallBack = onAdLoadedAction
         }.also {
             lifecycle.addObserver(it)
         }
@@ -101,13 +101,13 @@ class MyDiyListFragment : BaseBindingFragment<WallpaperListBinding>() {
         }
 
         diyViewModel.showAdEvent.observe(viewLifecycleOwner, OneTimeObserver {
-            MyNativeSlot.addListener(OnAdLoadedAction(null))
-            MyNativeSlot.show(requireActivity())
+            MyNativeSlot.INSTANCE.addListener(OnAdLoadedAction(null))
+            MyNativeSlot.INSTANCE.show(requireActivity())
         })
     }
 
-    private inner class OnAdLoadedAction(private val parent: ViewGroup?) : () -> Unit {
-        override fun invoke() {
+    private inner class OnAdLoadedAction(private val parent: ViewGroup?) : adlistener.BaseAdListener() {
+        override fun onAdLoaded(oid: String) {
             // A null parent means the ad goes into the list itself; a non-null parent is the empty
             // layout's container, which gets the ad attached directly.
             if (parent == null) {
@@ -122,9 +122,9 @@ class MyDiyListFragment : BaseBindingFragment<WallpaperListBinding>() {
                     if (nativeCount + maxNativeCount < 1) {
                         // The ad comes from the "my_native" placement; any other ad type is
                         // skipped, but the list is still reposted.
-                        val nativeAd = AdRegistry.adConfigs
-                            .firstOrNull { it.placement == "my_native" }
-                            ?.adModel?.getAd()
+                        val nativeAd = AdRegistry.items
+                            .firstOrNull { it.oid == "my_native" }
+                            ?.cache?.getAd()
                         if (nativeAd is NativeAd) {
                             // The ad goes before the last entry: with 5 items it lands at index 4
                             // and the old last item moves to index 5.
@@ -138,7 +138,7 @@ class MyDiyListFragment : BaseBindingFragment<WallpaperListBinding>() {
                     }
                 }
             } else {
-                MyNativeSlot.attachNativeAd(parent, viewLifecycleOwner.lifecycle)
+                MyNativeSlot.INSTANCE.attachNativeAd(parent, viewLifecycleOwner.lifecycle)
             }
         }
     }

@@ -20,14 +20,14 @@ import com.valvobex.wallpaper.ui.my.MyWallpaperViewModel
 import com.valvobex.wallpaper.ui.my.OpenDetailsData
 import com.valvobex.wallpaper.data.model.Wallpaper
 import config.RemoteConfig
-import adstore.AdRegistry
+import ads.AdRegistry
 
 class WallpaperLikedFragment : BaseBindingFragment<WallpaperListBinding>() {
 
-    val likedViewModel by viewModels<WallpaperLikedViewModel> { getViewModelFactory() }
+    val likedViewModel by viewModels<WallpaperLikedViewModel> { viewModelFactory() }
     private val sharedViewModel by activityViewModels<MyWallpaperViewModel>()
     private val adManager = CardRegistry()
-    private val wallpaperAdapter = MyWallpaperListAdapter(1, adManager)
+    @JvmField val wallpaperAdapter = MyWallpaperListAdapter(1, adManager)
     private var source = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperListBinding {
@@ -56,12 +56,12 @@ class WallpaperLikedFragment : BaseBindingFragment<WallpaperListBinding>() {
             // An already loaded ad goes straight into the supplied container; otherwise the
             // listener is registered first so it can attach the ad once loading finishes.
             addNativeAdCallBack = {
-                if (MyNativeSlot.isLoaded()) {
-                    MyNativeSlot.attachNativeAd(it, viewLifecycleOwner.lifecycle)
+                if (MyNativeSlot.INSTANCE.isLoaded()) {
+                    MyNativeSlot.INSTANCE.attachNativeAd(it, viewLifecycleOwner.lifecycle)
                 } else {
-                    val listener = LikedAdListener(it, this@WallpaperLikedFragment)
-                    MyNativeSlot.addListener(listener)
-                    MyNativeSlot.show(requireActivity())
+                    val listener = NativeAdLoadedAction(it, this@WallpaperLikedFragment)
+                    MyNativeSlot.INSTANCE.addListener(listener)
+                    MyNativeSlot.INSTANCE.show(requireActivity())
                 }
             }
             // Inside apply this refers to the empty layout, which observes the fragment lifecycle
@@ -73,7 +73,7 @@ class WallpaperLikedFragment : BaseBindingFragment<WallpaperListBinding>() {
                 listOf(it)
             } else {
                 val localAdapter = binding.recyclerList.adapter as MyWallpaperListAdapter
-                localAdapter.differ.currentList.filterIsInstance<Wallpaper>()
+                localAdapter.currentList.filterIsInstance<Wallpaper>()
             }
             sharedViewModel.refreshState.value =
                 OneShotEvent(OpenDetailsData(1, it, wallpapers))
@@ -86,9 +86,9 @@ class WallpaperLikedFragment : BaseBindingFragment<WallpaperListBinding>() {
             viewLifecycleOwner,
             OneTimeObserver {
                 binding.apply {
-                    loadingBar.gone()
-                    recyclerList.gone()
-                    emptyLayout.visible()
+                    loadingBar.isVisible = false
+                    recyclerList.isVisible = false
+                    emptyLayout.isVisible = true
                 }
             },
         )
@@ -110,15 +110,15 @@ class WallpaperLikedFragment : BaseBindingFragment<WallpaperListBinding>() {
             OneTimeObserver {
                 // A null container makes the listener insert the ad into the list instead of into
                 // the empty view.
-                val listener = LikedAdListener(null, this@WallpaperLikedFragment)
-                MyNativeSlot.addListener(listener)
-                MyNativeSlot.show(requireActivity())
+                val listener = NativeAdLoadedAction(null, this@WallpaperLikedFragment)
+                MyNativeSlot.INSTANCE.addListener(listener)
+                MyNativeSlot.INSTANCE.show(requireActivity())
             },
         )
     }
 
     override fun onDestroy() {
-        AdRegistry.items.find { it.key == "my_native" }?.destroy()
+        AdRegistry.items.find { it.oid == "my_native" }?.destroy()
         adManager.clear()
         super.onDestroy()
     }

@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.ui.my.like
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.w_2
 import com.android.billingclient.api.y_2
 import com.valvobex.wallpaper.data.model.FeedItem
@@ -27,6 +28,11 @@ class WallpaperLikedViewModel(
 
     val wallpapersRepository = wallpapersRepository
 
+    // Loads the liked list (see loadLikedWallpapers).
+    fun getLikedWallpaper() {
+        viewModelScope.launch { loadLikedWallpapers() }
+    }
+
     val _loadingState = MutableLiveData<Boolean>()
     val loadingStateView: LiveData<Boolean> = _loadingState
 
@@ -47,8 +53,8 @@ class WallpaperLikedViewModel(
     var onFailure: (() -> Unit)? = null
 
     @Volatile
-    private var isRefreshing = false
-    private var isProcessing = false
+    var isRefreshing = false
+    var isProcessing = false
     private var isToggling = false
 
     var pendingReport: WallpaperLikedReport? = null
@@ -104,7 +110,7 @@ class WallpaperLikedViewModel(
     /**
      * Runs from init and onCleared. isToggling is not touched here.
      */
-    private fun resetFlags() {
+    fun resetFlags() {
         isRefreshing = false
         isProcessing = false
     }

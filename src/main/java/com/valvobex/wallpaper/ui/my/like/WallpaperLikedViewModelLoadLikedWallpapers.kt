@@ -41,10 +41,10 @@ internal suspend fun WallpaperLikedViewModel.loadLikedWallpapers() {
     resultList.addAll(wallpapers)
     if (!SubscriptionState.hasRemoveAds()) {
         val item =
-            AdRegistry.ads.firstOrNull { adItem ->
-                adItem.key() == "my_native"
+            AdRegistry.items.firstOrNull { adItem ->
+                adItem.oid == "my_native"
             }
-        val nativeAd = item?.adModel()?.getAd()
+        val nativeAd = item?.cache?.ad
         if (nativeAd is NativeAd) {
             resultList.add(com.bumptech.glide.g_2.r(resultList), NativeItem(nativeAd))
         } else {

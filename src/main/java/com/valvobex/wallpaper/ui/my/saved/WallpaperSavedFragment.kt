@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.my.saved
 
-import adslot.AdSlotRegistry
+import ads.AdRegistry as AdSlotRegistry
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import com.valvobex.wallpaper.data.model.MaxNativeItem
 import com.valvobex.wallpaper.data.model.NativeItem
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.icon.fragment.FeedSpanSizeLookup
-import com.valvobex.wallpaper.misc.ad.AdRegistry
+import com.valvobex.wallpaper.misc.ad.CardRegistry
 import com.valvobex.wallpaper.misc.ad.MyNativeSlot
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.misc.util.runOnMainThread
@@ -29,8 +29,8 @@ import app.binding.WallpaperListBinding
 import app.activity.OneShotEvent
 import app.activity.OneTimeObserver
 import kotlin.Pair
-import kotlin.jvm.internal.n
-import maxnative.MaxNativeAdWrapper
+import app.internal.n
+import app.ads.model.MaxNativeAdHolder as MaxNativeAdWrapper
 
 /**
  * Saved wallpapers in a three-column grid, with at most one native ad mixed into the list or shown
@@ -41,8 +41,8 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
     private val savedViewModel: WallpaperSavedViewModel by viewModels { g_2.A(this) }
     private val myViewModel: MyWallpaperViewModel by activityViewModels()
 
-    private val adManager = AdRegistry()
-    private val adapter = MyWallpaperListAdapter(0, adManager)
+    private val adManager = CardRegistry()
+    @JvmField val adapter = MyWallpaperListAdapter(0, adManager)
 
     private var source: String = ""
 
@@ -56,7 +56,7 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
     override fun onDestroy() {
         // The "my_native" slot is destroyed here and not in onDestroyView, so a loaded ad outlives
         // view recreation.
-        val myNative = AdSlotRegistry.slots.firstOrNull { it.placement() == "my_native" }
+        val myNative = AdSlotRegistry.items.firstOrNull { it.oid == "my_native" }
         myNative?.destroy()
         adManager.clear()
         super.onDestroy()
@@ -76,19 +76,19 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
     }
 
     override fun initObserves() {
-        binding.emptyLayout.setStartClick {
+        binding.emptyLayout.startClick = {
             myViewModel.loadState.j(OneShotEvent(0))
         }
-        binding.emptyLayout.setAddNativeAdCallBack { parent ->
-            if (MyNativeSlot.isAdReady()) {
-                MyNativeSlot.showAd(parent, viewLifecycleOwner.lifecycle)
+        binding.emptyLayout.addNativeAdCallBack = { parent ->
+            if (MyNativeSlot.INSTANCE.isLoaded()) {
+                MyNativeSlot.INSTANCE.attachNativeAd(parent, viewLifecycleOwner.lifecycle)
             } else {
                 loadMyWallpaperNativeAd(parent)
             }
         }
-        lifecycle.a(binding.emptyLayout)
+        lifecycle.addObserver(binding.emptyLayout)
 
-        adapter.onItemClick = {
+        adapter.itemClickListener = {
             val list = if (RemoteConfig.getString("single_wallpaper_detail") == "1") {
                 listOf(it)
             } else {
@@ -106,17 +106,17 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
                 View.GONE
             }
         }
-        savedViewModel.isLoading.e(viewLifecycleOwner, loadingObserver)
+        savedViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
 
-        savedViewModel.showEmpty.e(viewLifecycleOwner, OneTimeObserver {
+        savedViewModel.showEmpty.observe(viewLifecycleOwner, OneTimeObserver {
             n.r(binding.loadingBar)
             n.r(binding.recyclerList)
             n.H(binding.emptyLayout)
         })
 
-        savedViewModel.wallpaperList.e(viewLifecycleOwner, Observer {
+        savedViewModel.wallpaperList.observe(viewLifecycleOwner, Observer {
             val (list, isFirstPage) = it
-            adapter.setData(list)
+            adapter.submitList(list)
             // Only the first page is logged, so later pages and the ad insertion below do not add
             // "show" events.
             if (isFirstPage) {
@@ -127,7 +127,7 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
             }
         })
 
-        savedViewModel.loadNativeAd.e(viewLifecycleOwner, OneTimeObserver {
+        savedViewModel.loadNativeAd.observe(viewLifecycleOwner, OneTimeObserver {
             loadMyWallpaperNativeAd(null)
         })
     }
@@ -144,12 +144,12 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
      */
     private fun loadMyWallpaperNativeAd(parent: ViewGroup?) {
         // Each call replaces the listener, so only the latest parent receives the ad.
-        MyNativeSlot.setAdListener(object : AdLoadListener {
+        MyNativeSlot.INSTANCE.addListener(object : AdLoadListener() {
             override fun onAdLoaded() {
                 runOnMainThread {
                     if (parent == null) {
                         val liveData = savedViewModel.mutableWallpaperList
-                        val pair = liveData.d()
+                        val pair = liveData.value
                         // If no list has been posted yet, the loaded ad is not inserted.
                         if (pair != null) {
                             val list = pair.first
@@ -157,9 +157,9 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
                             // Keeps the list at one ad: nothing is inserted once a NativeItem or
                             // MaxNativeItem exists.
                             if (list.filterIsInstance<MaxNativeItem>().size + nativeCount < 1) {
-                                val ad = AdSlotRegistry.slots
-                                    .firstOrNull { it.placement() == "my_native" }
-                                    ?.loadedAd()
+                                val ad = AdSlotRegistry.items
+                                    .firstOrNull { it.oid == "my_native" }
+                                    ?.cache
                                     ?.getAd()
                                 if (ad is NativeAd) {
                                     list.add(g_2.r(list), NativeItem(ad))
@@ -167,16 +167,16 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
                                     list.add(g_2.r(list), MaxNativeItem(ad))
                                 }
                                 // Posted as not the first page so the analytics observer skips it.
-                                liveData.j(Pair(list, false))
+                                liveData.value = Pair(list, false)
                             }
                         }
                     } else {
-                        MyNativeSlot.showAd(parent, viewLifecycleOwner.lifecycle)
+                        MyNativeSlot.INSTANCE.attachNativeAd(parent, viewLifecycleOwner.lifecycle)
                     }
                 }
             }
         })
-        MyNativeSlot.loadAd(requireActivity())
+        MyNativeSlot.INSTANCE.load(requireActivity())
     }
 
 }

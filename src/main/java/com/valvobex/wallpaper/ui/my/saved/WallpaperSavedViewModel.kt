@@ -1,12 +1,14 @@
 package com.valvobex.wallpaper.ui.my.saved
 
-import adplacement.AdRegistry
+import ads.AdRegistry
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity.OneShotEvent
 import app.ads.model.MaxNativeAdHolder
 import com.google.android.gms.ads.nativead.NativeAd
+import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.History
 import com.valvobex.wallpaper.data.model.LikedWallpaper
 import com.valvobex.wallpaper.data.model.MaxNativeItem
@@ -18,11 +20,19 @@ import kotlinx.coroutines.launch
 
 class WallpaperSavedViewModel(
     private val repository: WallpapersRepository,
-    private val loading: MutableLiveData<Boolean>,
-    private val emptyEvent: MutableLiveData<OneShotEvent<Unit>>,
-    private val wallpapers: MutableLiveData<Pair<List<Any>, Boolean>>,
-    private val adErrorEvent: MutableLiveData<OneShotEvent<Unit>>
 ) : ViewModel() {
+    private val loading = MutableLiveData<Boolean>()
+    val isLoading: LiveData<Boolean> = loading
+    private val emptyEvent = MutableLiveData<OneShotEvent<Unit>>()
+    val showEmpty: LiveData<OneShotEvent<Unit>> = emptyEvent
+    // The saved list and whether it is a fresh load (true) or a repost after an ad was inserted.
+    val mutableWallpaperList = MutableLiveData<Pair<MutableList<FeedItem>, Boolean>>()
+    private val wallpapers = mutableWallpaperList
+    val wallpaperList: LiveData<Pair<MutableList<FeedItem>, Boolean>> = mutableWallpaperList
+    // Raised when the list is posted without an ad because none was loaded yet.
+    private val adErrorEvent = MutableLiveData<OneShotEvent<Unit>>()
+    val loadNativeAd: LiveData<OneShotEvent<Unit>> = adErrorEvent
+
     fun getSavedWallpaper() {
         viewModelScope.launch {
             loading.value = true
@@ -57,13 +67,13 @@ class WallpaperSavedViewModel(
                 }
             }
 
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<FeedItem>()
             list.addAll(historyWallpapers)
 
             // With remove-ads active, no ad is inserted and adErrorEvent is never raised.
             if (!SubscriptionState.hasRemoveAds()) {
-                val nativeAd = AdRegistry.ads.firstOrNull { it.placementName() == "my_native" }
-                    ?.adLoader()?.getAd()
+                val nativeAd = AdRegistry.items.firstOrNull { it.oid == "my_native" }
+                    ?.cache?.getAd()
                 when (nativeAd) {
                     is NativeAd -> {
                         // Inserting at lastIndex puts the ad just before the last wallpaper. With

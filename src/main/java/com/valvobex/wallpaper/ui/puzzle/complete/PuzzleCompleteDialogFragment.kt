@@ -25,9 +25,9 @@ import com.valvobex.wallpaper.ui.coins.lucky.LuckyDialogCancelListener
 import com.valvobex.wallpaper.ui.puzzle.PuzzleViewModel
 
 class PuzzleCompleteDialogFragment: BaseDialogFragment() {
-    private var puzzleArgs: PuzzleCompleteArgs? = null
+    var puzzleArgs: PuzzleCompleteArgs? = null
     private val viewModel by activityViewModels<PuzzleViewModel>()
-    private var binding: DialogPuzzleCompleteBinding by FragmentAutoClearedValue(this)
+    private var binding: DialogPuzzleCompleteBinding by com.android.billingclient.api.w_2.j(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,7 +83,7 @@ class PuzzleCompleteDialogFragment: BaseDialogFragment() {
         }
 
         viewModel.timer.observe(this) { pair ->
-            binding.actionAdView.setButtonText(getString(R.string.puzzle_complete_get_more))
+            binding.actionAdView.buttonText = getString(R.string.puzzle_complete_get_more)
             // The button is reset to state 0 each time the timer emits, alongside the balance
             // animation.
             binding.actionAdView.updateState(0)
@@ -102,7 +102,7 @@ class PuzzleCompleteDialogFragment: BaseDialogFragment() {
         // An empty handler leaves coin layout taps doing nothing on this dialog.
         binding.coinLayout.coinLayoutClick = {}
         binding.tvContinue.setOnClickListener { dismiss() }
-        binding.actionAdView.setOnButtonClickListener {
+        binding.actionAdView.onButtonClickListener = {
             val event: String
             // tvContinue only becomes visible in the launchAnime completion callback, so the first
             // click collects the reward and every later click posts the "get_rewards" fragment
@@ -123,18 +123,18 @@ class PuzzleCompleteDialogFragment: BaseDialogFragment() {
                     200L) {
                     // Once the reward is collected, offer "continue" and switch to "get more"
                     binding.tvContinue.visibility = View.VISIBLE
-                    binding.actionAdView.setButtonText(getString(R.string.puzzle_complete_get_more))
+                    binding.actionAdView.buttonText = getString(R.string.puzzle_complete_get_more)
                     binding.actionAdView.updateState(0)
                     binding.actionAdView.clearAnimation()
                 }
                 event = "get_rewards_click"
             }
             // Logged after either branch, with event naming which action the click performed.
-            puzzleArgs?.let { AnalyticsReporter.logEvent(it.puzzleExtra, "puzzle_reward", event) }
+            puzzleArgs?.let { AnalyticsReporter.logEvent(it.bundle, "puzzle_reward", event) }
         }
         puzzleArgs?.let {
-            AnalyticsReporter.logEvent(it.puzzleExtra, "puzzle_reward", "show")
-            FirebaseLogHelper.log_puzzle_reward(it.puzzleExtra, "puzzle_reward", "show")
+            AnalyticsReporter.logEvent(it.bundle, "puzzle_reward", "show")
+            FirebaseLogHelper.log_puzzle_reward(it.bundle, "puzzle_reward", "show")
         }
     }
 }

@@ -2,6 +2,7 @@ package com.valvobex.wallpaper.ui.puzzle.cuter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -14,17 +15,20 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bumptech.glide.Glide
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
+import com.valvobex.wallpaper.data.model.puzzle.CoordItem
 import com.valvobex.wallpaper.data.model.puzzle.PieceCoord
+import com.valvobex.wallpaper.data.model.puzzle.PuzzlePiece
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Random
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Cuts the image at imgUrl into puzzle-piece bitmaps off the main thread. The pieces go to
- * onPiecesCut shuffled, together with their PieceCoord layout.
+ * onPiecesCut shuffled; their board places go to coordItems and the grid layout to pieceCoord.
  */
 class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: LifecycleCoroutineScope) {
     /**
@@ -75,11 +79,14 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: Lif
         this.loader = loader
     }
 
-    private var onPiecesCut: ((pieces: ArrayList<Bitmap>, coordinate: PieceCoord) -> Unit)? = null
-
-    fun setOnPiecesCut(onPiecesCut: ((ArrayList<Bitmap>, PieceCoord) -> Unit)) {
-        this.onPiecesCut = onPiecesCut
-    }
+    /** Receives the tray pieces, shuffled; their board places are in coordItems. */
+    var onPiecesCut: ((pieces: List<PuzzlePiece>) -> Unit)? = null
+    /** Runs instead of onPiecesCut when loading or cutting the image fails. */
+    var onCutFailed: (() -> Unit)? = null
+    /** The board place of every piece of the last cut, in grid order; tags match the pieces'. */
+    val coordItems = ArrayList<CoordItem>()
+    /** The last cut's layout. */
+    var pieceCoord: PieceCoord? = null
 
     /**
      * Adds one RowInfo per row and one ColInfo per column to pieceCoord, and clips one bitmap per
@@ -91,9 +98,13 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: Lif
         cuter: PuzzleImageCuter,
         rows: Int,
         cols: Int,
-        pieces: ArrayList<Bitmap>,
+        pieces: ArrayList<PuzzlePiece>,
         pieceCoord: PieceCoord
     ) {
+        // Every cell is an equal share of the source image.
+        val source = cuter.loadBitmap() ?: return
+        val cellWidth = source.width / cols
+        val cellHeight = source.height / rows
         var leftStyle = 0
         var rightStyle = 0
 
@@ -101,8 +112,8 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: Lif
             pieceCoord.addRow(PieceCoord.RowInfo())
             for (j in 0 until cols) {
                 pieceCoord.currentRow?.addCol(PieceCoord.ColInfo())
-                val left = cuter.radius
-                val top = cuter.chipChildHeight.toInt()
+                val left = j * cellWidth
+                val top = i * cellHeight
 
                 // Edge styles are 0 or 1. In row 0, column j's left style copies the previous
                 // right style on even j and flips it on odd j.
@@ -135,9 +146,9 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: Lif
                 val pathHelper = PathGenerateUtils.generatePuzzleShape(
                     left,
                     top,
-                    cuter.chipChildWidth,
-                    cuter.chipChildVerticalSize,
-                    cuter.chipChildHorizontalSize,
+                    cellWidth,
+                    cellHeight,
+                    cuter.radius,
                     leftStyle,
                     rightStyle
                 )
@@ -159,11 +170,33 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: Lif
 
                 val bitmap = clipBitmap(originBitmap, pathHelper) ?: continue
 
-                pieces.add(bitmap)
+                val tag = "${i}_$j"
+                pieces.add(PuzzlePiece(tag, bitmap, bitmap.width, bitmap.height, cuter.chipChildMargin, cuter.chipChildMargin))
+                cuter.coordItems.add(
+                    CoordItem(
+                        tag, pathHelper.tabLeft.toFloat(), 0f, PathGenerateUtils.cellRect(pathHelper), bitmap,
+                        0, i, j, leftStyle, rightStyle
+                    )
+                )
             }
         }
 
 
+    }
+
+    /**
+     * The part of origin inside shape's outline, with the outline drawn over it; null when there
+     * is no source image.
+     */
+    private fun clipBitmap(origin: Bitmap?, shape: PuzzleShape): Bitmap? {
+        origin ?: return null
+        val piece = Bitmap.createBitmap(shape.maxWidth, shape.maxHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(piece)
+        canvas.drawPath(shape.path, maskPaint)
+        // The source is shifted so the cell's top-left lands at (tabLeft, 0) in the piece.
+        canvas.drawBitmap(origin, (shape.tabLeft - shape.left).toFloat(), (-shape.top).toFloat(), clipPaint)
+        canvas.drawPath(shape.path, borderPaint)
+        return piece
     }
 
 
@@ -187,8 +220,10 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: Lif
         // 开始 切图
         val currentRows = if (rows in 4..20) rows else 6
         val currentCols = if (cols in 3..10) cols else 3
-        val pieces = ArrayList<Bitmap>(currentRows * currentCols)
+        val pieces = ArrayList<PuzzlePiece>(currentRows * currentCols)
+        coordItems.clear()
         val pieceCoord = PieceCoord()
+        this.pieceCoord = pieceCoord
         pieceCoord.rows = currentRows
         pieceCoord.cols = currentCols
         // 切图
@@ -200,15 +235,20 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: Lif
         // After shuffling, list order no longer follows the grid; pieceCoord still does.
         Collections.shuffle(pieces)
         onPiecesCut?.let {
-            it(pieces, pieceCoord)
+            it(pieces)
         }
     }
 
     fun startCuter() {
         // Runs on Main, so the image view update and onPiecesCut happen on the main thread. A
-        // failed require ends this coroutine with its exception.
+        // failed require or load reaches onCutFailed.
         scope.launch(Dispatchers.Main) {
-            innerImageCuter()
+            try {
+                innerImageCuter()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                onCutFailed?.invoke()
+            }
         }
     }
 }

@@ -24,19 +24,19 @@ public final class PuzzleStoreClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       switch (this.type) {
          case 0: {
-            retrofit2.a companion = PuzzleStoreDialogFragment.Companion;
+            Object companion = PuzzleStoreDialogFragment.Companion;
             y_2.r(fragment, "this$0");
             w_2.r(this.fragment);
             break;
          }
          default: {
-            retrofit2.a companion = PuzzleStoreDialogFragment.Companion;
+            Object companion = PuzzleStoreDialogFragment.Companion;
             y_2.r(fragment, "this$0");
             // requireActivity throws IllegalStateException when the fragment is not attached, so
             // this branch needs an attached fragment.
             FragmentActivity activity = this.fragment.requireActivity();
             y_2.q(activity, "requireActivity(...)");
-            retrofit2.a.A(activity, this.fragment.sourceName, null, false, 24);
+            retrofit2.a.A(activity, this.fragment.getSourceName(), null);
             break;
          }
       }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
 import databinding.DialogPuzzleStoreBinding
 import com.android.billingclient.api.w_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
@@ -23,13 +24,14 @@ import com.valvobex.wallpaper.ui.base.BaseDialogFragment
 import com.valvobex.wallpaper.ui.coins.CoinsViewLayout
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyDialogCancelListener
 import com.valvobex.wallpaper.ui.dialog.DialogViewModel
+import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity
 import com.valvobex.wallpaper.ui.puzzle.PuzzleViewModel
 import com.valvobex.wallpaper.ui.views.ActionTextLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.activity.OneShotEvent
 import app.activity.OneTimeObserver
-import kotlin.jvm.internal.n
-import kotlin.jvm.internal.o_2
+import app.internal.n
+import app.internal.o_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -39,15 +41,24 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
     private val dialogViewModel by activityViewModels<DialogViewModel>()
     private val puzzleStoreViewModel by activityViewModels<PuzzleViewModel>()
 
-    private var binding: DialogPuzzleStoreBinding by w_2.j(this)
+    var binding: DialogPuzzleStoreBinding by w_2.j(this)
 
     private val pagerAdapter = PuzzleStorePagerAdapter()
 
     private var puzzleStore: PuzzleStore? = null
-    private val pageChangeCallback = androidx.viewpager2.adapter.b_2(this, 2)
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        // The selected page's tab is highlighted and every other tab restored.
+        override fun onPageSelected(position: Int) {
+            for (i in 0 until binding.tabLayout.tabCount) {
+                val tabView = binding.tabLayout.getTabAt(i)?.customView as? LinearLayout ?: continue
+                val tabText = tabView.findViewById<AppCompatTextView>(R.id.tv_tab_text) ?: continue
+                updateTabStyle(tabView, tabText, i == position)
+            }
+        }
+    }
     private var hintCount = 0
     private var liveCount = 0
-    private var sourceName = ""
+    var sourceName = ""
 
     companion object {
         private val emptyArgs = Bundle()
@@ -101,8 +112,8 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
-        binding.actionHint.text = "x $hintCount"
-        binding.actionLife.text = "x $liveCount"
+        binding.actionHint.setText("x $hintCount")
+        binding.actionLife.setText("x $liveCount")
 
         // storeType 2 selects the life list and any other value the hint list. Items of type 1 go
         // out as a reward request and other types are paid with coins.
@@ -165,7 +176,11 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
         binding.coinLayout.setOnClickListener(PuzzleStoreClickListener(this, 1))
 
         // Set up ad bottom view touch listener
-        binding.adBottomView.setOnTouchListener(com.applovin.impl.adview.activity.a.e_2(3))
+        // Touches on the bottom area go on to the puzzle screen's native ad behind the dialog.
+        binding.adBottomView.setOnTouchListener { _, event ->
+            (activity as? PuzzleActivity)?.dialogBottomAdListener?.invoke(event)
+            true
+        }
 
         // Set up dismiss event observer
         dialogViewModel.dismissEvent.observe(viewLifecycleOwner, OneTimeObserver { dismiss ->
@@ -182,7 +197,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
             // updated here.
             pagerAdapter.currentUserCoin = coins
             pagerAdapter.holders.forEach {
-                val storeListView = it.binding.storeList as StoreListView
+                val storeListView = it.binding.contentView as StoreListView
                 storeListView.setCurrentUserCoin(pagerAdapter.currentUserCoin)
             }
         }
@@ -231,10 +246,10 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
         }
         val end = value + amount
         ActionTextLayout.startValueAnime(lifecycleScope, value, end, {
-            actionLayout.text = "x $it"
+            actionLayout.setText("x $it")
         }, {
             // The wobble lasts 300 ms and repeatCount 1 plays it twice, 600 ms in all.
-            ObjectAnimator.ofFloat(actionLayout.binding.icon, "rotation", -15f, 15f, -5f, 5f, 0f).apply {
+            ObjectAnimator.ofFloat(actionLayout.getActionView(), "rotation", -15f, 15f, -5f, 5f, 0f).apply {
                 duration = 300L
                 repeatCount = 1
             }.start()
@@ -266,10 +281,10 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
     fun updateTabStyle(layout: LinearLayout, textView: AppCompatTextView, selected: Boolean) {
         if (selected) {
             layout.setBackgroundResource(R.drawable.bg_shape_corners_10_solid_d1beed)
-            textView.setTextColor(ColorCompat.getColor(requireContext(), R.color.puzzle_store_tab_text_select_color))
+            textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.puzzle_store_tab_text_select_color))
         } else {
             layout.background = null
-            textView.setTextColor(ColorCompat.getColor(requireContext(), R.color.puzzle_store_tab_text_normal_color))
+            textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.puzzle_store_tab_text_normal_color))
         }
     }
 

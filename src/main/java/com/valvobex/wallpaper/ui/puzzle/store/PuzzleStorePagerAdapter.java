@@ -23,14 +23,14 @@ import kotlin.collections.EmptyList;
  * with store type 2.
  */
 public final class PuzzleStorePagerAdapter extends a1_2 {
-   public r6.c_2 onItemClick;
+   public kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> onItemClick;
    public PuzzleStore store;
    public int currentUserCoin;
    /**
     * Every holder made in onCreateViewHolder is added here, so findStoreList can reach a page by
     * its store type.
     */
-   public final ArrayList holders = new ArrayList();
+   public final ArrayList<PuzzleStoreViewHolder> holders = new ArrayList<>();
 
    /**
     * Returns the first held page whose store type matches, or null when no held page has that
@@ -91,22 +91,13 @@ public final class PuzzleStorePagerAdapter extends a1_2 {
          storeList2.setStoreList((List)items);
          // A new listener is set on every bind. It reads onItemClick at click time, so a later
          // reassignment is picked up.
-         storeList2.setOnItemClickListener((r6.c_2)(new r6.c_2() {
-            public final void invoke(int position, int type) {
-               r6.c_2 listener = PuzzleStorePagerAdapter.this.onItemClick;
-               if (listener != null) {
-                  listener.invoke(position, type);
-               }
-
+         storeList2.setOnItemClickListener((position, type) -> {
+            kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> listener = PuzzleStorePagerAdapter.this.onItemClick;
+            if (listener != null) {
+               listener.invoke(position, type);
             }
-
-            // This is the generic bridge. Both arguments must be Numbers, or the cast throws
-            // ClassCastException.
-            public Object invoke(Object position, Object type) {
-               this.invoke(((Number)position).intValue(), ((Number)type).intValue());
-                return null;
-            }
-         }));
+            return kotlin.Unit.INSTANCE;
+         });
       }
 
    }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DiyVideoBinding
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.puzzle.StoreItem
-import kotlin.jvm.internal.n
+import app.internal.n
 
 /**
  * One row per StoreItem. storeType 1 shows hint texts and any other value shows life texts.

@@ -15,8 +15,8 @@ import com.valvobex.wallpaper.data.model.puzzle.StoreItem
  */
 class StoreListView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var storeType = 1
-    private val adapter : StoreAdapter = StoreAdapter()
-    private val items: MutableList<StoreItem> = ArrayList()
+    val adapter : StoreAdapter = StoreAdapter()
+    val items: MutableList<StoreItem> = ArrayList()
 
     var onItemClickListener: ((type: Int, position: Int) -> Unit)? = null
 

@@ -17,9 +17,8 @@ import app.binding.RatioItemBinding;
 import com.android.billingclient.api.y_2;
 import com.bumptech.glide.g_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
-import com.valvobex.wallpaper.ui.dialog.DialogClickListener;
 
-import p.c_2;
+import androidx.core.content.ContextCompat;
 
 public final class PuzzleProgressView extends FrameLayout {
    public final RatioItemBinding binding;
@@ -55,9 +54,10 @@ public final class PuzzleProgressView extends FrameLayout {
             // A max of 100 makes setProgress values read as percentages; for example, 45 fills 45%
             // and shows "45%".
             progressBar.setMax(100);
-            progressBar.setOnClickListener(new DialogClickListener(2));
+            // The bar takes taps itself, so they do not reach the board behind it.
+            progressBar.setOnClickListener(v -> { });
              Object compat = i_2.a_4;
-             progressBar.setProgressDrawable(c_2.b(context, R.drawable.bg_progress_puzzle));
+             progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.bg_progress_puzzle));
             return;
          }
       }

@@ -17,12 +17,12 @@ import com.yalantis.ucrop.view.GestureCropImageView;
 
 import java.util.ArrayList;
 
-import crop.ZoomRunnable;
-import diy.DiyLayerListener;
-import diy.DiyRenderTask;
-import layer.DiyLayer;
-import layer.DiyLayerConfig;
-import layer.Layer;
+import com.yalantis.ucrop.view.GestureCropImageView.ZoomRunnable;
+import diymake.DiyLayerListener;
+import diymake.DiyRenderTask;
+import diylayer.DiyLayerBase;
+import diylayer.DiyLayerConfig;
+import diylayer.DiyLayer;
 
 /**
  * One listener serves three kinds of view, chosen by type: 0 drives LuckyView, 1 drives
@@ -69,11 +69,11 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 final DiyMakeView view = (DiyMakeView) this.view;
                 // The active layer is cleared first, so a touch that hits no layer leaves none
                 // selected and the method returns false.
-                DiyMakeView.applyActiveLayerIndex(view, -1);
+                DiyMakeView.access$setActiveLayerIndex(view, -1);
                 final ArrayList layers = view.layers;
                 // The topmost layer under the touch point becomes the active one
                 for (int i = layers.size() - 1; -1 < i; i--) {
-                    final DiyLayer diyLayer = (DiyLayer) layers.get(i);
+                    final DiyLayerBase diyLayer = (DiyLayerBase) layers.get(i);
                     // The flags are reset on each layer visited. The loop stops at the first hit,
                     // so layers below it keep whatever flags they had.
                     diyLayer.scaling = false;
@@ -81,7 +81,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     final float x = event.getX();
                     final float y = event.getY();
                     final DiyLayerConfig config = diyLayer.config;
-                    final Bitmap bitmap = config.bitmap;
+                    final Bitmap bitmap = config.handleBitmap;
                     final float[] points = diyLayer.points;
                     // points holds four corners as x,y pairs in slots 0 to 7. A touch within half
                     // the larger side of config.bitmap from corner (points[4], points[5]) sets
@@ -131,7 +131,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                             }
                             // scaleBitmap is tested only when the rotate handle missed, so a touch
                             // covering both handles picks rotation.
-                            final Bitmap scaleBitmap = config.scaleBitmap;
+                            final Bitmap scaleBitmap = config.deleteBitmap;
                             if (!handleHit && scaleBitmap != null) {
                                 final double x4 = x - points[0];
                                 final double n3 = 2;
@@ -156,7 +156,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     }
                     // A hit near corner 4 alone selects the layer even when b2 is false.
                     if (diyLayer.scaling || b2) {
-                        DiyMakeView.applyActiveLayerIndex(view, i);
+                        DiyMakeView.access$setActiveLayerIndex(view, i);
                         return true;
                     }
                 }
@@ -222,11 +222,11 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 return true;
             }
             case 1: {
-                final Layer activeLayer = ((DiyMakeView) this.view).getActiveLayer();
+                final DiyLayer activeLayer = ((DiyMakeView) this.view).getActiveLayer();
                 if (activeLayer == null) {
                     return false;
                 }
-                final DiyLayer diyLayer = (DiyLayer) activeLayer;
+                final DiyLayerBase diyLayer = (DiyLayerBase) activeLayer;
                 final boolean scaling = diyLayer.scaling;
                 final float[] originalPoints = diyLayer.originalPoints;
                 final Matrix matrix = diyLayer.matrix;
@@ -285,7 +285,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                     // The single-argument overload used from API 26 only exists
                                     // there; older versions get a fixed 80 ms pulse.
                                     if (Build.VERSION.SDK_INT >= 26) {
-                                        vibrator.vibrate(com.google.firebase.heartbeatinfo.c_2.h());
+                                        vibrator.vibrate(android.os.VibrationEffect.createOneShot(80L, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
                                         return false;
                                     }
                                     vibrator.vibrate(80L);
@@ -327,19 +327,19 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 return super.onSingleTapUp(event);
             case 1:
                 final DiyMakeView view = (DiyMakeView) this.view;
-                final Layer activeLayer = view.getActiveLayer();
+                final DiyLayer activeLayer = view.getActiveLayer();
                 // With an active layer the tap is always consumed. A tap near corner 0 also posts
                 // DiyRenderTask(view2, 1) if a listener exists. With no active layer, the
                 // make-view click listener gets the tap instead.
                 boolean result = false;
                 Boolean b2;
                 if (activeLayer != null) {
-                    final DiyLayer diyLayer = (DiyLayer) activeLayer;
+                    final DiyLayerBase diyLayer = (DiyLayerBase) activeLayer;
                     final float x = event.getX();
                     final float y = event.getY();
                     final DiyLayerConfig config = diyLayer.config;
-                    final Bitmap scaleBitmap = config.scaleBitmap;
-                    final DiyLayerListener listener = config.listener;
+                    final Bitmap scaleBitmap = config.deleteBitmap;
+                    final DiyLayerListener listener = config.layerListener;
                     if (scaleBitmap != null) {
                         final float[] arr = diyLayer.points;
                         final double n = x - arr[0];

@@ -1,0 +1,4 @@
+package com.valvobex.wallpaper.data.apimodel
+
+/** Reply of the single-resource call. */
+data class ApiItemWrapper(val item: ApiItem?)

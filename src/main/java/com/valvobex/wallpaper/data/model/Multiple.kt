@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.data.model
+
+/** An item of a multi-type list; it names its own view type. */
+interface Multiple {
+    fun getViewType(): Int
+}

@@ -1,0 +1,74 @@
+package com.valvobex.wallpaper.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.kk.parallax3d.model.ParallaxImage
+
+/**
+ * Type 2 wallpaper. The base keeps thumbUrl, microThumb and imageUrl; parallaxImage is held here.
+ */
+class ParallaxWallpaper(
+    type: Int,
+    sectionItem: SectionItem,
+    key: String,
+    title: String,
+    thumbUrl: String,
+    microThumb: String?,
+    imageUrl: String,
+    val parallaxImage: ParallaxImage,
+    author: Author? = null,
+    lock: Lock,
+    state: State = State()
+) : Wallpaper(
+    type, sectionItem, key, title, thumbUrl, microThumb, imageUrl,
+    null, null, null, null, null, author, lock, state
+) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
+        other as ParallaxWallpaper
+        return parallaxImage == other.parallaxImage
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + parallaxImage.hashCode()
+
+    override fun toString(): String = "ParallaxWallpaper(parallaxImage=$parallaxImage) ${super.toString()}"
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(type)
+        parcel.writeParcelable(sectionItem, flags)
+        parcel.writeString(key)
+        parcel.writeString(title)
+        parcel.writeString(thumbUrl)
+        parcel.writeString(microThumb)
+        parcel.writeString(imageUrl)
+        parcel.writeParcelable(parallaxImage, flags)
+        parcel.writeParcelable(author, flags)
+        parcel.writeParcelable(lock, flags)
+        parcel.writeParcelable(state, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<ParallaxWallpaper> {
+        override fun createFromParcel(parcel: Parcel): ParallaxWallpaper {
+            return ParallaxWallpaper(
+                parcel.readInt(),
+                parcel.readParcelable(SectionItem::class.java.classLoader)!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readParcelable(ParallaxImage::class.java.classLoader)!!,
+                parcel.readParcelable(Author::class.java.classLoader),
+                parcel.readParcelable(Lock::class.java.classLoader)!!,
+                parcel.readParcelable(State::class.java.classLoader)!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<ParallaxWallpaper?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,6 @@
+package functions
+
+/** Called once when a task is done. */
+fun interface Callback {
+    fun invoke()
+}

@@ -1,0 +1,49 @@
+package com.valvobex.wallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The start command: launches the app from its LAUNCHER intent under Robolectric and prints what each
+ * screen on the way shows. Run through main(), not as a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = JUnitCore.runClasses(AppStart.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        if (!result.wasSuccessful()) {
+            throw new IllegalStateException("the app did not start");
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppRun run = new AppRun();
+        Intent intent = run.launcherIntent();
+        while (intent != null) {
+            if (intent.getComponent() == null) {
+                System.out.println("-- the app sends " + intent + " to another app");
+                break;
+            }
+            Activity activity = run.start(intent);
+            Screens.describe(activity).forEach(System.out::println);
+            intent = run.awaitStarted(Duration.ofSeconds(20));
+            if (intent == null) {
+                run.idle(Duration.ofSeconds(2));
+                System.out.println("-- after 2 s:");
+                Screens.describe(activity).forEach(System.out::println);
+            }
+        }
+    }
+}

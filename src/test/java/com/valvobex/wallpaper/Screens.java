@@ -1,0 +1,92 @@
+package com.valvobex.wallpaper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Describes what a screen shows: its visible texts and the views that carry an id. */
+final class Screens {
+    private Screens() {
+    }
+
+    static List<String> describe(Activity activity) {
+        List<String> lines = new ArrayList<>();
+        lines.add("== " + activity.getClass().getSimpleName());
+        walk(activity.getWindow().getDecorView(), "  ", lines);
+        if (activity instanceof FragmentActivity) {
+            dialogs(((FragmentActivity) activity).getSupportFragmentManager(), lines);
+        }
+        return lines;
+    }
+
+    private static void dialogs(FragmentManager fm, List<String> lines) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                    lines.add("  -- dialog " + fragment.getClass().getSimpleName());
+                    walk(dialog.getWindow().getDecorView(), "    ", lines);
+                }
+            }
+            if (fragment.isAdded()) {
+                dialogs(fragment.getChildFragmentManager(), lines);
+            }
+        }
+    }
+
+    private static void walk(View view, String indent, List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            lines.add(indent + (id == null ? "" : id + ": ") + '"' + ((TextView) view).getText() + '"');
+        } else if (id != null) {
+            lines.add(indent + id + " (" + view.getClass().getSimpleName() + ")");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), indent, lines);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
