@@ -3,6 +3,8 @@ package com.valvobex.wallpaper;
 import android.app.Activity;
 import android.content.Intent;
 
+import apiserver.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -20,7 +22,16 @@ public class AppStart {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        Result result = JUnitCore.runClasses(AppStart.class);
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("wallpaper.api.base_url", server.baseUrl());
+        System.setProperty("wallpaper.time.url", server.baseUrl() + "api/timezone/Etc/UTC");
+        System.out.println("-- wallpaper API stand-in on " + server.baseUrl());
+        Result result;
+        try {
+            result = JUnitCore.runClasses(AppStart.class);
+        } finally {
+            server.stop();
+        }
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         if (!result.wasSuccessful()) {
             throw new IllegalStateException("the app did not start");
@@ -38,6 +49,7 @@ public class AppStart {
             }
             Activity activity = run.start(intent);
             Screens.describe(activity).forEach(System.out::println);
+            Screens.feedItems(activity, Duration.ofSeconds(10), run).forEach(System.out::println);
             intent = run.awaitStarted(Duration.ofSeconds(20));
             if (intent == null) {
                 run.idle(Duration.ofSeconds(2));

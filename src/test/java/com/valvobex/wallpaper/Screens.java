@@ -11,6 +11,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valvobex.wallpaper.data.model.Wallpaper;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +82,11 @@ final class Screens {
     }
 
 
+    static <T extends View> T find(Activity activity, String entryName) {
+        int id = activity.getResources().getIdentifier(entryName, "id", activity.getPackageName());
+        return activity.findViewById(id);
+    }
+
     static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
@@ -88,5 +100,39 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** The list of the tab the main pager shows, once it has items (or empty after the wait). */
+    static RecyclerView currentTabList(Activity activity, Duration wait, AppRun run) throws InterruptedException {
+        ViewPager pager = first(activity.getWindow().getDecorView(), ViewPager.class);
+        if (pager == null) {
+            return null;
+        }
+        for (long waited = 0; ; waited += 100) {
+            Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+            RecyclerView list = tab.getView() == null ? null : first(tab.getView(), RecyclerView.class);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                    || waited >= wait.toMillis()) {
+                return list;
+            }
+            Thread.sleep(10);
+            run.idle(Duration.ofMillis(100));
+        }
+    }
+
+    /** What the current tab lists: the key and title of each wallpaper, the kind of every other row. */
+    static List<String> feedItems(Activity activity, Duration wait, AppRun run) throws InterruptedException {
+        List<String> lines = new ArrayList<>();
+        RecyclerView list = currentTabList(activity, wait, run);
+        if (list == null || !(list.getAdapter() instanceof ListAdapter)) {
+            return lines;
+        }
+        lines.add("  -- tab list:");
+        for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+            lines.add(item instanceof Wallpaper
+                    ? "    " + ((Wallpaper) item).getKey() + " \"" + ((Wallpaper) item).getTitle() + "\""
+                    : "    [" + item.getClass().getSimpleName() + "]");
+        }
+        return lines;
     }
 }

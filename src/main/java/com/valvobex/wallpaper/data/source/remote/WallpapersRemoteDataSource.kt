@@ -296,7 +296,7 @@ class WallpapersRemoteDataSource(private val context : Context) : WallpapersData
      */
     override suspend fun getServerTime(): Result<Long> {
         return try {
-            val serverTime = wallpaperService.getServerTime("http://worldtimeapi.org/api/timezone/Etc/UTC")
+            val serverTime = wallpaperService.getServerTime(System.getProperty("wallpaper.time.url") ?: "http://worldtimeapi.org/api/timezone/Etc/UTC")
             val time: Long = serverTime.unixtime
             Result.Success(time)
         }catch (e : Exception){
