@@ -34,6 +34,7 @@ import com.valvobex.wallpaper.ui.puzzle.PuzzleViewModel2;
 import com.valvobex.wallpaper.ui.puzzle.store.PuzzleStoreViewModel;
 import com.valvobex.wallpaper.ui.setas.SetAsFeedViewModel;
 import com.valvobex.wallpaper.ui.setas.SetAsViewModel;
+import com.valvobex.wallpaper.ui.setas.WallpaperDownloadViewModel;
 import com.valvobex.wallpaper.ui.setas.WallpaperSetAsViewModel;
 import com.valvobex.wallpaper.ui.splash.SplashViewModel;
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionViewModel;
@@ -93,6 +94,10 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
                 if (parameterClass.isAssignableFrom(WallpaperSetAsViewModel.class)) {
                     return new WallpaperSetAsViewModel(repository);
+                }
+
+                if (parameterClass.isAssignableFrom(WallpaperDownloadViewModel.class)) {
+                    return new WallpaperDownloadViewModel();
                 }
 
                 if (parameterClass.isAssignableFrom(WallpaperSavedViewModel.class)) {

@@ -30,7 +30,8 @@ open class Wallpaper(
     /** The API item type, kept even when the model fell back to another class. */
     var originType: Int = type
 
-    val unlocked: Boolean get() = state.unlockedBy != 0
+    /** Without a coin, mystery or puzzle lock (the locks the detail screen unlocks) it is open from the start. */
+    val unlocked: Boolean get() = state.unlockedBy != 0 || lock.type and (LOCK_COIN or LOCK_MYSTERY or LOCK_PUZZLE) == 0
 
     val unlockByCoin: Boolean get() = lock.type and LOCK_COIN != 0
 
