@@ -42,6 +42,9 @@ object AppCache {
 
     fun getUri(key: String): Uri? = dataMap[key] as? Uri
 
+    /** Whether the unlock page was opened after a puzzle unlock (the flag put under "boolean_data"). */
+    fun unlockedPuzzle(): Boolean = dataMap["boolean_data"] as? Boolean ?: false
+
     /** Ads are shown only to users without the remove-ads subscription. */
     fun isAdEnabled(): Boolean = !SubscriptionState.hasRemoveAds()
 }

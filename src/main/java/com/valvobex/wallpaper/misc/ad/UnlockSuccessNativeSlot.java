@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.misc.ad;
 
-import admanager.AdRegistry;
+import ads.AdRegistry;
 
 public final class UnlockSuccessNativeSlot extends NativeAdSlot {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun downloadFile(context: Context, url: String): File? = withContext(Dispatchers.IO) {
     try {
-        Glide.with(context).l().load(url).v(true).submit().get()
+        Glide.with(context).asFile().load(url).skipMemoryCache(true).submit().get()
     } catch (ex: Exception) {
         null
     }

@@ -9,6 +9,6 @@ class AnimDetailErrorListener(val fragment: AnimDetailTestFragment) : LottieList
      * The error is ignored; only the loading bar is handled.
      */
     override fun onResult(e: Throwable?) {
-        n.s(fragment.binding.loadingBar)
+        n.s(fragment.binding.progressBar)
     }
 }

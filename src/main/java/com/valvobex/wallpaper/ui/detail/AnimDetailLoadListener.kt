@@ -1,15 +1,16 @@
 package com.valvobex.wallpaper.ui.detail
 
-import com.airbnb.lottie.z_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import app.internal.n
 
 /**
  * Reads fragment.binding on every callback, so the binding must still exist then.
  */
-class AnimDetailLoadListener(val fragment: AnimDetailTestFragment) : z_2 {
+class AnimDetailLoadListener(val fragment: AnimDetailTestFragment) : LottieOnCompositionLoadedListener {
 
-    override fun a() {
-        n.s(fragment.binding.loadingBar)
+    override fun onCompositionLoaded(composition: LottieComposition?) {
+        n.s(fragment.binding.progressBar)
         n.s(fragment.binding.imageView)
     }
 }

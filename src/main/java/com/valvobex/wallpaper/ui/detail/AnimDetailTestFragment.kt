@@ -21,7 +21,7 @@ class AnimDetailTestFragment : BaseFragment3() {
 
     val viewModel: DetailViewModel by activityViewModels()
 
-    private lateinit var binding: MysteryLoadingBinding
+    internal lateinit var binding: MysteryLoadingBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.ui.detail
 import android.animation.Animator
 import com.bumptech.glide.f_2
 import app.internal.n
+import kotlinx.coroutines.launch
 
 class CoinCloseAnimatorListener(
     val activity: WallpaperDetailActivity,
@@ -17,9 +18,9 @@ class CoinCloseAnimatorListener(
         // finish is called before the coin layout dismissal is handed off, so it never waits for
         // that work.
         finish()
-        n.v(f_2.p(activity), null, null, {
+        f_2.p(activity).launch {
             activity.delayDismissCoinLayout()
-        }, 3)
+        }
     }
 
     override fun onAnimationCancel(animator: Animator) {

@@ -15,7 +15,7 @@ internal class GiftRewardGrantAction(private val activity: WallpaperDetailActivi
                     }
                     // The wallpaper is marked unlocked by 4 before updateWallpaper persists it.
                     state.updateUnlockedBy(4)
-                    updateWallpaper(this)
+                    onWallpaperUnlocked(this)
                     mutableWallpaper.value = this
                     g_2.i0(this, sourcePage, "gift", lock.rewardCoin, null)
                 }

@@ -8,14 +8,14 @@ import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 internal class GiftUnlockReportCallback(private val activity: WallpaperDetailActivity) :
     (Wallpaper) -> Unit {
     override fun invoke(wallpaper: Wallpaper) {
-        activity.coinViewModel.track(258)
+        activity.coinViewModel.sendAction(258)
         // A loaded slot shows directly, otherwise show() is tried; a false result from either
         // counts as a failed unlock.
-        if (GiftWallpaperUnlockSlot.isLoaded) {
-            if (!GiftWallpaperUnlockSlot.showAd(activity, true)) {
+        if (GiftWallpaperUnlockSlot.INSTANCE.isLoaded) {
+            if (!GiftWallpaperUnlockSlot.INSTANCE.showAd(activity, true)) {
                 activity.onMysteryUnlockFailed()
             }
-        } else if (!GiftWallpaperUnlockSlot.show(activity)) {
+        } else if (!GiftWallpaperUnlockSlot.INSTANCE.show(activity)) {
             activity.onMysteryUnlockFailed()
         }
         // The click is logged whether or not the ad showed.

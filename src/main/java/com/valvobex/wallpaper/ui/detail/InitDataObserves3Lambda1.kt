@@ -8,9 +8,9 @@ internal class InitDataObserves3Lambda1(
 ) : () -> Unit {
     override fun invoke() {
         if (rewardEarned) {
-            activity.likedViewModel.likeAfterReward {
+            activity.likedViewModel.toggleLike {
                 // With no current wallpaper, the liked flag and reload are both skipped.
-                val wallpaper = activity.viewModel.currentWallpaper ?: return@likeAfterReward
+                val wallpaper = activity.viewModel.wallpaper.value ?: return@toggleLike
                 activity.viewModel.liked.j(it > 0)
                 activity.viewModel.loadLiked(wallpaper)
             }
@@ -18,6 +18,6 @@ internal class InitDataObserves3Lambda1(
             app.internal.n.I(activity, R.string.liked_canceled)
         }
         // Cleared on both paths, whether the reward was earned or not.
-        activity.likedViewModel.clearRewardState()
+        activity.likedViewModel.resetFlags()
     }
 }

@@ -5,7 +5,7 @@ internal class InitDataObserves6Lambda(
 ) : (Int?) -> Unit {
     override fun invoke(it: Int?) {
         // A null count shows here as "null", and then the next line throws.
-        activity.binding.tvCoins.text = it.toString()
+        activity.binding.coinsBalanceTV.text = it.toString()
         activity.coinViewModel.navLive.j(it!!)
     }
 }

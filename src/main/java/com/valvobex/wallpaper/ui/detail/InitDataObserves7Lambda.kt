@@ -10,7 +10,7 @@ internal class InitDataObserves7Lambda(
     override fun invoke(args: CoinsNotEnoughArgs) {
         // Both callbacks come from the activity, so this dialog reports back to it.
         val fragment: CoinsNotEnoughDialogFragment =
-            retrofit2.a.H(args, activity.coinsDialogCallback, activity.coinsDialogCloseCallback)
+            retrofit2.a.H(args, activity.onGeneralShowListener, activity.onGeneralDismissListener)
         // Shown with the activity's fragment manager under its TAG.
         w_2.o0(fragment, activity.supportFragmentManager, activity.TAG)
     }

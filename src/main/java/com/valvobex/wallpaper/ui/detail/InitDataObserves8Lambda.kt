@@ -11,7 +11,7 @@ internal class InitDataObserves8Lambda(
         // Same callback pair as the coins-not-enough dialog, so both dialogs report to one
         // handler.
         val fragment: CoinsCheckoutDialogFragment =
-            retrofit2.a.G(args, activity.coinsDialogCallback, activity.coinsDialogCloseCallback)
+            retrofit2.a.G(args, activity.onGeneralShowListener, activity.onGeneralDismissListener)
         // Shown with the activity's fragment manager under its TAG.
         w_2.o0(fragment, activity.supportFragmentManager, activity.TAG)
     }

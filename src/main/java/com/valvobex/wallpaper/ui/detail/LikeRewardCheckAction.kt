@@ -12,10 +12,10 @@ internal class LikeRewardCheckAction(private val activity: WallpaperDetailActivi
         val useRewarded = !SubscriptionState.hasRemoveAds()
                 && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 && NetworkUtils.isNetworkAvailable(activity.applicationContext)
-                && AdRegistry.isReady(activity, "wallpaper_like_reward")
+                && AdRegistry.show(activity, "wallpaper_like_reward")
 
         if (!useRewarded) {
-            activity.likedViewModel.checkLikeReward()
+            activity.likedViewModel.resetFlags()
         }
     }
 }

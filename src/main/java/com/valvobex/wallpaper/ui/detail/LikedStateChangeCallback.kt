@@ -5,6 +5,6 @@ internal class LikedStateChangeCallback(private val activity: WallpaperDetailAct
     override fun invoke(newState: Int) {
         // The UI update is skipped while finishing, but the state is always saved.
         activity.runIfNotFinishing(LikedStateUpdateAction(activity, newState))
-        activity.coinViewModel.saveLikedState(newState)
+        activity.coinViewModel.showRate(newState)
     }
 }

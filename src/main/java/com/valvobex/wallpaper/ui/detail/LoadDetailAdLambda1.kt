@@ -7,6 +7,6 @@ internal class LoadDetailAdLambda1(
 ) : () -> Unit {
     override fun invoke() {
         // GONE rather than INVISIBLE, so the container gives up its layout space.
-        activity.binding.adContainer.setVisibility(View.GONE)
+        activity.binding.adLayout.setVisibility(View.GONE)
     }
 }

@@ -12,11 +12,11 @@ suspend fun WallpaperDetailActivity.startCoinCloseAnim(giveCoin: Int, finish: ()
     n.r(binding.ivSubscribe)
     n.H(binding.coinsEntryLayout)
     delay(300)
-    val initAnimValue = viewModel.coinCount.value ?: 0
+    val initAnimValue = viewModel.coinsBalance.value ?: 0
     ValueAnimator.ofInt(initAnimValue, initAnimValue + giveCoin).apply {
         addUpdateListener { animator ->
             runIfNotFinishing {
-                binding.tvCoins.text = animator.animatedValue.toString()
+                binding.coinsBalanceTV.text = animator.animatedValue.toString()
             }
         }
         addListener(CoinCloseAnimatorListener(this@startCoinCloseAnim, finish))

@@ -8,6 +8,6 @@ internal class StartCoinCloseAnimLambda1(
 ) : () -> Unit {
     override fun invoke() {
         // animatedValue is read at call time, so the text follows the current frame.
-        activity.binding.tvCoins.text = animator.animatedValue.toString()
+        activity.binding.coinsBalanceTV.text = animator.animatedValue.toString()
     }
 }

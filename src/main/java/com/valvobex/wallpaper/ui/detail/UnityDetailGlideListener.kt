@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable
 import android.widget.ProgressBar
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.internal.n
-import target.LoadTarget
 
 class UnityDetailGlideListener(val fragment: UnityDetailTestFragment, val index: Int) :
-    g_2<Drawable> {
+    RequestListener<Drawable> {
 
     fun hideLoadingBar() {
         n.s(fragment.binding.loadingBar as ProgressBar)
@@ -18,21 +18,23 @@ class UnityDetailGlideListener(val fragment: UnityDetailTestFragment, val index:
     /**
      * A failed load and a ready resource both end in the same loadingBar call.
      */
-    override fun e(e: GlideException?) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         n.s(fragment.binding.loadingBar as ProgressBar)
+        return false
     }
 
     /**
      * All parameters are ignored, so the data source and first-resource flag never change the
      * outcome.
      */
-    override fun i(
-        drawable: Drawable?,
-        model: Any?,
-        target: LoadTarget?,
-        dataSource: DataSource?,
+    override fun onResourceReady(
+        drawable: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
-    ) {
+    ): Boolean {
         hideLoadingBar()
+        return false
     }
 }

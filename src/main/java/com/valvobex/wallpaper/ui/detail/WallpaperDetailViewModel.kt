@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class WallpaperDetailViewModel(
     application: Application,
-    private val repository: WallpapersRepository,
+    internal val repository: WallpapersRepository,
 ) : AndroidViewModel(application) {
 
     var isUnlocking = false
@@ -95,6 +95,14 @@ class WallpaperDetailViewModel(
     val coinsDialog: LiveData<Boolean> = _coinsDialog
 
     var sourcePage: String = "w_detail"
+
+    /** Whether the shown wallpaper is liked, set after a like earned by a reward ad. */
+    val liked = androidx.lifecycle.o0_2<Boolean>()
+
+    /** Sets the wallpaper again so its observers read its changed like state. */
+    fun loadLiked(wallpaper: Wallpaper) {
+        _wallpaper.value = wallpaper
+    }
 
 
     fun onWallpaperUnlocked(wallpaper: Wallpaper) {

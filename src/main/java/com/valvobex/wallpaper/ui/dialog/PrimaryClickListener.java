@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.billingclient.api.w_2;
 import com.android.billingclient.api.y_2;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for a GeneralDialogFragment. Type 0 uses dismissListener, and any other type uses
@@ -27,11 +27,11 @@ public final class PrimaryClickListener implements View.OnClickListener {
         GeneralDialogFragment fragment = this.dialog;
         switch (this.type) {
             case 0:
-                retrofit2.a factory = GeneralDialogFragment.bindingFactory;
+                Object factory = GeneralDialogFragment.Companion;
                 y_2.r(fragment, "this$0");
                 // The static field is read on each click, so the callback in use is the one set
                 // most recently.
-                Function0 function0 = GeneralDialogFragment.dismissListener;
+                Function0 function0 = GeneralDialogFragment.Companion.getDismissListener();
                 // The dialog closes only when the callback returns true.
                 if (function0 == null || !((Boolean) function0.invoke()).booleanValue()) {
                     shouldDismiss = false;
@@ -43,10 +43,10 @@ public final class PrimaryClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                retrofit2.a factory2 = GeneralDialogFragment.bindingFactory;
+                Object factory2 = GeneralDialogFragment.Companion;
                 y_2.r(fragment, "this$0");
                 // With no cancelListener set, this click leaves the dialog open.
-                Function0 callback = GeneralDialogFragment.cancelListener;
+                Function0 callback = GeneralDialogFragment.Companion.getCancelListener();
                 if (callback == null || !((Boolean) callback.invoke()).booleanValue()) {
                     shouldDismiss = false;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.billingclient.api.w_2;
 import com.android.billingclient.api.y_2;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for an InstructionsDialogFragment. Type 0 uses cancelCallback, and any other type
@@ -27,9 +27,9 @@ public final class SecondaryClickListener implements View.OnClickListener {
         InstructionsDialogFragment fragment = this.dialog;
         switch (this.type) {
             case 0:
-                retrofit2.a factory = InstructionsDialogFragment.bindingFactory;
+                Object factory = InstructionsDialogFragment.Companion;
                 y_2.r(fragment, "this$0");
-                Function0 function0 = InstructionsDialogFragment.cancelCallback;
+                Function0 function0 = InstructionsDialogFragment.Companion.getCancelCallback();
                 // The dialog closes only when the callback returns true.
                 if (function0 == null || !((Boolean) function0.invoke()).booleanValue()) {
                     shouldDismiss = false;
@@ -41,10 +41,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                retrofit2.a factory2 = InstructionsDialogFragment.bindingFactory;
+                Object factory2 = InstructionsDialogFragment.Companion;
                 y_2.r(fragment, "this$0");
                 // With no clickCallback set, this click leaves the dialog open.
-                Function0 callback = InstructionsDialogFragment.clickCallback;
+                Function0 callback = InstructionsDialogFragment.Companion.getClickCallback();
                 if (callback == null || !((Boolean) callback.invoke()).booleanValue()) {
                     shouldDismiss = false;
                 }

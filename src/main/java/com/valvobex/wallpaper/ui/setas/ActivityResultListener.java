@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import livewallpaper.WallpaperSetTracker;
+import animation.AnimWallpaperSettings;
 
 /**
  * Both types pass the raw result code to onSetResult. The cast assumes the launcher delivers an
@@ -28,21 +28,21 @@ public final class ActivityResultListener implements ActivityResultCallback {
         switch (i) {
             case 0: {
                 ActivityResult result = (ActivityResult) obj;
-                retrofit2.a companion = WallpaperSetAsFragment.Companion;
-                wallpaperSetAsFragment.onSetResult(result.getResultCode());
+                Object companion = WallpaperSetAsFragment.Companion;
+                wallpaperSetAsFragment.onSetAsResult(result.getResultCode());
                 return;
             }
             default: {
                 ActivityResult result = (ActivityResult) obj;
-                retrofit2.a companion = WallpaperSetAsFragment.Companion;
+                Object companion = WallpaperSetAsFragment.Companion;
                 // -1 is Activity.RESULT_OK. Only an accepted result is reported to the tracker,
                 // while onSetResult runs for every code, cancel included.
                 if (result.getResultCode() == -1) {
-                    androidx.fragment.app.g_2 trackerCompanion = WallpaperSetTracker.Companion;
+                    Object trackerCompanion = AnimWallpaperSettings.INSTANCE;
                     Context applicationContext = wallpaperSetAsFragment.requireContext().getApplicationContext();
-                    WallpaperSetTracker.onWallpaperSet(applicationContext);
+                    AnimWallpaperSettings.save(applicationContext);
                 }
-                wallpaperSetAsFragment.onSetResult(result.getResultCode());
+                wallpaperSetAsFragment.onSetAsResult(result.getResultCode());
                 return;
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.data.model.FeedLoadingMore
-import com.valvobex.wallpaper.misc.ad.AdsPlacement
+import com.valvobex.wallpaper.misc.ad.WallpaperFeedNativeAdPlacement
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import kotlinx.coroutines.launch
 
@@ -44,10 +44,9 @@ class LoadMoreScrollListener(
             recyclerView.children.forEach {
                 // Children that are fully off screen get no ad.
                 if (it.getGlobalVisibleRect(itemRect) && !itemRect.isEmpty) {
-                    AdsPlacement.FEED_BODY.attachNativeAd(
+                    WallpaperFeedNativeAdPlacement.INSTANCE.attachNativeAd(
                             it.findViewById(R.id.ad_layout),
-                            activity,
-                            R.layout.ad_wallpaper_detail_native
+                            activity.lifecycle
                     )
                 }
             }

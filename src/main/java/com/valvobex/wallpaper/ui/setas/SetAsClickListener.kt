@@ -21,7 +21,7 @@ class SetAsClickListener(val fragment: WallpaperSetAsFragment, private val actio
     override fun onClick(v: View?) {
         when (actionType) {
             0 -> {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val context = fragment.requireContext()
                 d_2.C(Unit, viewModel.mutableSetResult)
                 val wallpaper = viewModel.currentWallpaper
@@ -29,19 +29,19 @@ class SetAsClickListener(val fragment: WallpaperSetAsFragment, private val actio
                 // Special wallpaper types are applied by their own tasks; plain ones fall back to the set type.
                 when (wallpaper) {
                     is ParallaxWallpaper -> viewModel.viewModelScope.launch(handler) {
-                        setParallaxWallpaperTask(context, wallpaper, viewModel)
+                        viewModel.setWallpaperTask(wallpaper, viewModel, context)
                     }
                     is VideoWallpaper -> viewModel.viewModelScope.launch(handler) {
-                        setVideoWallpaperTask(context, wallpaper, viewModel)
+                        viewModel.setWallpaperTask(wallpaper, viewModel, context)
                     }
                     is GravityWallpaper -> viewModel.viewModelScope.launch(handler) {
-                        setGravityWallpaperTask(viewModel, context, wallpaper)
+                        viewModel.setWallpaperTask(wallpaper, viewModel, context)
                     }
                     is AnimWallpaper -> viewModel.viewModelScope.launch(handler) {
-                        setAnimWallpaperTask(wallpaper, viewModel, context)
+                        viewModel.setWallpaperTask(wallpaper, viewModel, context)
                     }
                     is UnityWallpaper -> viewModel.viewModelScope.launch(handler) {
-                        setUnityWallpaperTask(wallpaper, viewModel)
+                        viewModel.setWallpaperTask(wallpaper, viewModel, context)
                     }
                     else -> if (Build.VERSION.SDK_INT >= 24) {
                         viewModel.setHeightOsWallpaper(context, 1)
@@ -54,7 +54,7 @@ class SetAsClickListener(val fragment: WallpaperSetAsFragment, private val actio
             // Action 1 ignores the wallpaper kind: no type-specific task is used, only type 2 on
             // API 24 and above.
             1 -> {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val context = fragment.requireContext()
                 d_2.C(Unit, viewModel.mutableSetResult)
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -65,7 +65,7 @@ class SetAsClickListener(val fragment: WallpaperSetAsFragment, private val actio
             }
 
             else -> {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val context = fragment.requireContext()
                 // This path always calls setWallpaper, regardless of API level or wallpaper kind.
                 viewModel.mutableSetResult.value = OneShotEvent(Unit)

@@ -8,6 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.b0_2
 import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.FeedItem
+import com.valvobex.wallpaper.data.model.FeedLoadingMore
 import com.valvobex.wallpaper.data.model.Wallpaper
 import app.activity.OneShotEvent
 import com.valvobex.wallpaper.data.model.Result
@@ -36,7 +37,7 @@ class SetAsFeedViewModel(
     private val mutableHistoryItems = MutableLiveData<List<FeedItem>>()
     val historyItems: MutableLiveData<List<FeedItem>> = mutableHistoryItems
 
-    private val mutableFeedItems = MutableLiveData<List<FeedItem>>()
+    internal val mutableFeedItems = MutableLiveData<List<FeedItem>>()
     val feedItems: MutableLiveData<List<FeedItem>> = mutableFeedItems
 
     val pendingItems: ArrayList<FeedItem> = arrayListOf()
@@ -54,7 +55,7 @@ class SetAsFeedViewModel(
 
     var nextOffset = 0
 
-    private var isLoadingMore = false
+    internal var isLoadingMore = false
     init {
         // The header is always the first entry, so positions passed to updateFeedItem count it as
         // index 0.
@@ -108,6 +109,13 @@ class SetAsFeedViewModel(
         }
         return emptyList()
     }
+    /** Appends the page at nextOffset in place of the loading-more row, then ends the load. */
+    suspend fun loadMore() {
+        val nextPage = coroutineScope { loadNewFeedItems(this, nextOffset) }
+        mutableFeedItems.value = mutableFeedItems.value.orEmpty().minus(FeedLoadingMore) + nextPage
+        likedStatus.value = false
+    }
+
     fun updateFeedItem(position: Int, item: FeedItem) {
         val list = mutableFeedItems.value ?: return
         if (position < 0 || position >= list.size) return

@@ -45,7 +45,7 @@ import app.ads.model.MaxNativeAdHolder as MaxNativeAdWrapper
 
 class SetWpSuccessActivity : BaseActivity<ListScreenBinding>() {
     lateinit var listAdapter: SetWpSuccessListAdapter
-    private val viewModel: SetAsFeedViewModel by viewModels {
+    internal val viewModel: SetAsFeedViewModel by viewModels {
         com.bumptech.glide.g_2.B(this)
     }
     private val cardRegistry = CardRegistry()

@@ -46,7 +46,7 @@ import androidx.fragment.app.viewModels
 import kotlinx.coroutines.launch
 
     class WallpaperSetAsFragment : BaseBottomSheetDialogFragment() {
-        private val viewModel: WallpaperSetAsViewModel by viewModels { g_2.A(this) }
+        internal val viewModel: WallpaperSetAsViewModel by viewModels { g_2.A(this) }
         var binding: WallpaperSetAsFragmentBinding by w_2.j(this)
 
         private var wallpaper: Wallpaper? = null
@@ -294,7 +294,7 @@ import kotlinx.coroutines.launch
             onSetAsResult(it.resultCode)
         }
 
-        private fun onSetAsResult(resultCode: Int) {
+        fun onSetAsResult(resultCode: Int) {
             // Any code other than RESULT_OK, including a cancel from the picker, is treated as a
             // failure.
             val success = resultCode == Activity.RESULT_OK

@@ -117,7 +117,7 @@ class WallpaperSetAsViewModel(
     }
 
     /** Live types: store the content where the service reads it, then ask the fragment to apply it. */
-    private suspend fun setWallpaperTask(wallpaper: Wallpaper, viewModel: WallpaperSetAsViewModel, context: Context) {
+    internal suspend fun setWallpaperTask(wallpaper: Wallpaper, viewModel: WallpaperSetAsViewModel, context: Context) {
         when (wallpaper) {
             is VideoWallpaper -> {
                 viewModel.setResult.value = OneShotEvent(Unit)

@@ -9,19 +9,18 @@ import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.args.WallpaperArgs
 import com.valvobex.wallpaper.databinding.ActivityUnlockCompleteBinding
-import com.valvobex.wallpaper.misc.ad.UnlockSuccessAdSlot
+import com.valvobex.wallpaper.misc.ad.UnlockSuccessEnterInterstitialSlot
 import com.valvobex.wallpaper.misc.ad.UnlockSuccessApplyInterstitialSlot
 import com.valvobex.wallpaper.misc.ad.UnlockSuccessExitInterstitialSlot
 import com.valvobex.wallpaper.misc.ad.UnlockSuccessNativeSlot
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.ui.base.BaseActivity
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyAdBannerListener
-import com.valvobex.wallpaper.ui.diy.DiyHelper
-import com.valvobex.wallpaper.ui.my.like.FavoriteActivity
+import com.valvobex.wallpaper.ui.diy.setStatusBarColor
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
-import interstitial.InterstitialHelper
+import ads.AdRegistry as InterstitialHelper
 import app.internal.n
-import store.ArgsStore
+import cache.AppCache as ArgsStore
 
 /**
  * Screen shown after an unlock. It logs the unlock reason and hands back "result_code" = "exit" on
@@ -29,8 +28,8 @@ import store.ArgsStore
  */
 class UnlockCompleteActivity : BaseActivity<ActivityUnlockCompleteBinding>() {
 
-    private var wallpaper: Wallpaper? = null
-    private var source: String = ""
+    internal var wallpaper: Wallpaper? = null
+    internal var source: String = ""
 
     override fun inflateBinding(): ActivityUnlockCompleteBinding {
         val layoutInflater = layoutInflater
@@ -45,18 +44,18 @@ class UnlockCompleteActivity : BaseActivity<ActivityUnlockCompleteBinding>() {
     }
 
     private fun onHistoryClick() {
-        startActivity(Intent(this@UnlockCompleteActivity, FavoriteActivity::class.java))
+        UnlockCompleteClickListener(this@UnlockCompleteActivity, 1).onClick(binding.ivHistory)
     }
 
     private fun onApplyClick() {
-        DiyHelper.sampleSetWallpaper(this@UnlockCompleteActivity, false)
+        UnlockCompleteClickListener(this@UnlockCompleteActivity, 2).onClick(binding.tvApply)
     }
 
     override fun initViews() {
-        DiyHelper.setStatusBarColor(this)
+        setStatusBarColor(this)
         // The args may be missing. In that case source is "" and wallpaper is null, and the
         // analytics below fall back to an empty bundle.
-        val arguments = ArgsStore.get("wallpaper_args_unlock", 4) as WallpaperArgs?
+        val arguments = ArgsStore.get("wallpaper_args_unlock") as WallpaperArgs?
         val isPuzzle = ArgsStore.unlockedPuzzle()
         source = arguments?.source.orEmpty()
         wallpaper = arguments?.wallpaper
@@ -111,16 +110,16 @@ class UnlockCompleteActivity : BaseActivity<ActivityUnlockCompleteBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val nativeAdSlot = UnlockSuccessNativeSlot
+        val nativeAdSlot = UnlockSuccessNativeSlot.INSTANCE
         val adLayout = binding.adLayout
         if (!SubscriptionState.hasRemoveAds()) {
-            includedLayouts.add(adLayout)
+            pendingTasks.add(adLayout)
             // For these two class names, the native ad is requested even when adLayout already has
             // children.
             if (adLayout.childCount <= 0 || className == "WallpaperDetailTestActivity" || className == "ThemeDetailActivity") {
                 if (className == "WallpaperDetailTestActivity" || className == "ThemeDetailActivity") {
-                    n.j(includedLayouts)
-                    includedLayouts.add(adLayout)
+                    n.j(pendingTasks)
+                    pendingTasks.add(adLayout)
                 }
                 if (nativeAdSlot.isLoaded()) {
                     nativeAdSlot.attachNativeAd(adLayout, lifecycle)
@@ -133,9 +132,9 @@ class UnlockCompleteActivity : BaseActivity<ActivityUnlockCompleteBinding>() {
             }
         }
         // These slots run on every resume, outside the remove-ads check.
-        UnlockSuccessExitInterstitialSlot.show(this)
-        UnlockSuccessApplyInterstitialSlot.show(this)
-        UnlockSuccessAdSlot.show(this)
+        UnlockSuccessExitInterstitialSlot.INSTANCE.show(this)
+        UnlockSuccessApplyInterstitialSlot.INSTANCE.show(this)
+        UnlockSuccessEnterInterstitialSlot.INSTANCE.show(this)
     }
 
     companion object {

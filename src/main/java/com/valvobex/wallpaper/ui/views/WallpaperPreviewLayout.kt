@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.binding.LoadingItemBinding
-import bindings.WallpaperPreviewBinding
+import app.binding.WallpaperPreviewBinding2 as WallpaperPreviewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
@@ -74,7 +74,7 @@ class WallpaperPreviewLayout(
                 is ParallaxWallpaper -> parallaxView?.run {
                     // The image is bound again on every resume before the engine starts.
                     bindParallaxImage(c.parallaxImage)
-                    engine.start()
+                    engine.resume()
                 }
 
                 is GravityWallpaper -> gravityView?.start()
@@ -84,9 +84,9 @@ class WallpaperPreviewLayout(
 
             Lifecycle.Event.ON_STOP -> when (val  c = wallpaper) {
 
-                is ParallaxWallpaper -> parallaxView?.engine?.stop()
+                is ParallaxWallpaper -> parallaxView?.engine?.pause()
 
-                is GravityWallpaper -> gravityView?.stop()
+                is GravityWallpaper -> gravityView?.pause()
 
                 else -> { }
             }
@@ -122,13 +122,13 @@ class WallpaperPreviewLayout(
         when (wallpaper) {
 
             is VideoWallpaper ->
-                playerView = WallpaperPreviewBinding.inflateVideo(inflater, binding.flContent).contentView
+                playerView = WallpaperPreviewBinding.inflateVideo(inflater, binding.flContent).contentView as PlayerView
 
             is ParallaxWallpaper ->
-                parallaxView = WallpaperPreviewBinding.inflateParallax(inflater, binding.flContent).contentView
+                parallaxView = WallpaperPreviewBinding.inflateParallax(inflater, binding.flContent).contentView as ParallaxPreviewSurfaceView
 
             is GravityWallpaper ->
-                gravityView = WallpaperPreviewBinding.inflateGravity(inflater, binding.flContent).contentView
+                gravityView = WallpaperPreviewBinding.inflateGravity(inflater, binding.flContent).contentView as BoxRendererView
 
             // Other wallpapers have no live preview content
             else ->
@@ -163,7 +163,7 @@ class WallpaperPreviewLayout(
             }
 
             // Elements are set before start() so the first run has the boxes to load.
-            boxElements = c.gravityImage.toBoxElements()
+            setBoxElements(c.gravityImage.toBoxElements())
 
             start()
         }
@@ -274,7 +274,7 @@ class WallpaperPreviewLayout(
         liveWpController.run {
 
             // The controller receives the same image view and loading bar this layout uses.
-            bindViews(playerView, binding.imageView, binding.loadingBar)
+            bindViews(playerView ?: return, binding.imageView, binding.loadingBar)
 
             loadVideo(videoUrl)
         }

@@ -23,7 +23,7 @@ public final class MysteryViewClickListener implements View.OnClickListener {
             case 0:
                 int i = MysteryWallpaperView.STATE_DEFAULT;
                 MysteryWallpaperView mysteryWallpaperView = this.view;
-                r6.a onTryUnlockListener = mysteryWallpaperView.onTryUnlockListener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onTryUnlockListener = mysteryWallpaperView.getOnTryUnlockListener();
                 // With no unlock listener set, the click is ignored.
                 if (onTryUnlockListener != null) {
                     onTryUnlockListener.invoke();
@@ -33,7 +33,7 @@ public final class MysteryViewClickListener implements View.OnClickListener {
             default:
                 int i2 = MysteryWallpaperView.STATE_DEFAULT;
                 MysteryWallpaperView mysteryWallpaperView2 = this.view;
-                r6.a onTryUnlockListener2 = mysteryWallpaperView2.onTryUnlockListener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onTryUnlockListener2 = mysteryWallpaperView2.getOnTryUnlockListener();
                 if (onTryUnlockListener2 != null) {
                     onTryUnlockListener2.invoke();
                     return;
