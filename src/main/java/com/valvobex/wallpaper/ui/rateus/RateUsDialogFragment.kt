@@ -50,6 +50,7 @@ class RateUsDialogFragment : BottomSheetDialogFragment() {
             setOnShowListener {
                 // Show the sheet fully expanded
                 BottomSheetBehavior.from(requireView().parent as View).state = BottomSheetBehavior.STATE_EXPANDED
+                DialogShowListener(this@RateUsDialogFragment, 0).onShow(it)
             }
         }
     }

@@ -44,10 +44,10 @@ class LoadMoreScrollListener(
             recyclerView.children.forEach {
                 // Children that are fully off screen get no ad.
                 if (it.getGlobalVisibleRect(itemRect) && !itemRect.isEmpty) {
-                    WallpaperFeedNativeAdPlacement.INSTANCE.attachNativeAd(
-                            it.findViewById(R.id.ad_layout),
-                            activity.lifecycle
-                    )
+                    // Only rows that hold an ad frame take an ad.
+                    it.findViewById<android.view.ViewGroup>(R.id.ad_layout)?.let { frame ->
+                        WallpaperFeedNativeAdPlacement.INSTANCE.attachNativeAd(frame, activity.lifecycle)
+                    }
                 }
             }
         }

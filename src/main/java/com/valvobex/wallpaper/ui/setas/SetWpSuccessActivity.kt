@@ -256,6 +256,8 @@ class SetWpSuccessActivity : BaseActivity<ListScreenBinding>() {
             }
         )
 
+        (binding as ListScreenBinding).list.addOnScrollListener(LoadMoreScrollListener(gridLayoutManager, this))
+
         supportFragmentManager.setFragmentResultListener(
             "request_detail_code",
             this,

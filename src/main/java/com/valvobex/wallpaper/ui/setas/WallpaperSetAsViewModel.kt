@@ -112,8 +112,10 @@ class WallpaperSetAsViewModel(
             2 -> WallpaperManager.FLAG_LOCK
             else -> WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK
         }
-        val ok = withContext(Dispatchers.IO) { WallpaperUtils.setWallpaperFromFile(context, file, which) }
-        viewModel.message.value = OneShotEvent(SetAsResult(ok, true))
+        val bySystem = WallpaperUtils.setWallpaperByWallpaperManager(context, file, which)
+        // As in the DIY apply sheet: when the manager fails, the system "set as" chooser takes the file.
+        val ok = bySystem || WallpaperUtils.launchSetAs(context, file)
+        viewModel.message.value = OneShotEvent(SetAsResult(ok, bySystem))
     }
 
     /** Live types: store the content where the service reads it, then ask the fragment to apply it. */
