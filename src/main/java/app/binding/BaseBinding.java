@@ -35,7 +35,7 @@ public abstract class BaseBinding extends ViewDataBinding {
     public final View touchView;
 
     /** Read by the subclass on each binding pass; set through setVm. */
-    public RateUsViewModel viewModel;
+    protected RateUsViewModel viewModel;
 
     public BaseBinding(View root, TextView later, Group feedbackGroup, Group rateGroup, TextView submit, ImageView star1,
                        ImageView star2, ImageView star3, ImageView star4, ImageView star5, View touchView) {

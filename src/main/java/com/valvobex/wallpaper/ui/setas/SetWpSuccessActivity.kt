@@ -285,7 +285,7 @@ class SetWpSuccessActivity : BaseActivity<ListScreenBinding>() {
     }
 
     override fun onPause() {
-        cleanUp()
+        dispatchPause()
         // ratePromptShown stops the prompt from showing again on later pauses. Without an
         // interstitial it was already shown in initViews.
         if (interstitialPending && !ratePromptShown) {
