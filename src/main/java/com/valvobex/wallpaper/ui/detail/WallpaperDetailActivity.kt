@@ -250,17 +250,15 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
             onFailure = { n.I(this@WallpaperDetailActivity, R.string.liked_filed) }
             onLikeChanged = { changeLikedStateForWallpaper(0) }
         }
-        viewModel.unlockDone.observe(this@WallpaperDetailActivity, OneTimeObserver { onMysteryUnlockFailed() })
+        viewModel.unlockDone.observe(this@WallpaperDetailActivity, OneTimeObserver(InitDataObserves4Lambda(this@WallpaperDetailActivity)::invoke))
         viewModel.coinsDialog.observe(this@WallpaperDetailActivity) { setCoinViewsVisible(it) }
-        viewModel.coinsBalance.observe(this@WallpaperDetailActivity) { balance ->
-            binding.coinsBalanceTV.text = balance.toString()
-        }
-        viewModel.coinsNotEnough.observe(this@WallpaperDetailActivity, OneTimeObserver { updateFunctionButton() })
-        viewModel.checkout.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
-        viewModel.report.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
-        viewModel.unlocked.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
-        viewModel.adResult.observe(this@WallpaperDetailActivity, OneTimeObserver { updateFunctionButton() })
-        viewModel.puzzleUnlock.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
+        viewModel.coinsBalance.observe(this@WallpaperDetailActivity, InitDataObserves6Lambda(this@WallpaperDetailActivity)::invoke)
+        viewModel.coinsNotEnough.observe(this@WallpaperDetailActivity, OneTimeObserver(InitDataObserves7Lambda(this@WallpaperDetailActivity)::invoke))
+        viewModel.checkout.observe(this@WallpaperDetailActivity, OneTimeObserver(InitDataObserves8Lambda(this@WallpaperDetailActivity)::invoke))
+        viewModel.report.observe(this@WallpaperDetailActivity, OneTimeObserver(InitDataObserves9Lambda(this@WallpaperDetailActivity)::invoke))
+        viewModel.unlocked.observe(this@WallpaperDetailActivity, OneTimeObserver(SetAsFragmentVisibilityCallback(this@WallpaperDetailActivity)::invoke))
+        viewModel.adResult.observe(this@WallpaperDetailActivity, OneTimeObserver(UnlockCompleteLaunchCallback(this@WallpaperDetailActivity)::invoke))
+        viewModel.puzzleUnlock.observe(this@WallpaperDetailActivity, OneTimeObserver(OpenPuzzleCallback(this@WallpaperDetailActivity)::invoke))
         coinViewModel.share.observe(this@WallpaperDetailActivity, OneTimeObserver { updateActionViews() })
         coinViewModel.purchase.observe(this@WallpaperDetailActivity, OneTimeObserver { updateFunctionButton() })
         // showDialog posts a plain show request (Unit), so each event opens the general dialog.

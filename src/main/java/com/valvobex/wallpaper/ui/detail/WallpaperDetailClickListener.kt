@@ -71,7 +71,7 @@ class WallpaperDetailClickListener(
             6 -> {
                 if (activity.binding.tvWallpaperAuthor.isShown) {
                     n.r(activity.binding.tvWallpaperAuthor)
-                } else if (activity.downloadHintShown && activity.downloadEnabled || !activity.downloadEnabled || SubscriptionState.hasRemoveAds()) {
+                } else if (activity.viewModel.needsUnlock() || activity.downloadHintShown && activity.downloadEnabled || !activity.downloadEnabled || SubscriptionState.hasRemoveAds()) {
                     activity.viewModel.onUnlockClick(activity.appContext, false)
                 } else {
                     activity.showDownloadDialog()

@@ -57,7 +57,7 @@ class WallpaperDetailTestClickListener(
             5 -> {
                 if (activity.viewBinding.tvWallpaperAuthor.isShown) {
                     n.r(activity.viewBinding.tvWallpaperAuthor)
-                } else if (activity.alreadyDownloaded && activity.downloadEnabled || !activity.downloadEnabled || SubscriptionState.hasRemoveAds()) {
+                } else if (activity.wallpaperViewModel.needsUnlock() || activity.alreadyDownloaded && activity.downloadEnabled || !activity.downloadEnabled || SubscriptionState.hasRemoveAds()) {
                     activity.wallpaperViewModel.onUnlockClick(activity.appContext, false)
                 } else {
                     activity.showDownloadFragment()
