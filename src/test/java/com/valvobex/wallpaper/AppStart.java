@@ -36,6 +36,8 @@ public class AppStart {
         if (!result.wasSuccessful()) {
             throw new IllegalStateException("the app did not start");
         }
+        // The app's pools (HTTP, coroutines, image loading) keep non-daemon threads alive: end the run here.
+        System.exit(0);
     }
 
     @Test

@@ -396,11 +396,10 @@ class WallpaperDetailTestActivity : BaseActivity<androidx.viewbinding.ViewBindin
             if (viewBinding.tvWallpaperAuthor.isShown) {
                 n.r(viewBinding.tvWallpaperAuthor)
             } else {
-                // Equivalent to !downloadEnabled || alreadyDownloaded || hasRemoveAds(). For
-                // example, with download enabled, nothing downloaded yet and no subscription, the
-                // download fragment opens instead of unlocking. This is the same test that makes
-                // updateFunctionButton show the download label.
-                if (downloadEnabled && alreadyDownloaded || !downloadEnabled || SubscriptionState.hasRemoveAds()) {
+                // A locked wallpaper unlocks first. Otherwise, with download enabled, nothing
+                // downloaded yet and no subscription, the download fragment opens; this is the same
+                // test that makes updateFunctionButton show the download label.
+                if (wallpaperViewModel.needsUnlock() || downloadEnabled && alreadyDownloaded || !downloadEnabled || SubscriptionState.hasRemoveAds()) {
                     wallpaperViewModel.onUnlockClick(appContext, true)
                 } else {
                     showDownloadFragment()
