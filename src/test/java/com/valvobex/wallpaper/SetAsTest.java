@@ -205,10 +205,19 @@ public class SetAsTest {
     @Test
     public void drawerRatingBelowFiveClosesAndFeedbackSendsMail() throws Exception {
         FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, MainActivity.class));
-        RateUsDialogFragment rate = (RateUsDialogFragment) retrofit2.a.E(1,
-                new com.valvobex.wallpaper.data.model.args.WallpaperArgs("navi", null));
-        com.android.billingclient.api.w_2.o0(rate, main.getSupportFragmentManager(), "rate");
-        run.idle(Duration.ZERO);
+        Fragment menu = main.getSupportFragmentManager()
+                .findFragmentById(com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.id.menu_fragment);
+        RecyclerView rows = Screens.first(menu.requireView(), RecyclerView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 3000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = Screens.first(rows.getChildAt(i), TextView.class);
+            if (label != null && "Rate us".contentEquals(label.getText())) {
+                tap(rows.getChildAt(i));
+            }
+        }
+        RateUsDialogFragment rate = (RateUsDialogFragment) menu.getChildFragmentManager().getFragments().get(0);
         while (shadowOf(run.app).getNextStartedActivity() != null) {
             // what the main screen asked for on start
         }
