@@ -61,6 +61,7 @@ import com.valvobex.wallpaper.ui.setas.WallpaperDownloadFragment
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 import config.RemoteConfig
 import app.binding.ActivityWallpaperDetailTestBinding
+import app.activity.OneShotEvent
 import app.activity.OneTimeObserver
 import app.internal.n
 import kotlin.random.Random
@@ -338,6 +339,11 @@ class WallpaperDetailTestActivity : BaseActivity<androidx.viewbinding.ViewBindin
 
         // Registered under the same key that onSuccess shows, and bound to the like view model.
         AdRegistryHolder.register("wallpaper_like_reward", CoinsRewardAdListener(wallPaperLikedVM, 1))
+
+        // Mystery wallpapers: the overlay's verify button (showPurchase) plays the reward ad
+        // gift_wallpaper_unlock; its listener reveals the wallpaper after the reward.
+        AdRegistryHolder.register("gift_wallpaper_unlock", MysteryDetailTestAdListener(this))
+        detailViewModel.purchase.observe(this, OneTimeObserver { onUnlockGiftClick() })
 
         // wallpaperViewModel LiveData observers
         with(wallpaperViewModel) {
@@ -644,6 +650,47 @@ class WallpaperDetailTestActivity : BaseActivity<androidx.viewbinding.ViewBindin
         // Reported on every path past the early return, including the tap that only opens the
         // panel.
         g_2.e0(wallpaperViewModel.coinsBalance.value ?: 0, currentVal, locationPage, this.source)
+    }
+
+    /** Offline, or with no wallpaper, the tap does nothing; an ad that can't start fails the unlock. */
+    fun onUnlockGiftClick() {
+        if (!wallpaperViewModel.isNetworkAvailable(appContext)) return
+        val wp = wallpaperViewModel.mutableWallpaper.value ?: return
+        wallpaperViewModel.isUnlockedVolatile = true
+        detailViewModel.sendAction(258)
+        val slot = GiftWallpaperUnlockSlot.INSTANCE
+        val started = if (slot.isLoaded) slot.showAd(this, true) else slot.show(this)
+        if (!started) onMysteryUnlockFailed()
+        val bundle = w_2.F(null, wp, wallpaperViewModel.sourcePage).apply {
+            putString("reason", "gift")
+            putString("cnt", wp.lock.rewardCoin.toString())
+        }
+        AnalyticsReporter.logEvent(bundle, "w_detail", "gift_unlock_click")
+    }
+
+    fun onMysteryUnlockFailed() {
+        detailViewModel.sendAction(256)
+        n.I(this, R.string.mystery_unlock_filed)
+        wallpaperViewModel.isUnlockedVolatile = false
+    }
+
+    /**
+     * After the reward the overlay fades (toast event), the lock's reward coins are saved and the
+     * wallpaper counts as unlocked by the mystery lock, kept in history like a coin unlock.
+     */
+    fun onMysteryRewarded() {
+        detailViewModel.sendAction(272)
+        detailViewModel.toastLive.value = OneShotEvent(Unit)
+        with(wallpaperViewModel) {
+            isUnlocking = true
+            val wp = mutableWallpaper.value ?: return
+            if (wp.lock.rewardCoin > 0) repository.saveCoins(wp.lock.rewardCoin)
+            wp.state.updateUnlockedBy(Wallpaper.LOCK_MYSTERY)
+            onWallpaperUnlocked(wp)
+            mutableWallpaper.value = wp
+            g_2.i0(wp, sourcePage, "gift", wp.lock.rewardCoin, null)
+        }
+        updateFunctionGroup()
     }
 
     fun updateFunctionGroup() {
