@@ -37,11 +37,9 @@ import com.valvobex.wallpaper.ui.unlock.CoinsCheckoutDialogFragment;
 import com.valvobex.wallpaper.ui.unlock.CoinsNotEnoughDialogFragment;
 import com.valvobex.wallpaper.ui.unlock.UnlockCompleteActivity;
 
-import apiserver.ApiServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,23 +56,10 @@ import java.util.List;
 /** Unlocking a coin-locked wallpaper (Home item h3, 60 coins) on both detail variants. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinUnlockTest {
-    private static ApiServer server;
-    private static String baseUrl;
+    @ClassRule
+    public static final StandIn API = new StandIn();
     private final AppRun run = new AppRun();
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = ApiServer.start(0);
-        baseUrl = System.getProperty("wallpaper.api.base_url");
-        System.setProperty("wallpaper.api.base_url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("wallpaper.api.base_url", baseUrl);
-    }
 
     @After
     public void close() {

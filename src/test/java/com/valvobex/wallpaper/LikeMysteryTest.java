@@ -16,11 +16,9 @@ import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity;
 import com.valvobex.wallpaper.ui.feed.WallpaperItemViewHolder;
 
-import apiserver.ApiServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +32,11 @@ import java.util.List;
 /** Like (watch an ad first) and mystery wallpapers (revealed after the reward ad) on the default detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeMysteryTest {
-    private static ApiServer server;
-    private static String baseUrl;
+    @ClassRule
+    public static final StandIn API = new StandIn();
     private final AppRun run = new AppRun();
     private Activity main;
     private RecyclerView feed;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ApiServer.start(0);
-        baseUrl = System.getProperty("wallpaper.api.base_url");
-        System.setProperty("wallpaper.api.base_url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("wallpaper.api.base_url", baseUrl);
-    }
 
     @After
     public void closeActivities() {

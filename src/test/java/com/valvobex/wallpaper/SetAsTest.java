@@ -26,12 +26,10 @@ import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.rateus.RateUsDialogFragment;
 import com.valvobex.wallpaper.ui.setas.SetWpSuccessActivity;
 
-import apiserver.ApiServer;
 import app.binding.RateUsFragmentBinding;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,22 +42,9 @@ import java.time.Duration;
 /** Detail → download → set as wallpaper → success page or rate sheet, as a user taps through them. */
 @RunWith(RobolectricTestRunner.class)
 public class SetAsTest {
-    private static ApiServer server;
-    private static String baseUrl;
+    @ClassRule
+    public static final StandIn API = new StandIn();
     private final AppRun run = new AppRun();
-
-    @BeforeClass
-    public static void startServer() {
-        server = ApiServer.start(0);
-        baseUrl = System.getProperty("wallpaper.api.base_url");
-        System.setProperty("wallpaper.api.base_url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("wallpaper.api.base_url", baseUrl);
-    }
 
     @After
     public void closeActivities() {
