@@ -3,8 +3,10 @@ package com.valvobex.wallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -25,6 +27,10 @@ final class AppRun {
 
     AppRun() {
         online(true);
+        // A phone reports OpenGL ES 2.0 (Robolectric reports none): the 4D feed items and previews need it.
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf(app.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gles2);
     }
 
     /** The device's network as ConnectivityManager reports it: the active network has internet, or not. */

@@ -78,6 +78,11 @@ class SplashViewModel(application: Application, private val repository: Wallpape
             // The ad placements come from the ad config (remote, else the bundled res/raw one).
             vm.adConfig = vm.repository.getAdConfig()?.also { AdHelper.applyConfig(it) }
             vm.initSubs()
+            // A push opens the app with its data keys as launch extras: "type" (PUSH_TYPE_WALLPAPER
+            // for a wallpaper) and "data" (the wallpaper JSON); main shows it after the start dialogs.
+            val type = savedInstanceState?.getString("type")
+            val data = savedInstanceState?.getString("data")
+            if (type != null && data != null) vm.repository.onPushDataReceived(type, data)
             vm.loadFinished = true
             vm._navigation.postValue(true)
         }
