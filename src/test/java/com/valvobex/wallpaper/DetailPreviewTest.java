@@ -49,12 +49,10 @@ import com.valvobex.wallpaper.ui.feed.WallpaperPreviewDialog;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
 
-import apiserver.ApiServer;
 import cache.AppCache;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,24 +62,9 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailPreviewTest {
-    private static ApiServer server;
-    private static String baseUrl;
+    @ClassRule
+    public static final StandIn API = new StandIn();
     private final AppRun run = new AppRun();
-
-    @BeforeClass
-    public static void startServer() {
-        server = ApiServer.start(0);
-        baseUrl = System.getProperty("wallpaper.api.base_url");
-        System.setProperty("wallpaper.api.base_url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("wallpaper.api.base_url", baseUrl);
-        }
-    }
 
     @After
     public void closeActivities() {
@@ -208,7 +191,7 @@ public class DetailPreviewTest {
     }
 
     private static String pushJson(String key) {
-        return "{\"type\":0,\"key\":\"" + key + "\",\"title\":\"Pushed\",\"imageUrl\":\"" + server.baseUrl() + "m/" + key
+        return "{\"type\":0,\"key\":\"" + key + "\",\"title\":\"Pushed\",\"imageUrl\":\"" + API.server.baseUrl() + "m/" + key
                 + ".png\",\"sectionItem\":{\"key\":\"push\",\"title\":\"Push\",\"grid\":3,\"index\":0},"
                 + "\"author\":{\"name\":\"Ann\"},\"lock\":{\"type\":0},\"state\":{}}";
     }
