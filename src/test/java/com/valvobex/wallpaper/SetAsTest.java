@@ -140,11 +140,23 @@ public class SetAsTest {
             Thread.sleep(10);
             run.idle(Duration.ofMillis(100));
         }
-        boolean more = false;
-        for (Object item : ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList()) {
-            more |= item instanceof Wallpaper && ((Wallpaper) item).getKey().startsWith("m");
+        int first = -1;
+        java.util.List<?> items = ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            first = items.get(i) instanceof Wallpaper && ((Wallpaper) items.get(i)).getKey().startsWith("m") ? i : first;
         }
-        assertTrue("recommendations from the more page", more);
+        assertTrue("recommendations from the more page", first > 0);
+
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        Screens.first(grid.findViewHolderForAdapterPosition(first).itemView, com.valvobex.view.RatioImageView.class).performClick();
+        run.idle(Duration.ofSeconds(1));
+        DialogFragment preview = (DialogFragment) ((FragmentActivity) success).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.valvobex.wallpaper.ui.feed.WallpaperPreviewDialog).findFirst().get();
+        tap(preview.requireDialog().findViewById(com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.id.ivApply));
+        Intent opened = awaitActivity(com.valvobex.wallpaper.ui.detail.WallpaperDetailTestActivity.class);
+        assertEquals("set_success", opened.getStringExtra("source"));
     }
 
     @Test

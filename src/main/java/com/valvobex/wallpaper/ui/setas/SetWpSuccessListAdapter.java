@@ -84,9 +84,9 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
         } else {
             boolean isWallpaper = feedItem instanceof Wallpaper;
             if (isWallpaper && holder instanceof WallpaperFeedViewHolder) {
-                ((WallpaperFeedViewHolder) holder).bind((Wallpaper) feedItem, this.showCoinLabel, (kotlin.jvm.functions.Function1<Wallpaper, kotlin.Unit>) w -> { this.viewModel.getOpenDetailEvent().setValue(new app.activity.OneShotEvent<>(w)); return kotlin.Unit.INSTANCE; });
+                ((WallpaperFeedViewHolder) holder).bind((Wallpaper) feedItem, this.showCoinLabel, (kotlin.jvm.functions.Function1<Wallpaper, kotlin.Unit>) this::open);
             } else if (isWallpaper && holder instanceof WallpaperItemViewHolder) {
-                ((WallpaperItemViewHolder) holder).bindWallpaper((Wallpaper) feedItem, (kotlin.jvm.functions.Function1<Wallpaper, kotlin.Unit>) w -> { this.viewModel.getOpenDetailEvent().setValue(new app.activity.OneShotEvent<>(w)); return kotlin.Unit.INSTANCE; });
+                ((WallpaperItemViewHolder) holder).bindWallpaper((Wallpaper) feedItem, (kotlin.jvm.functions.Function1<Wallpaper, kotlin.Unit>) this::open);
             } else if (feedItem instanceof NativeItem && holder instanceof NativeAdViewHolder) {
                 ((NativeAdViewHolder) holder).bindNativeAd(((NativeItem) feedItem).getNativeAd());
             } else if (feedItem instanceof NativeAdItem && holder instanceof NativeAdViewHolder2) {
@@ -251,5 +251,18 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
             }
         }
         return holder;
+    }
+
+    /**
+     * A tapped wallpaper: the preview dialog (its Open goes on to detail) when wallpaper_preview_show is a
+     * non-zero number and ads are not removed, as on the main screen; otherwise straight to detail.
+     */
+    private kotlin.Unit open(Wallpaper wallpaper) {
+        String show = config.RemoteConfig.getString("wallpaper_preview_show");
+        boolean preview = !show.isEmpty() && Integer.parseInt(show) != 0
+                && !com.valvobex.wallpaper.ui.subscribe.SubscriptionState.hasRemoveAds();
+        (preview ? this.viewModel.getPreviewEvent() : this.viewModel.getOpenDetailEvent())
+                .setValue(new app.activity.OneShotEvent<>(wallpaper));
+        return kotlin.Unit.INSTANCE;
     }
 }
