@@ -150,6 +150,15 @@ public class SetAsTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 50 && !((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().toString().contains("key='m28'"); i++) {
+            Thread.sleep(10);
+            run.idle(Duration.ofMillis(100));
+        }
+        assertTrue("the second page of the more feed", ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().toString().contains("key='m28'"));
+        grid.scrollToPosition(first);
+        grid.layout(0, 0, 1080, 1920);
         Screens.first(grid.findViewHolderForAdapterPosition(first).itemView, com.valvobex.view.RatioImageView.class).performClick();
         run.idle(Duration.ofSeconds(1));
         DialogFragment preview = (DialogFragment) ((FragmentActivity) success).getSupportFragmentManager().getFragments().stream()
