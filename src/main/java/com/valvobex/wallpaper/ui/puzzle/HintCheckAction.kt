@@ -16,14 +16,14 @@ internal class HintCheckAction(
         if (resumed) {
             val applicationContext = activity.applicationContext
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-                adShown = AdRegistry.tryShowAd(activity, "puzzle_hint")
+                adShown = AdRegistry.show(activity, "puzzle_hint")
             }
         }
         // Reward flags are reset here only when the ad was shown.
         if (adShown) {
             activity.puzzleViewModel.resetRewardFlags()
         } else {
-            activity.showSceneHintAd(adUseType)
+            SceneHintAdHandler(activity)(adUseType)
         }
     }
 }

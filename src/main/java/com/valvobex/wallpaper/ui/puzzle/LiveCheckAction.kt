@@ -15,7 +15,7 @@ internal class LiveCheckAction(
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             val applicationContext = activity.applicationContext
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-                adShown = AdRegistry.tryShowAd(activity, "puzzle_live")
+                adShown = AdRegistry.show(activity, "puzzle_live")
             } else {
                 adShown = false
             }

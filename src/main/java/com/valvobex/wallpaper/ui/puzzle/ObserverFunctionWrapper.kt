@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionWrapper<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)
@@ -19,7 +18,7 @@ class ObserverFunctionWrapper<T>(val function: (T) -> Unit) : Observer<T>, Funct
      */
     override operator fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) {
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         } else {
             false
         }

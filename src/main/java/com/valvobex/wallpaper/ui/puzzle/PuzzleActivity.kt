@@ -68,8 +68,8 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
     var playMode: Int = 1
     var defaultTag = "default_tag"
 
-    private val piecesAdapter = MultiTypeAdapter(PuzzleFailureListener(this))
-    private val nativeAdControl = UpdateNativeAdControl<PuzzleNativeBannerAd>()
+    internal val piecesAdapter = MultiTypeAdapter(PuzzleFailureListener(this))
+    internal val nativeAdControl = UpdateNativeAdControl<PuzzleNativeBannerAd>()
     private val pendingPieces = ArrayList<PuzzlePiece>()
     private val dragListener = PuzzleFailureListener(this)
     val dialogBottomAdListener: (MotionEvent) -> Unit = { event ->
@@ -93,44 +93,39 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         inputUri = wallpaper?.imageUrl.orEmpty()
         mPuzzleResult = wallpaper?.lock?.puzzle ?: emptyPuzzleResult()
 
-        // finish() only schedules the close; the rest of this method still runs and installs every
-        // listener below.
+        // PuzzleGameErrorListener's finish() only schedules the close; the rest of this method still
+        // runs and installs every listener below.
         if (!mPuzzleResult.isVerifyOk()) {
-            finish()
+            PuzzleGameErrorListener(this)()
         }
         binding.run {
             ivStopPuzzle.setOnClickListener {
                 onBackPressed()
             }
-            sceneOrigin.onComerMakeClickListener = {
-                ivOriginPuzzle.visibility = View.VISIBLE
-            }
-            sceneHint.onComerMakeClickListener = {
-                checkHintAd(3)
-            }
-            sceneLiveBox.onComerMakeClickListener = {
-                checkLiveAd(3)
-            }
+            sceneOrigin.onComerMakeClickListener = PuzzleOriginToggleListener(this@PuzzleActivity)
+            sceneHint.onComerMakeClickListener = PuzzleActivityHintListener(this@PuzzleActivity)
+            sceneLiveBox.onComerMakeClickListener = PuzzleActivityLiveListener(this@PuzzleActivity)
             ivPuzzleStore.setOnClickListener {
-                storeDialog = PuzzleStoreDialogFragment()
+                // The store sells the config's items and starts from the shown hint and life counts.
+                storeDialog = PuzzleStoreDialogFragment().apply {
+                    arguments = androidx.core.os.bundleOf("source" to source, "puzzle_store" to puzzleViewModel.puzzleConfig.value?.store,
+                        "store_hint" to control.displayedHints, "store_live" to control.displayedLives)
+                }
                     .also { dialog -> w_2.o0(dialog, supportFragmentManager, TAG) }
             }
             tvPuzzleGrade.setOnClickListener { }
         }
-        // Any result under this key records the current outcome and closes the screen.
+        // The complete dialog's "get more" and the store's rewarded items.
         supportFragmentManager.setFragmentResultListener(
             "puzzle_request_code",
-            this
-        ) { _, _ ->
-            setPuzzleResult()
-            finish()
-        }
+            this,
+            PuzzleResultListener(this, 0)
+        )
         supportFragmentManager.setFragmentResultListener(
             "request_store_code",
             this,
-        ) { _, _ ->
-            storeDialog = null
-        }
+            PuzzleResultListener(this, 1)
+        )
 
         val bundle = wallpaper?.let { w_2.G(null, it, source) } ?: Bundle.EMPTY
         AnalyticsReporter.logEvent(bundle, "puzzle", "show")
@@ -155,7 +150,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
                     piecesAdapter.notifyDataSetChanged()
                 }
                 onCutFailed = {
-                    loadingDialog?.dismissAllowingStateLoss()
+                    PuzzleLoadFailedListener(this@PuzzleActivity)()
                     finish()
                 }
             }
@@ -174,9 +169,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
             onAnimeFinished = {
                 hideOriginPuzzle()
             }
-            onScoreChanged = { score ->
-                binding.tvPuzzleGrade.text = score.toString()
-            }
+            onScoreChanged = PuzzleScoreTextListener(this@PuzzleActivity)
             onHintsChanged = { remindHints, _, _, _ ->
                 binding.sceneHint.setMarkNumber(remindHints, "")
             }
@@ -186,15 +179,8 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
             onLivesChanged = { remindLives, _, _, _ ->
                 binding.sceneLiveBox.setMarkNumber(remindLives, "")
             }
-            onProgressChanged = { percent ->
-                binding.progressView.setProgress(percent)
-            }
-            onCompleteListener = { finished ->
-                if (finished) {
-                    completeDialog = PuzzleCompleteDialogFragment()
-                        .also { w_2.o0(it, supportFragmentManager, TAG) }
-                }
-            }
+            onProgressChanged = PuzzleProgressListener(this@PuzzleActivity)
+            onCompleteListener = PuzzleCompleteListener(this@PuzzleActivity)
         }
         // Prop values replace the control's defaults only when the puzzle defines props; the
         // counters then start from whichever values apply.
@@ -235,10 +221,9 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
 
         puzzleViewModel.run {
             AdRewardCallbacks.register("puzzle_live", PuzzleAdListener(this, 2))
-            // A rewarded live ad refills health to the prop value rather than adding to it; a
-            // rewarded hint ad adds one.
+            // A rewarded ad pays out for the scene that asked for it (1 resurrect, 3 button, 5 store).
             onLiveAdRewarded = {
-                control.health = control.propHealth
+                RewardHandler(this@PuzzleActivity)(liveAdScene, true)
             }
             onLiveAdFailed = {
                 showLiveAdError(liveAdScene)
@@ -253,7 +238,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         puzzleViewModel.run {
             AdRewardCallbacks.register("puzzle_hint", PuzzleAdListener(this, 1))
             onHintAdRewarded = {
-                control.hintCount += 1
+                HintRewardHandler(this@PuzzleActivity)(hintAdScene, true)
             }
             onHintAdFailed = {
                 showHintAdError(hintAdScene)
@@ -294,13 +279,10 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
                 if (type == 1) checkHintAd(5) else checkLiveAd(5)
             }
         )
-        // Store rewards add to the current counts instead of resetting them.
-        rewardViewModel.hintReward.observe(this) { count ->
-            control.hintCount += count
-        }
-        rewardViewModel.liveReward.observe(this) { count ->
-            control.liveCount += count
-        }
+        // Store items, bought or rewarded, add to the props.
+        rewardViewModel.hintItem.observe(this) { FirstPropObserver(this)(it) }
+        rewardViewModel.lifeItem.observe(this) { SecondPropObserver(this)(it) }
+        puzzleViewModel.puzzleConfig.observe(this) { PuzzleConfigObserver(this)(it) }
         // Items bought in the store with coins are paid from the balance here.
         rewardViewModel.coinCost.observe(this, OneTimeObserver { price -> ConsumeCoinsObserver(this).invoke(price) })
     }

@@ -2,6 +2,7 @@ package com.valvobex.wallpaper.ui.puzzle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PuzzleActivityBinding
+import com.valvobex.wallpaper.data.model.puzzle.PuzzlePiece
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter
 import com.valvobex.wallpaper.misc.report.CrashReporter
 import kotlin.jvm.internal.Lambda
@@ -27,7 +28,7 @@ internal class PuzzleActivityHintListener(
                     0
                 } else {
                     val binding = activity.binding as PuzzleActivityBinding
-                    (binding.rvPieces.layoutManager as? LinearLayoutManager)?.run {
+                    (binding.recyclerPiece.layoutManager as? LinearLayoutManager)?.run {
                         try {
                             val first = findFirstCompletelyVisibleItemPosition()
                             val last = findLastCompletelyVisibleItemPosition()
@@ -48,13 +49,13 @@ internal class PuzzleActivityHintListener(
                 }
 
                 if (position != -1) {
-                    val piece = adapter.items.getOrNull(position)
+                    val piece = adapter.items.getOrNull(position) as PuzzlePiece?
                     // Pieces tagged "default_tag" are never hinted.
                     if (piece != null && piece.tag != "default_tag") {
                         val tag = piece.tag
-                        val pathView = (activity.binding as PuzzleActivityBinding).puzzlePathView
-                        // Coordinate entry of the path view that belongs to the hinted piece.
-                        val item = pathView.pieceCoord?.items?.firstOrNull { it.tag == tag }
+                        val pathView = (activity.binding as PuzzleActivityBinding).piecePath
+                        // The board place of the hinted piece, from the last cut.
+                        val item = activity.puzzleImageCuter.coordItems.firstOrNull { it.tag == tag }
                         if (item != null) {
                             activity.onPieceMatched(item)
                             val hintControl = activity.control
@@ -63,7 +64,7 @@ internal class PuzzleActivityHintListener(
                             if (hintControl.hintCount >= 1) {
                                 hintControl.hintCount = (hintControl.hintCount - 1).coerceAtLeast(0)
                             } else {
-                                hintControl.extraHintCount = (hintControl.extraHintCount - 1).coerceAtLeast(0)
+                                hintControl.hintProps = (hintControl.hintProps - 1).coerceAtLeast(0)
                             }
                             hintControl.refreshHints(false)
                         }

@@ -15,7 +15,7 @@ internal class PuzzleActivityLiveListener(
                 if (control.liveCount >= 1) {
                     control.liveCount = (control.liveCount - 1).coerceAtLeast(0)
                 } else {
-                    control.extraLiveCount = (control.extraLiveCount - 1).coerceAtLeast(0)
+                    control.liveProps = (control.liveProps - 1).coerceAtLeast(0)
                 }
                 control.health++
                 control.notifyHealth()

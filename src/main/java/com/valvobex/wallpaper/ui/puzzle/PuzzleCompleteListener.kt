@@ -12,7 +12,7 @@ class PuzzleCompleteListener(
         if (isSet) {
             // Read before saving, so the dialog can show the balance before the reward; null
             // counts as 0.
-            val coins = activity.viewModel.coins.value ?: 0
+            val coins = activity.puzzleViewModel.coinsBalance.value ?: 0
 
             // 0 when there is no reward or no vitality reward.
             val complete =
@@ -21,8 +21,8 @@ class PuzzleCompleteListener(
             // Add complete rewards
             val newCoins =
                 activity.control.rewardCoins
-            // control.rewardCoins is stored as the whole new balance, not added to coins.
-            activity.viewModel.coinStore.saveCoins(newCoins)
+            // saveCoins adds control.rewardCoins to the balance.
+            activity.puzzleViewModel.repository.saveCoins(newCoins)
 
             // Build the complete dialog
             val dialogFragment =
@@ -33,7 +33,7 @@ class PuzzleCompleteListener(
                     newCoins = newCoins,
                     healthReward = complete,
                     selectedImageUri = activity.inputUri,
-                    bundle = activity.controlBundle,
+                    bundle = activity.getControlBundle(),
                 ).let {
                     PuzzleCompleteDialogFragment().apply {
                         arguments = Bundle().apply { putParcelable("arguments_args", it) }

@@ -18,6 +18,6 @@ internal class PuzzleConfigObserver(private val activity: PuzzleActivity) : (Puz
             }
         }
         // updateAdTime is copied even when the config is empty or has no store.
-        activity.nativeAdControl.updateAdTime = config.updateAdTime
+        activity.nativeAdControl.refreshIntervalMillis = config.updateAdTime
     }
 }

@@ -42,6 +42,8 @@ class PuzzleControl(
 
     //本关把/更换场景数量
     var sceneCount = 0
+    // Hints a rewarded hint ad buys; sceneCount is the same for lives (PuzzleConfigObserver sets both).
+    var lastStep = 0
 
     //操作: the hints and lives left; each change is shown through its callback.
     var hintCount = 0
@@ -106,11 +108,11 @@ class PuzzleControl(
 
 
     //游戏道具
-    private var hintProps = 0; private var displayedHints = 0// hintProps
+    internal var hintProps = 0; internal var displayedHints = 0// hintProps
     var onHintsChanged: ((Int, Boolean, Boolean, Boolean) -> Unit)? = null
 
 
-    private var liveProps = 0; private var displayedLives = 0 //livesProps
+    internal var liveProps = 0; internal var displayedLives = 0 //livesProps
     var onLivesChanged: ((Int, Boolean, Boolean, Boolean) -> Unit)? = null
 
 
@@ -130,7 +132,7 @@ class PuzzleControl(
 
 
     //得分
-    private var score = 0
+    internal var score = 0
     @JvmField
     val results = ArrayList<String>()
     /** The outcome of every drop, "Successful" or "Failed". */
@@ -139,7 +141,7 @@ class PuzzleControl(
 
 
     //转换豆
-    private var rewardCoins = 0
+    internal var rewardCoins = 0
     var onPropsChanged: ((Int) -> Unit)? = null
     /** Matched-piece percentage, 0..100. */
     var onProgressChanged by this::onPropsChanged

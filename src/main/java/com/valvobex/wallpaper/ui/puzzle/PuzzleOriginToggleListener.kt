@@ -12,6 +12,6 @@ class PuzzleOriginToggleListener(private val activity: PuzzleActivity) : (Int) -
                         app.internal.n.H(originView)
                     }
 
-                    com.bumptech.glide.g_2.b0(activity.controlBundle, "puzzle_props", "image_click")
+                    com.bumptech.glide.g_2.b0(activity.getControlBundle(), "puzzle_props", "image_click")
     }
 }

@@ -5,6 +5,6 @@ class PuzzleProgressListener(
 ) : (Int) -> Unit {
     override fun invoke(progress: Int) {
         // Passed unchanged; ProgressBar clamps values outside its range.
-        activity.binding.progressBar.setProgress(progress)
+        activity.binding.progressView.setProgress(progress)
     }
 }

@@ -24,17 +24,17 @@ class PuzzleResultListener(
                     // Set before showing the ad and cleared when showing fails, so it stays true
                     // only after a successful show call.
                     activity.puzzleViewModel.isRewardGranted = true
-                    if (PuzzleMoreRewardAdPlacement.isLoaded()) {
-                        if (!PuzzleMoreRewardAdPlacement.showIfReady(activity, true)) {
-                            activity.showToast(R.string.network_error)
+                    if (PuzzleMoreRewardAdPlacement.INSTANCE.isLoaded()) {
+                        if (!PuzzleMoreRewardAdPlacement.INSTANCE.showAd(activity, true)) {
+                            app.internal.n.I(activity, R.string.network_error)
                             activity.puzzleViewModel.isRewardGranted = false
-                            activity.rewardViewModel.refreshRemovedPieceToast()
+                            activity.rewardViewModel.emitReward()
                         }
                     } else {
-                        if (!PuzzleMoreRewardAdPlacement.show(activity)) {
-                            activity.showToast(R.string.network_error)
+                        if (!PuzzleMoreRewardAdPlacement.INSTANCE.show(activity)) {
+                            app.internal.n.I(activity, R.string.network_error)
                             activity.puzzleViewModel.isRewardGranted = false
-                            activity.rewardViewModel.refreshRemovedPieceToast()
+                            activity.rewardViewModel.emitReward()
                         }
                     }
                 } else {
@@ -44,7 +44,7 @@ class PuzzleResultListener(
                         activity.setPuzzleResult()
                         activity.finish()
                     } else {
-                        activity.showStopDialog(PuzzleOnBack(activity))
+                        activity.showStopDialog { PuzzleActivityOnBackQuit(activity)() }
                     }
                 }
             }
@@ -63,9 +63,9 @@ class PuzzleResultListener(
                         // A missing type reads as 1. Types other than 1 or 2 store the values but
                         // claim nothing.
                         if (storeType == 1) {
-                            activity.claimStoreItem(5)
+                            activity.checkHintAd(5)
                         } else if (storeType == 2) {
-                            activity.claimStoreExtra(5)
+                            activity.checkLiveAd(5)
                         }
                     }
                 }

@@ -5,6 +5,6 @@ class PuzzleScoreTextListener(
 ) : (Int) -> Unit {
     override fun invoke(score: Int) {
         // Score is shown as a plain integer with no formatting.
-        activity.binding.scoreText.text = score.toString()
+        activity.binding.tvPuzzleGrade.text = score.toString()
     }
 }

@@ -1,7 +1,5 @@
 package com.valvobex.wallpaper.ui.puzzle;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.o0_2;
 
@@ -10,7 +8,6 @@ import com.valvobex.wallpaper.data.model.puzzle.StoreRewardState;
 
 import app.activity.OneShotEvent;
 import kotlin.Pair;
-import kotlin.jvm.functions.Function1;
 
 public final class PuzzleViewModel extends ViewModel {
    /**
@@ -36,9 +33,6 @@ public final class PuzzleViewModel extends ViewModel {
    // Names the store dialog and the puzzle screen use for the same holders.
    public final o0_2<StoreItem> hintItem = mutableHint;
    public final o0_2<StoreItem> lifeItem = mutableLife;
-   /** How many hints or lives each granted item adds. */
-   public final LiveData<Integer> hintReward = Transformations.map(mutableHint, (Function1<StoreItem, Integer>) StoreItem::getAmount);
-   public final LiveData<Integer> liveReward = Transformations.map(mutableLife, (Function1<StoreItem, Integer>) StoreItem::getAmount);
    /** The price of an item bought with coins; the puzzle screen takes it from the balance. */
    public final o0_2<OneShotEvent<Integer>> coinCost = new o0_2<>();
    /** The store asks the puzzle screen for a rewarded ad: 1 hint, anything else a life. */

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import ads.AdRegistry
+import com.valvobex.wallpaper.data.model.puzzle.PuzzleConfig
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.util.ExceptionReportingHandler
 
@@ -85,9 +86,12 @@ class PuzzleViewModel2(
         // Runs once per view model and is cancelled with viewModelScope. Failures go to
         // ExceptionReportingHandler.
         viewModelScope.launch(context = ExceptionReportingHandler.INSTANCE) {
-            repository.fetchPuzzleConfig()
+            repository.fetchPuzzleConfig()?.let { puzzleConfig.value = it }
         }
     }
+
+    /** The fetched puzzle config (the store's items); PuzzleActivity hands it to the store. */
+    val puzzleConfig = MutableLiveData<PuzzleConfig>()
 
     // Releases the puzzle ad placements and resets the counters.
     override fun onCleared() {

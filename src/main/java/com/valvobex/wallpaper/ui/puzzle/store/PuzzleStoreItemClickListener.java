@@ -27,14 +27,14 @@ public final class PuzzleStoreItemClickListener implements View.OnClickListener 
        switch (this.type) {
            case 0:
                y_2.r(this.storeAdapter, "this$0");
-               r6.b_2 clickCallback = this.storeAdapter.onItemClick;
+               kotlin.jvm.functions.Function1<Integer, kotlin.Unit> clickCallback = this.storeAdapter.getOnItemClick();
                if (clickCallback != null) {
                    clickCallback.invoke(this.position);
                }
                break;
            default:
                y_2.r(this.storeAdapter, "this$0");
-               r6.b_2 otherClickCallback = this.storeAdapter.onItemClick;
+               kotlin.jvm.functions.Function1<Integer, kotlin.Unit> otherClickCallback = this.storeAdapter.getOnItemClick();
                if (otherClickCallback != null) {
                    otherClickCallback.invoke(this.position);
                }

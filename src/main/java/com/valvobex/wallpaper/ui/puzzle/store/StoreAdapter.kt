@@ -74,8 +74,8 @@ class StoreAdapter : RecyclerView.Adapter<PuzzleStoreFooterViewHolder>() {
         }
         // Both actions report the bind-time position through the same callback, so the listener
         // cannot tell which view was tapped.
-        tvCoinAction.setOnClickListener { onItemClick?.invoke(position) }
-        ivRewardAction.setOnClickListener { onItemClick?.invoke(position) }
+        tvCoinAction.setOnClickListener(PuzzleStoreItemClickListener(this@StoreAdapter, position, 0))
+        ivRewardAction.setOnClickListener(PuzzleStoreItemClickListener(this@StoreAdapter, position, 1))
     }
 
 

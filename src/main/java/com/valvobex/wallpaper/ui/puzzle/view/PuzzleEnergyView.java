@@ -17,11 +17,9 @@ import androidx.core.app.i_2;
 import com.android.billingclient.api.y_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.util.DisplayUtils;
-import com.valvobex.wallpaper.R$styleable;
 
-import kotlinx.coroutines.e0_2;
-
-import p.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
 /**
  * Draws an optional icon bitmap and, when numberText is not empty, the number text.
@@ -40,11 +38,11 @@ public final class PuzzleEnergyView extends View {
       y_2.r(context, "context");
       // Attribute index 0 is the icon, 1 the text color, 2 the text size and 3 the stroke width.
       // Indexes 1 to 3 fall back to resources or 1 dp.
-      TypedArray attributes = context.obtainStyledAttributes(attrs, R$com.valvobex.wallpaper.ui.puzzle.view.PuzzleEnergyView);
+      TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.PuzzleEnergyView);
       y_2.q(attributes, "obtainStyledAttributes(...)");
       Object compat = i_2.a_4;
       Drawable iconDrawable = attributes.getDrawable(0);
-      int textColor = attributes.getColor(1, d_2.a(context, R.color.puzzle_energy_number_text_color));
+      int textColor = attributes.getColor(1, ContextCompat.getColor(context, R.color.puzzle_energy_number_text_color));
       int textSize = attributes.getDimensionPixelSize(2, this.getResources().getDimensionPixelSize(R.dimen.puzzle_energy_number_text_size));
       int strokeWidth = attributes.getDimensionPixelSize(3, (int)DisplayUtils.dpToPx(1));
       // All values are read before recycle, and the TypedArray must not be touched after it.
@@ -58,7 +56,7 @@ public final class PuzzleEnergyView extends View {
       Bitmap iconBitmap;
 
       // Without an icon attribute, icon stays null and onDraw skips the bitmap.
-      iconBitmap = iconDrawable != null ? e0_2.b0(iconDrawable) : null;
+      iconBitmap = iconDrawable != null ? DrawableKt.toBitmap(iconDrawable, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight(), null) : null;
 
        this.icon = iconBitmap;
    }

@@ -1,0 +1,290 @@
+package com.valvobex.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.AppCache;
+
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.util.PreferenceUtils;
+import com.valvobex.wallpaper.data.model.Wallpaper;
+import com.valvobex.wallpaper.data.model.puzzle.CoordItem;
+import com.valvobex.wallpaper.data.model.puzzle.PuzzlePiece;
+import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity;
+import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
+import com.valvobex.wallpaper.ui.diy.photo.MultiTypeAdapter;
+import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity;
+import com.valvobex.wallpaper.ui.puzzle.complete.PuzzleCompleteDialogFragment;
+import com.valvobex.wallpaper.ui.puzzle.store.PuzzleStoreDialogFragment;
+import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The puzzle that unlocks Home item h8 (lock type 8, 4 x 3 pieces, 5 health) from the detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PuzzleTest {
+    @ClassRule
+    public static final StandIn API = new StandIn();
+    private final AppRun run = new AppRun();
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private Activity detail;
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        run.close();
+        SubscriptionState.cachedRemoveAds = null;
+    }
+
+    /** Home's h8 with this coin balance. */
+    private Wallpaper h8(int coins) throws Exception {
+        PreferenceUtils.saveInt(coins, "user_coins_balance");
+        FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, com.valvobex.wallpaper.ui.main.MainActivity.class));
+        RecyclerView list = Screens.currentTabList(main, Duration.ofSeconds(10), run);
+        for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+            if (item instanceof Wallpaper && ((Wallpaper) item).getKey().equals("h8")) {
+                return (Wallpaper) item;
+            }
+        }
+        throw new AssertionError("h8 not listed");
+    }
+
+    /** The detail screen (as a lapsed subscriber sees it) taps "Unlock" and the puzzle it starts opens. */
+    private PuzzleActivity play(Wallpaper wallpaper) throws Exception {
+        PreferenceUtils.putBoolean("key_subs_remove_ads", true);
+        SubscriptionState.cachedRemoveAds = null;
+        AppCache.INSTANCE.put(wallpaper, "wallpaper_details");
+        ActivityController<? extends Activity> controller =
+                open(new Intent(run.app, WallpaperDetailActivity.class).putExtra("source", "home"));
+        PreferenceUtils.putBoolean("key_subs_remove_ads", false);
+        SubscriptionState.cachedRemoveAds = false;
+        controller.pause().resume();
+        detail = controller.get();
+        tap(Screens.find(detail, "tv_function"));
+        Intent next = run.awaitStarted(Duration.ofSeconds(3));
+        assertEquals(PuzzleActivity.class.getName(), next.getComponent().getClassName());
+        return (PuzzleActivity) open(next).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<? extends Activity> open(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        settle(300);
+        return controller;
+    }
+
+    private void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(10);
+            run.idle(Duration.ofMillis(100));
+        }
+    }
+
+    private void tap(View view) throws InterruptedException {
+        while (!view.isClickable() && view instanceof ViewGroup) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    private static List<Object> tray(PuzzleActivity puzzle) {
+        return ((MultiTypeAdapter) puzzle.getBinding().recyclerPiece.getAdapter()).getItems();
+    }
+
+    /** Waits for the image to be cut into the tray's pieces. */
+    private void awaitPieces(PuzzleActivity puzzle) throws InterruptedException {
+        for (int t = 0; t < 100 && tray(puzzle).isEmpty(); t++) {
+            settle(100);
+        }
+        assertEquals(12, tray(puzzle).size());
+    }
+
+    /** Drops the tray piece with this tag on the board at the centre of the given cell, as the drag ends. */
+    private void drop(PuzzleActivity puzzle, String tag, CoordItem cell) throws Exception {
+        PuzzlePiece piece = null;
+        for (Object item : tray(puzzle)) {
+            if (((PuzzlePiece) item).getTag().equals(tag)) piece = (PuzzlePiece) item;
+        }
+        View target = puzzle.getBinding().puzzleRootView;
+        int[] board = new int[2];
+        int[] at = new int[2];
+        puzzle.getBinding().piecePath.getLocationOnScreen(board);
+        target.getLocationOnScreen(at);
+        DragEvent event = dragEvent(DragEvent.ACTION_DROP, cell.getRect().centerX() + board[0] - at[0],
+                cell.getRect().centerY() + board[1] - at[1], piece);
+        Method info = View.class.getDeclaredMethod("getListenerInfo");
+        info.setAccessible(true);
+        Object listeners = info.invoke(target);
+        Field drag = listeners.getClass().getDeclaredField("mOnDragListener");
+        drag.setAccessible(true);
+        ((View.OnDragListener) drag.get(listeners)).onDrag(target, event);
+        settle(100);
+    }
+
+    private static DragEvent dragEvent(int action, float x, float y, Object localState) throws Exception {
+        Method obtain = null;
+        for (Method m : DragEvent.class.getDeclaredMethods()) {
+            if (m.getName().equals("obtain") && (obtain == null || m.getParameterCount() > obtain.getParameterCount())) obtain = m;
+        }
+        Class<?>[] types = obtain.getParameterTypes();
+        Object[] args = new Object[types.length];
+        int ints = 0;
+        int floats = 0;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) args[i] = ints++ == 0 ? action : 0;
+            else if (types[i] == float.class) args[i] = floats == 0 ? x : floats == 1 ? y : 0f;
+            else if (types[i] == boolean.class) args[i] = true;
+            else if (types[i] == Object.class) args[i] = localState;
+            if (types[i] == float.class) floats++;
+        }
+        obtain.setAccessible(true);
+        return (DragEvent) obtain.invoke(null, args);
+    }
+
+    private static <T extends Fragment> T shown(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    @Test
+    public void placingEveryPieceCompletesThePuzzleAndTheDetailUnlocksTheWallpaper() throws Exception {
+        PuzzleActivity puzzle = play(h8(0));
+        awaitPieces(puzzle);
+        for (CoordItem cell : new ArrayList<>(puzzle.getPuzzleImageCuter().getCoordItems())) {
+            drop(puzzle, cell.getTag(), cell);
+        }
+        assertTrue(tray(puzzle).isEmpty());
+        assertTrue(puzzle.getControl().isFinished());
+        PuzzleCompleteDialogFragment complete = shown(puzzle, PuzzleCompleteDialogFragment.class);
+        assertNotNull("complete dialog", complete);
+
+        // Collect the reward, continue, then leave the finished puzzle.
+        tap(complete.requireView().findViewById(R.id.actionAdView));
+        settle(2000);
+        tap(complete.requireView().findViewById(R.id.tvContinue));
+        assertTrue(PreferenceUtils.getInt("user_coins_balance") > 0);
+        tap(puzzle.getBinding().ivStopPuzzle);
+        assertTrue(puzzle.isFinishing());
+        assertEquals(1, shadowOf(puzzle).getResultIntent().getIntExtra("result_code", 0));
+
+        shadowOf(detail).receiveResult(new Intent(run.app, PuzzleActivity.class),
+                shadowOf(puzzle).getResultCode(), shadowOf(puzzle).getResultIntent());
+        settle(500);
+        Wallpaper shown = ((WallpaperDetailActivity) detail).getViewModel().getWallpaper().getValue();
+        assertTrue("unlocked", shown.getUnlocked());
+        assertEquals(run.app.getString(R.string.wallpaper_download), ((TextView) Screens.find(detail, "tv_function")).getText().toString());
+    }
+
+    /** Opens the props store and taps the coin item (3 hints for 20 coins) on its hint page. */
+    private PuzzleStoreDialogFragment buyHints(PuzzleActivity puzzle) throws Exception {
+        tap(puzzle.getBinding().ivPuzzleStore);
+        PuzzleStoreDialogFragment store = shown(puzzle, PuzzleStoreDialogFragment.class);
+        assertNotNull("store", store);
+        View root = store.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView page = Screens.first(Screens.first(root, androidx.viewpager2.widget.ViewPager2.class), RecyclerView.class);
+        RecyclerView items = Screens.first(page.findViewHolderForAdapterPosition(0).itemView, RecyclerView.class);
+        tap(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_coin_action));
+        settle(3000);
+        return store;
+    }
+
+    private static String hintMark(PuzzleActivity puzzle) {
+        return ((TextView) puzzle.getBinding().sceneHint.findViewById(R.id.tv_mark_number)).getText().toString();
+    }
+
+    @Test
+    public void storeSellsHintsForCoinsAndAHintPlacesAPiece() throws Exception {
+        PuzzleActivity puzzle = play(h8(100));
+        awaitPieces(puzzle);
+        PuzzleStoreDialogFragment store = buyHints(puzzle);
+        assertEquals(80, PreferenceUtils.getInt("user_coins_balance"));
+        assertEquals("3", hintMark(puzzle));
+
+        tap(store.requireView().findViewById(R.id.iv_close));
+        tap(puzzle.getBinding().sceneHint);
+        assertEquals(11, tray(puzzle).size());
+        assertEquals(1, puzzle.getControl().getMatchedCount());
+    }
+
+    @Test
+    public void storeRefusesHintsWithTooFewCoinsAndGetCoinsOpensTheCoinsCenter() throws Exception {
+        PuzzleActivity puzzle = play(h8(10));
+        awaitPieces(puzzle);
+        String hints = hintMark(puzzle);
+        PuzzleStoreDialogFragment store = buyHints(puzzle);
+        assertEquals(10, PreferenceUtils.getInt("user_coins_balance"));
+        assertEquals(hints, hintMark(puzzle));
+
+        tap(store.requireView().findViewById(R.id.coin_layout));
+        Intent next = run.awaitStarted(Duration.ofSeconds(3));
+        assertEquals(CoinsCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoHealthLeftARightDropIsRefused() throws Exception {
+        PuzzleActivity puzzle = play(h8(0));
+        awaitPieces(puzzle);
+        List<CoordItem> cells = puzzle.getPuzzleImageCuter().getCoordItems();
+        // Each piece dropped on another piece's cell costs one health.
+        for (int i = 0; i < 5; i++) {
+            drop(puzzle, cells.get(0).getTag(), cells.get(1));
+        }
+        assertEquals("0", puzzle.getBinding().tvPuzzleHealth.getText().toString());
+        drop(puzzle, cells.get(0).getTag(), cells.get(0));
+        assertEquals(12, tray(puzzle).size());
+        assertEquals(0, puzzle.getControl().getMatchedCount());
+    }
+
+    @Test
+    public void anImageThatFailsToLoadClosesThePuzzleWithAMessage() throws Exception {
+        Wallpaper h8 = h8(0);
+        Wallpaper broken = new Wallpaper(h8.getType(), h8.getSectionItem(), "h8", h8.getTitle(), h8.getThumbUrl(),
+                h8.getMicroThumb(), h8.getImageUrl().replace("/m/", "/none/"), null, null, null, null, null, null,
+                h8.getLock(), h8.getState());
+        ShadowToast.reset();
+        PuzzleActivity puzzle = play(broken);
+        for (int t = 0; t < 50 && !puzzle.isFinishing(); t++) {
+            settle(100);
+        }
+        assertTrue(puzzle.isFinishing());
+        assertEquals(run.app.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
+    }
+}
