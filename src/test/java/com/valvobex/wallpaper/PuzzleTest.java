@@ -1,7 +1,6 @@
 package com.valvobex.wallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,10 +65,11 @@ public class PuzzleTest {
         SubscriptionState.cachedRemoveAds = null;
     }
 
-    /** Home's h8 with this coin balance. */
+    /** Home's h8 with this coin balance, the app started from the launcher. */
     private Wallpaper h8(int coins) throws Exception {
         PreferenceUtils.saveInt(coins, "user_coins_balance");
-        FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, com.valvobex.wallpaper.ui.main.MainActivity.class));
+        run.start(run.launcherIntent());
+        FragmentActivity main = (FragmentActivity) run.start(run.awaitStarted(Duration.ofSeconds(20)));
         RecyclerView list = Screens.currentTabList(main, Duration.ofSeconds(10), run);
         for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
             if (item instanceof Wallpaper && ((Wallpaper) item).getKey().equals("h8")) {
@@ -124,9 +124,9 @@ public class PuzzleTest {
         return ((MultiTypeAdapter) puzzle.getBinding().recyclerPiece.getAdapter()).getItems();
     }
 
-    /** Waits for the image to be cut into the tray's pieces. */
+    /** Waits for the image to be cut into the tray's pieces and for the puzzle config (the store's items). */
     private void awaitPieces(PuzzleActivity puzzle) throws InterruptedException {
-        for (int t = 0; t < 100 && tray(puzzle).isEmpty(); t++) {
+        for (int t = 0; t < 100 && (tray(puzzle).isEmpty() || puzzle.getPuzzleViewModel().getPuzzleConfig().getValue() == null); t++) {
             settle(100);
         }
         assertEquals(12, tray(puzzle).size());
@@ -256,6 +256,20 @@ public class PuzzleTest {
         tap(store.requireView().findViewById(R.id.coin_layout));
         Intent next = run.awaitStarted(Duration.ofSeconds(3));
         assertEquals(CoinsCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoLivesTheLiveButtonShowsARewardedAdWhoseLivesEachAddAHealth() throws Exception {
+        PuzzleActivity puzzle = play(h8(0));
+        awaitPieces(puzzle);
+        // A rewarded ad gives as many lives as the config's second life item (3).
+        tap(puzzle.getBinding().sceneLiveBox);
+        settle(1000);
+        TextView lives = puzzle.getBinding().sceneLiveBox.findViewById(R.id.tv_mark_number);
+        assertEquals("3", lives.getText().toString());
+
+        tap(puzzle.getBinding().sceneLiveBox);
+        assertEquals("6", puzzle.getBinding().tvPuzzleHealth.getText().toString());
     }
 
     @Test
