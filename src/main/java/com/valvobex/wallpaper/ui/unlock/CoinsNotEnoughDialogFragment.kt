@@ -126,9 +126,7 @@ class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
         binding.ivLikeWallpaper.setOnClickListener(CoinsNotEnoughClickListener(this, 0))
         binding.coinsEntryLayout.setOnClickListener(CoinsNotEnoughClickListener(this, 1))
         binding.getCoinsTV.setOnClickListener(CoinsNotEnoughClickListener(this, 4))
-        binding.ivLuckyAction.setOnClickListener {
-            dismiss()
-        }
+        binding.ivLuckyAction.setOnClickListener(CoinsNotEnoughClickListener(this, 2))
         binding.unlockAllTV.setOnClickListener(CoinsNotEnoughClickListener(this, 3))
         binding.outsideView.setOnClickListener(CoinsNotEnoughClickListener(this, 5))
 

@@ -79,7 +79,7 @@ suspend fun CoroutineScope.loadLuckyConfig(viewModel: LuckyViewModel) {
                 var finalResidueTime = -1L
                 var startCountDownTime = cachedConfig.startCountDownTime
 
-                if (cachedConfig.configState == 1 && w_2.U(serverTimeSec, startCountDownTime)) {
+                if (cachedConfig.configState == 1 && w_2.U(serverTimeSec * 1000, startCountDownTime * 1000)) {
                     finalResidueTime = g_2.y(serverTimeSec * 1000)
                     if (finalResidueTime > 0) {
                         // The g_2.y result is scaled by 1000, so 30 becomes 30000.

@@ -50,8 +50,11 @@ class LuckyViewModel(
     var serverTime = 0L
     var lastServerTimeMillis = 0L
 
+    /** Set while a spin waits for its reward ad: the ad that loads then is shown (LuckySpinAdListener). */
     @JvmField var adReady = false
-    var isWatchingAd = false
+    var isWatchingAd: Boolean
+        get() = adReady
+        set(value) { adReady = value }
     var isLoadingConfig = false
     var isConfigLoaded = false
 
