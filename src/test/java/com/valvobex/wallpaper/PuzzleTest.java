@@ -216,12 +216,20 @@ public class PuzzleTest {
         PuzzleStoreDialogFragment store = shown(puzzle, PuzzleStoreDialogFragment.class);
         assertNotNull("store", store);
         View root = store.requireView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        RecyclerView page = Screens.first(Screens.first(root, androidx.viewpager2.widget.ViewPager2.class), RecyclerView.class);
-        RecyclerView items = Screens.first(page.findViewHolderForAdapterPosition(0).itemView, RecyclerView.class);
-        tap(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_coin_action));
+        RecyclerView.ViewHolder coinItem = null;
+        // The store's pages fill in once the config arrives; lay out until the hint page's coin item shows.
+        for (int i = 0; i < 30 && coinItem == null; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            RecyclerView page = Screens.first(Screens.first(root, androidx.viewpager2.widget.ViewPager2.class), RecyclerView.class);
+            RecyclerView.ViewHolder hintPage = page.findViewHolderForAdapterPosition(0);
+            RecyclerView items = hintPage == null ? null : Screens.first(hintPage.itemView, RecyclerView.class);
+            coinItem = items == null ? null : items.findViewHolderForAdapterPosition(1);
+            if (coinItem == null) settle(100);
+        }
+        assertNotNull("the hint page's coin item", coinItem);
+        tap(coinItem.itemView.findViewById(R.id.tv_coin_action));
         settle(3000);
         return store;
     }

@@ -118,10 +118,12 @@ internal class ParallaxEngine(
     fun release() {
         pause()
 
-        imageProvider.pendingTasks.forEach { job ->
-            job?.cancel(true)
+        synchronized(imageProvider.pendingTasks) {
+            imageProvider.pendingTasks.forEach { job ->
+                job?.cancel(true)
+            }
+            imageProvider.pendingTasks.clear()
         }
-        imageProvider.pendingTasks.clear()
 
         renderer.releaseResources()
         // GL calls act on the context current on the calling thread, so this needs that thread to
