@@ -35,13 +35,14 @@ public final class ContinuousCheckInFragmentBindingImpl extends ContinuousCheckI
         VIEWS_WITH_IDS.put(R.id.anim3IV, 9);
         VIEWS_WITH_IDS.put(R.id.anim4IV, 10);
         VIEWS_WITH_IDS.put(R.id.anim5IV, 11);
+        VIEWS_WITH_IDS.put(R.id.claimTV, 12);
     }
 
     /** 0x1 tasks changed, 0x2 full pass. */
     private long dirtyFlags = -1L;
 
     public ContinuousCheckInFragmentBindingImpl(View root) {
-        this(root, mapBindings(null, root, 12, null, VIEWS_WITH_IDS));
+        this(root, mapBindings(null, root, 13, null, VIEWS_WITH_IDS));
     }
 
     private ContinuousCheckInFragmentBindingImpl(View root, Object[] bindings) {
@@ -49,6 +50,12 @@ public final class ContinuousCheckInFragmentBindingImpl extends ContinuousCheckI
                 (ImageView) bindings[5], (RecyclerView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8],
                 (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11]);
         ((FrameLayout) bindings[0]).setTag(null);
+        // The claim button takes the day's coins (claimContinuousCheckIn).
+        ((View) bindings[12]).setOnClickListener(v -> {
+            if (viewModel != null) {
+                viewModel.claimContinuousCheckIn(v.getContext());
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

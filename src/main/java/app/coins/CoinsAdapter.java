@@ -5,7 +5,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdRegistry;
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
+import com.valvobex.wallpaper.misc.ad.CoinsRewardAd;
+import com.valvobex.wallpaper.misc.ad.ContinuousCoinsRewardAd;
+import com.valvobex.wallpaper.misc.ad.DailyCoinsRewardSlot;
+import com.valvobex.wallpaper.misc.ad.SubscriptionAwareAd;
+import event.Event;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import com.valvobex.jbox2d.gl.NetworkUtils;
 import com.valvobex.wallpaper.data.model.coin.Task;
@@ -46,6 +57,67 @@ public final class CoinsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             notifyDataSetChanged();
         });
+        // A check-in made on this screen marks its row done at once.
+        viewModel.getDailyCheckedIn().observe(activity, done -> notifyDataSetChanged());
+        viewModel.getContinuousCheckedIn().observe(activity, done -> notifyDataSetChanged());
+    }
+
+    /** The check-in tasks (daily 200, continuous 300) done today. */
+    private boolean doneToday(int type) {
+        LiveData<Boolean> done = type == 200 ? viewModel.getDailyCheckedIn()
+                : type == 300 ? viewModel.getContinuousCheckedIn() : null;
+        return done != null && Boolean.TRUE.equals(done.getValue());
+    }
+
+    /**
+     * A task row was tapped, as the coins center's task cards handle it: the lucky spin (400) opens
+     * its page and the VIP task (500) the subscribe page; the coin tasks need the network and pay
+     * after their rewarded ad (watch ad 100, daily check-in 200, continuous check-in 300), a
+     * check-in once a day.
+     */
+    private void onTaskClick(CoinsTitleItem task, View view) {
+        if (task.type == 400) {
+            viewModel.getQuizNavigation().setValue(new Event<>(Unit.INSTANCE));
+            return;
+        }
+        if (task.type == 500) {
+            viewModel.getShowSubscribePageEvent().setValue(new Event<>(Unit.INSTANCE));
+            return;
+        }
+        if (doneToday(task.type)) {
+            return;
+        }
+        if (!NetworkUtils.isNetworkAvailable(view.getContext().getApplicationContext())) {
+            viewModel.getShowRewardClaimedMsgEvent().setValue(new Event<>(Unit.INSTANCE));
+            return;
+        }
+        int type = task.type;
+        if (type == 200) {
+            AdRegistry.show(activity, DailyCoinsRewardSlot.INSTANCE.placementId);
+        } else if (type == 100) {
+            SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, activity);
+        } else if (type == 300) {
+            Task current = viewModel.currentTask;
+            Integer days = viewModel.getContinuousCheckInDays().getValue();
+            Task day = current == null || current.getSubTasks() == null ? null
+                    : CollectionsKt.getOrNull(current.getSubTasks(), days == null ? 0 : days);
+            if (day == null) {
+                return;
+            }
+            viewModel.continuousRewardAmount = day.getValue();
+            type = day.getType();
+            if (viewModel.getContinuousRewardEnabled()) {
+                SubscriptionAwareAd.showInterstitial(ContinuousCoinsRewardAd.INSTANCE, activity);
+            } else {
+                viewModel.repository.saveCoins(day.getValue());
+                viewModel.repository.continuousCheckIn();
+                viewModel.animateBalanceChange(day.getValue());
+            }
+        } else {
+            return;
+        }
+        Integer balance = viewModel.balance.getValue();
+        com.bumptech.glide.g_2.Z(viewModel.reportSource, type, balance == null ? 0 : balance, viewModel.getExtraBundle());
     }
 
     /** Shows rows in place of the current ones (the coins center header binding hands over the view model's items). */
@@ -97,9 +169,9 @@ public final class CoinsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View view = holder.itemView;
         if (item instanceof CoinsTitleItem) {
             CoinsTitleItem task = (CoinsTitleItem) item;
-            ((TextView) view).setText(task.title);
-            view.setOnClickListener(v -> viewModel.onTaskClick(task.type,
-                    NetworkUtils.isNetworkAvailable(v.getContext().getApplicationContext())));
+            ((TextView) view).setText(doneToday(task.type)
+                    ? view.getContext().getString(R.string.coins_task_done, task.title) : task.title);
+            view.setOnClickListener(v -> onTaskClick(task, v));
         } else if (item instanceof CoinsLabelItem) {
             ((TextView) view).setText(((CoinsLabelItem) item).title);
             view.setOnClickListener(null);

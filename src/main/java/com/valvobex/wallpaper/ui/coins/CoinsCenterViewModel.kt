@@ -178,9 +178,13 @@ class CoinsCenterViewModel constructor(
     /** The report extras the screen was opened with. */
     var extraBundle: Bundle? by this::savedState
 
-    /** Check-in times the screen uses to show each reward slot at most once a day. */
-    val continuousCheckInRewardShowTime: LiveData<Long> get() = lastContinuousCheckIn
-    val rewardShowTime: LiveData<Long> get() = lastDailyCheckIn
+    /**
+     * Times the screen reads to load each reward slot at most once a day: the daily check-in slot
+     * waits for the daily check-in time; no watch-ad show time is recorded, so the ad coins slot
+     * loads on every visit.
+     */
+    val continuousCheckInRewardShowTime: LiveData<Long> get() = lastDailyCheckIn
+    val rewardShowTime: LiveData<Long> = MutableLiveData(0L)
 
     var taskIndex = 0
 
@@ -253,8 +257,8 @@ class CoinsCenterViewModel constructor(
     /**
      * Reads the coin tasks and rebuilds the list, one row per valid task (and the check-in days
      * under the check-in task). The
-     * reward amounts come from the tasks: daily (200) pays its value, the continuous check-in
-     * (300) the sub-task of the current day, and the ad coins reward the daily value again.
+     * reward amounts come from the tasks: daily (200) and the ad coins (100) pay their values, the
+     * continuous check-in (300) the sub-task of the current day.
      */
     fun loadTasks() {
         viewModelScope.launch {
@@ -268,6 +272,8 @@ class CoinsCenterViewModel constructor(
             taskCount = tasks.size
             tasks.firstOrNull { it.type == 200 }?.let {
                 dailyRewardAmount = it.value
+            }
+            tasks.firstOrNull { it.type == 100 }?.let {
                 adRewardAmount = it.value
             }
             tasks.firstOrNull { it.type == 300 }?.let { task ->
@@ -284,27 +290,6 @@ class CoinsCenterViewModel constructor(
             items.value = rows
             _taskState.value = CoinsTaskState.SUCCESS
             loadNativeAdEvent.value = Event(Unit)
-        }
-    }
-
-    /**
-     * A task row was tapped: daily (200) and continuous (300) check-ins are paid through their
-     * reward ads once a day, the lucky spin (400) opens its page. Offline only the network error is
-     * shown.
-     */
-    fun onTaskClick(type: Int, networkAvailable: Boolean) {
-        if (type == 400) {
-            quizNavigation.value = Event(Unit)
-            return
-        }
-        if (!networkAvailable) {
-            showRewardClaimedMsgEvent.value = Event(Unit)
-            return
-        }
-        when (type) {
-            200 -> if (dailyCheckedIn.value != true) showDailyCoinsAdEvent.value = Event(Unit)
-            300 -> if (continuousCheckedIn.value != true) showContinuousCheckInRewardEvent.value = Event(Unit)
-            else -> showMoreAdCoinsEvent.value = Event(Unit)
         }
     }
 }

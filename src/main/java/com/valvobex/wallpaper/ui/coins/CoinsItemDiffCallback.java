@@ -6,7 +6,7 @@ import com.android.billingclient.api.y_2;
  * Rows count as the same only when they are the same instance, so a fresh but equal object is
  * treated as a new row.
  */
-public final class CoinsItemDiffCallback extends androidx.recyclerview.widget.t_2 {
+public final class CoinsItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> {
     public static final CoinsItemDiffCallback INSTANCE = new CoinsItemDiffCallback();
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.lifecycle.i0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.k1_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.o0_2;
@@ -59,8 +58,8 @@ public final class CoinsViewModel extends ViewModel {
         // Starts FALSE so the task mapper is wired before the TRUE set below triggers the load.
         o0_2 loadTrigger = new o0_2(Boolean.FALSE);
         kotlin.jvm.functions.Function1<Boolean, LiveData<com.valvobex.wallpaper.data.model.Result<List<Task>>>> tasksMapper = trigger -> wallpapersRepository.observeCoinAcquisitionTasks();
-        m0_2 tasks = new m0_2();
-        tasks.l(loadTrigger, new k1_2(tasks, tasksMapper));
+        // The trigger switches to the repository's task list (a switchMap: the list's values, not the LiveData itself).
+        LiveData tasks = androidx.lifecycle.Transformations.switchMap(loadTrigger, tasksMapper);
         this.coinsBalance = wallpapersRepository.observerCoinsBalance();
         this.continuousCheckInTask = s0_2.g(tasks, (kotlin.jvm.functions.Function1<Object, Task>) CoinsViewModel::continuousCheckInTaskOf);
         this.continuousCheckInTaskTitle = s0_2.g(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, String>) task -> task != null ? task.getTitle() : null);

@@ -117,8 +117,9 @@ class ContinuousCheckInDialogFragment : DialogFragment() {
             }
         }
 
+        // Loads the rewarded ad the claim shows (a placement's show() loads it).
         viewModel.rewardDialog.observe(viewLifecycleOwner, OneTimeObserver {
-            SubscriptionAwareAd.showInterstitial(ContinuousCoinsRewardAd.INSTANCE, requireActivity())
+            ContinuousCoinsRewardAd.INSTANCE.show(requireActivity())
         })
         viewModel.checkInMessage.observe(viewLifecycleOwner, OneTimeObserver {
             e_2.g(this).popBackStack()
