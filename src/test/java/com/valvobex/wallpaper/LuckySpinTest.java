@@ -67,8 +67,27 @@ public class LuckySpinTest {
         Activity main = run.start(run.awaitStarted(Duration.ofSeconds(20)));
         Screens.find(main, "menu_get_coins").performClick();
         CoinsCenterActivity center = (CoinsCenterActivity) run.start(started());
-        center.getViewModel().onTaskClick(400, true);
+        tapLuckyRow(center);
         return openLucky(started());
+    }
+
+    /** The coins center's "Lucky spin" row, as a user taps it. */
+    private void tapLuckyRow(CoinsCenterActivity center) {
+        android.widget.TextView row = null;
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(center.getWindow().getDecorView());
+        while (row == null && !views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.widget.TextView && "Lucky spin".contentEquals(((android.widget.TextView) v).getText())) {
+                row = (android.widget.TextView) v;
+            } else if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        row.performClick();
+        run.idle(Duration.ofMillis(200));
     }
 
     private LuckyActivity openLucky(Intent intent) throws Exception {
@@ -198,7 +217,7 @@ public class LuckySpinTest {
         Screens.find(main, "menu_get_coins").performClick();
         CoinsCenterActivity center = (CoinsCenterActivity) run.start(started());
         run.online(false);
-        center.getViewModel().onTaskClick(400, false);
+        tapLuckyRow(center);
         LuckyActivity lucky = openLucky(started());
         assertTrue("error view", Screens.find(lucky, "retryBtn").isShown());
         assertTrue("no wheel", !Screens.find(lucky, "lucky_group").isShown());
