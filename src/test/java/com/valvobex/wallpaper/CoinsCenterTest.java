@@ -25,6 +25,7 @@ import com.valvobex.wallpaper.ui.coins.CoinMoreReportDialogFragment;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity;
 import com.valvobex.wallpaper.ui.coins.ContinuousCheckInDialogFragment;
 import com.valvobex.wallpaper.ui.coins.NewUserRewardDialogFragment;
+import com.valvobex.wallpaper.ui.coins.WatchVideoDialogFragment;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
 
@@ -33,7 +34,9 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -201,6 +204,29 @@ public class CoinsCenterTest {
     }
 
     @Test
+    public void backOnTheCenterALoadedAdCoinsRewardIsOfferedThroughTheWatchVideoDialog() throws Exception {
+        PreferenceUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
+        main().findViewById(R.id.menu_get_coins).performClick();
+        ActivityController<CoinsCenterActivity> center =
+                Robolectric.buildActivity(CoinsCenterActivity.class, run.awaitStarted(Duration.ofSeconds(5))).setup();
+        try {
+            settle(Duration.ofSeconds(1));
+            // Back from another screen (a task's page or ad), the tasks are read and the ad coins reward is loaded.
+            center.pause().resume();
+            settle(Duration.ofSeconds(1));
+            WatchVideoDialogFragment offer = dialog(center.get().getSupportFragmentManager(), WatchVideoDialogFragment.class);
+            assertNotNull("the watch-video offer", offer);
+            assertEquals(center.get().getString(R.string.get_more_coins_to_unlock), ShadowToast.getTextOfLatestToast());
+            // OK asks the ad coins placement again (CoinsRewardAd.show) and closes the offer.
+            offer.requireView().findViewById(R.id.okTV).performClick();
+            settle(Duration.ofSeconds(1));
+            assertNull(dialog(center.get().getSupportFragmentManager(), WatchVideoDialogFragment.class));
+        } finally {
+            center.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void offlineTapShowsTheNetworkErrorAndPaysNothing() throws Exception {
         PreferenceUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
         FragmentActivity center = coinsCenter(main());
@@ -213,17 +239,7 @@ public class CoinsCenterTest {
     @Test
     public void theDrawersCoinsRowOpensTheCenter() throws Exception {
         FragmentActivity main = main();
-        Fragment menu = main.getSupportFragmentManager().findFragmentById(R.id.menu_fragment);
-        RecyclerView rows = Screens.first(menu.requireView(), RecyclerView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 800, 3000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView label = Screens.first(rows.getChildAt(i), TextView.class);
-            if (label != null && "Coins center".contentEquals(label.getText())) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        Screens.drawerRow(main, "Coins center").performClick();
         Intent next = run.awaitStarted(Duration.ofSeconds(5));
         assertEquals(CoinsCenterActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -277,5 +293,28 @@ public class CoinsCenterTest {
         settle(Duration.ofSeconds(2));
         assertEquals(10, balance());
         assertEquals(1, prefs.getInt("continuous_check_in_days", 0));
+    }
+
+    @Test
+    public void theCoinsRedDotShowsTillTheDaysCheckInsAndAVisitWithinThePeriod() throws Exception {
+        PreferenceUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
+        long now = Instant.now().toEpochMilli();
+        PreferenceUtils.saveLong(now, "last_continuous_check_in_time");
+        run.start(run.launcherIntent());
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, run.awaitStarted(Duration.ofSeconds(20))).setup();
+        try {
+            settle(Duration.ofSeconds(2));
+            assertEquals("no daily check-in yet", View.VISIBLE, main.get().findViewById(R.id.redDotView).getVisibility());
+
+            PreferenceUtils.saveLong(now, "last_daily_check_in_time");
+            coinsCenter(main.get()).finish();
+            main.pause().resume();
+            settle(Duration.ofSeconds(1));
+            assertEquals("checked in, the center seen within coin_reddot_period",
+                    View.GONE, main.get().findViewById(R.id.redDotView).getVisibility());
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 }

@@ -102,6 +102,23 @@ final class Screens {
         return null;
     }
 
+    /** The drawer's row with the given label, laid out as a phone would show it, or null. */
+    static View drawerRow(FragmentActivity main, String label) {
+        Fragment menu = main.getSupportFragmentManager()
+                .findFragmentById(com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.id.menu_fragment);
+        RecyclerView rows = first(menu.requireView(), RecyclerView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 3000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = first(rows.getChildAt(i), TextView.class);
+            if (text != null && label.contentEquals(text.getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The list of the tab the main pager shows, once it has items (or empty after the wait). */
     static RecyclerView currentTabList(Activity activity, Duration wait, AppRun run) throws InterruptedException {
         ViewPager pager = first(activity.getWindow().getDecorView(), ViewPager.class);

@@ -213,16 +213,7 @@ public class SetAsTest {
         FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, MainActivity.class));
         Fragment menu = main.getSupportFragmentManager()
                 .findFragmentById(com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.id.menu_fragment);
-        RecyclerView rows = Screens.first(menu.requireView(), RecyclerView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 800, 3000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView label = Screens.first(rows.getChildAt(i), TextView.class);
-            if (label != null && "Rate us".contentEquals(label.getText())) {
-                tap(rows.getChildAt(i));
-            }
-        }
+        tap(Screens.drawerRow(main, "Rate us"));
         RateUsDialogFragment rate = (RateUsDialogFragment) menu.getChildFragmentManager().getFragments().get(0);
         while (shadowOf(run.app).getNextStartedActivity() != null) {
             // what the main screen asked for on start
