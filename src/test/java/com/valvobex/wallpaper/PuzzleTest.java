@@ -126,10 +126,11 @@ public class PuzzleTest {
 
     /** Waits for the image to be cut into the tray's pieces and for the puzzle config (the store's items). */
     private void awaitPieces(PuzzleActivity puzzle) throws InterruptedException {
-        for (int t = 0; t < 100 && (tray(puzzle).isEmpty() || puzzle.getPuzzleViewModel().getPuzzleConfig().getValue() == null); t++) {
+        for (int t = 0; t < 500 && (tray(puzzle).isEmpty() || puzzle.getPuzzleViewModel().getPuzzleConfig().getValue() == null); t++) {
             settle(100);
         }
         assertEquals(12, tray(puzzle).size());
+        assertNotNull("the puzzle config", puzzle.getPuzzleViewModel().getPuzzleConfig().getValue());
     }
 
     /** Drops the tray piece with this tag on the board at the centre of the given cell, as the drag ends. */

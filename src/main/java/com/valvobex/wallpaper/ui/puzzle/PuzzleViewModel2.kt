@@ -82,6 +82,12 @@ class PuzzleViewModel2(
     var onMoreRewardFailed: (() -> Unit)? = null
     var onMoreRewardClosed: (() -> Unit)? = null
 
+    /**
+     * The fetched puzzle config (the store's items); PuzzleActivity hands it to the store. Declared
+     * before init, which can set it at once when the fetch completes without suspending.
+     */
+    val puzzleConfig = MutableLiveData<PuzzleConfig>()
+
     init {
         // Runs once per view model and is cancelled with viewModelScope. Failures go to
         // ExceptionReportingHandler.
@@ -89,9 +95,6 @@ class PuzzleViewModel2(
             repository.fetchPuzzleConfig()?.let { puzzleConfig.value = it }
         }
     }
-
-    /** The fetched puzzle config (the store's items); PuzzleActivity hands it to the store. */
-    val puzzleConfig = MutableLiveData<PuzzleConfig>()
 
     // Releases the puzzle ad placements and resets the counters.
     override fun onCleared() {
