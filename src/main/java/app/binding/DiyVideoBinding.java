@@ -8,14 +8,15 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import binding.BindingRoot;
 
 /**
- * One holder for three small layouts that share its shape: the lucky spin button
- * (layout_lucky_spin), the mystery wallpaper panel (mystery_wallpapger_view_layout) and a puzzle
- * store row (item_puzzle_store). Each constructor fills the fields of its own layout and leaves the
- * others null. root and rootView are the same view.
+ * One holder for small layouts that share its shape: the lucky spin button
+ * (layout_lucky_spin), the mystery wallpaper panel (mystery_wallpapger_view_layout), a puzzle
+ * store row (item_puzzle_store) and the DIY video screen (activity_diy_video). Each constructor
+ * fills the fields of its own layout and leaves the others null. root and rootView are the same view.
  */
 public final class DiyVideoBinding implements BindingRoot {
     public final View root;
@@ -63,6 +64,14 @@ public final class DiyVideoBinding implements BindingRoot {
                            ProgressBar loadingBar, AppCompatTextView tvCoinAction, AppCompatTextView tvStoreTitle) {
         this(root, loadingBar, null, null, null, null, null, null, null, ivRewardAction, ivStoreAction, tvCoinAction,
                 tvStoreTitle);
+    }
+
+    /**
+     * DIY video screen (activity_diy_video); its views are looked up but not kept.
+     */
+    public DiyVideoBinding(CoordinatorLayout root, FrameLayout adLayout, View fakeSheet, AppCompatImageView ivPhoto,
+                           LinearLayout sheetGroup, com.valvobex.wallpaper.ui.diy.views.DiyToolBarView toolbar, int unused) {
+        this(root, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     private DiyVideoBinding(View root, View loadingBar, View ivSpinAd, View ivSpinBg, View tvSpinTime,

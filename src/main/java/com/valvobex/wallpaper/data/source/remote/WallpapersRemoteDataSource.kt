@@ -18,6 +18,8 @@ import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.model.coin.Task
 import com.valvobex.wallpaper.data.model.coin.TaskConfig
 import com.valvobex.wallpaper.data.model.diy.ApiConfigBg
+import com.valvobex.wallpaper.data.model.diy.ImageItem
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.valvobex.wallpaper.data.model.notification.LocalNotificationConfig
 import com.valvobex.wallpaper.data.model.notification.LocalNotificationTask
 import com.valvobex.wallpaper.data.model.promotion.PromotionFeed
@@ -139,9 +141,9 @@ class WallpapersRemoteDataSource(private val context : Context) : WallpapersData
 
                 if (config.isNotEmpty()) {
                     var resp = gson.fromJson(config, ApiConfigBg::class.java)
-
-
-
+                    // Image paths in the bundled config are relative to the wallpaper API server.
+                    val base = (System.getProperty("wallpaper.api.base_url") ?: "https://api.example/").toHttpUrl()
+                    resp = ApiConfigBg(resp.contents?.map { ImageItem(base.resolve(it.imgUrl)?.toString() ?: it.imgUrl) })
                     return@withContext Result.Success(resp)
                 } else {
                     return@withContext Result.Error(NullPointerException())

@@ -91,12 +91,12 @@ class DiyChoseBgActivity : BaseActivity<DiyListBinding>(), BaseView  {
     }
 
     /**
-     * Only a RESULT_OK crop with a non-null data uri reaches the editor. A cancelled crop is
-     * ignored.
+     * Only a RESULT_OK crop with a non-null output_uri extra reaches the editor. A cancelled crop
+     * is ignored.
      */
     private val cropLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            val uri = result.data?.data
+            val uri = result.data?.getParcelableExtra<Uri>("output_uri")
             if (uri != null) {
                 openDiyEditor(uri)
             }

@@ -1,7 +1,6 @@
 package com.valvobex.wallpaper.ui.diy.photo
 
 import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
-import kotlin.collections.p_2
 
 /**
  * Clears the crop directory and DIY temp files.
@@ -9,7 +8,7 @@ import kotlin.collections.p_2
 fun clearDiyFiles() {
     // A failure here is only logged, so temp files are still deleted.
     try {
-        p_2.B0(DiyCacheFiles.getCropDir())
+        DiyCacheFiles.getCropDir().deleteRecursively()
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.util.DisplayUtils;
-import com.valvobex.wallpaper.R$styleable;
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 
 /**
  * Draws a border around the whole view. With type 1, it also draws a filled mask with a dashed
@@ -44,7 +44,7 @@ public final class DiyOverspreadView extends View {
         this.density = DisplayUtils.getScreenAspectRatio(context);
         this.clipRect = new RectF();
         this.canvasRect = new Rect();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$com.valvobex.wallpaper.ui.diy.views.DiyOverspreadView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.DiyOverspreadView);
         y_2.q(obtainStyledAttributes, "obtainStyledAttributes(...)");
         int defaultValue = (int) DisplayUtils.dpToPx(1);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(1, defaultValue);

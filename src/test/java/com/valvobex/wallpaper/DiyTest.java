@@ -1,0 +1,237 @@
+package com.valvobex.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.AppCache;
+import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService;
+import com.valvobex.gwp.GravityWallpaperService;
+import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
+import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity;
+import com.valvobex.wallpaper.ui.diy.apply.DiyApplyDialogFragment;
+import com.valvobex.wallpaper.ui.diy.bg.DiyChoseBgActivity;
+import com.valvobex.wallpaper.ui.diy.complete.DiyCompleteActivity;
+import com.valvobex.wallpaper.ui.diy.crop.CropActivity;
+import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity;
+import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity;
+import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity;
+import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper;
+import com.valvobex.wallpaper.ui.main.MainActivity;
+import com.valvobex.wallpaper.ui.my.MyWallpaperActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/** DIY: type chooser → background → crop → editor → preview → save → complete, and apply. */
+@RunWith(RobolectricTestRunner.class)
+public class DiyTest {
+    @ClassRule
+    public static final StandIn API = new StandIn();
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void grantPhotos() {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    @After
+    public void close() {
+        run.close();
+    }
+
+    private Activity await(Class<?> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Intent next = run.awaitStarted(Duration.ofMillis(100));
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return run.start(next);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    private void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(10);
+            run.idle(Duration.ofMillis(100));
+        }
+    }
+
+    /** The screen's list, laid out as a phone shows it once it has more than n rows. */
+    private RecyclerView list(Activity screen, int n) throws InterruptedException {
+        RecyclerView list = Screens.find(screen, "recycler_list");
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= n; i++) {
+            settle(100);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private void tapRow(Activity screen, int n) throws InterruptedException {
+        View row = list(screen, n).findViewHolderForAdapterPosition(n).itemView;
+        (row.isClickable() ? row : Screens.first(row, androidx.cardview.widget.CardView.class)).performClick();
+        settle(200);
+    }
+
+    private Activity chooseBackground(int type) throws Exception {
+        AppCache.INSTANCE.put("navi", "source");
+        Activity action = run.start(new Intent(run.app, DiyActionActivity.class));
+        tapRow(action, type);
+        return await(DiyChoseBgActivity.class);
+    }
+
+    private void tap(Activity screen, String id) throws InterruptedException {
+        Screens.find(screen, id).performClick();
+        settle(300);
+    }
+
+    /** Opens the saved wallpaper's preview as My wallpapers does, then taps apply and "set as wallpaper". */
+    private void applyAsMyWallpapersDoes(DiyWallpaper saved) throws Exception {
+        AppCache.INSTANCE.put(saved, "diy_wallpaper");
+        AppCache.INSTANCE.put(2, "diy_preview_mode");
+        FragmentActivity preview = (FragmentActivity) run.start(new Intent(run.app, DiyPreviewActivity.class));
+        tap(preview, "tv_apply");
+        for (Fragment f : preview.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiyApplyDialogFragment) {
+                f.requireView().findViewById(preview.getResources()
+                        .getIdentifier("set_as_wallpaper_tv", "id", preview.getPackageName())).performClick();
+            }
+        }
+        settle(1000);
+    }
+
+    @Test
+    public void drawerRowOpensTheChooserWithTheTypesTheFlagsAllow() throws Exception {
+        FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, MainActivity.class));
+        Screens.drawerRow(main, "Create DIY wallpaper").performClick();
+        Activity action = await(DiyActionActivity.class);
+        list(action, 4);
+        String shown = String.join("\n", Screens.describe(action));
+        for (String type : new String[] {"Photo", "Video", "Parallax", "Gravity"}) {
+            assertTrue(type, shown.contains("\"" + type + "\""));
+        }
+    }
+
+    @Test
+    public void presetPhotoIsSavedAndCompleteOpensMyWallpapersOnDiy() throws Exception {
+        run.start(new Intent(run.app, MainActivity.class));
+        tapRow(chooseBackground(1), 1);
+        DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
+        tap(preview, "tv_positive");
+        Activity complete = await(DiyCompleteActivity.class);
+        DiyWallpaper saved = preview.getViewModel().wallpaper;
+        assertTrue("photo in diy/photo", new File(Uri.parse(saved.getImgUrl()).getPath()).getParent().endsWith("diy/photo"));
+        assertTrue(new File(DiyFileHelper.INSTANCE.getDiyDir("diy"), "diy_resources.json").exists());
+        tap(complete, "tv_positive");
+        await(MyWallpaperActivity.class);
+
+        applyAsMyWallpapersDoes(saved);
+        assertNotNull("home screen wallpaper",
+                shadowOf(WallpaperManager.getInstance(run.app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /** Answers the host's gallery pick with a photo, crops it as is and hands the crop back to the host. */
+    private void pickAndCrop(Activity host) throws Exception {
+        File photo = new File(run.app.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ShadowActivity shadow = shadowOf(host);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Activity crop = await(CropActivity.class);
+        settle(1000);
+        tap(crop, "tv_diy_control");
+        settle(1000);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        settle(1000);
+    }
+
+    /** The live wallpaper picker intent the app started last, or null. */
+    private Intent picker() {
+        Intent picker = null;
+        for (Intent i; (i = shadowOf(run.app).getNextStartedActivity()) != null; ) {
+            picker = WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(i.getAction()) ? i : picker;
+        }
+        return picker;
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedThenPreviewed() throws Exception {
+        Activity background = chooseBackground(1);
+        tapRow(background, 0);
+        pickAndCrop(background);
+        DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
+        assertTrue(preview.getViewModel().wallpaper.getImgUrl().contains("/crop/"));
+    }
+
+    @Test
+    public void unreadableSourceEndsTheCropWithItsError() throws Exception {
+        Intent intent = retrofit2.a.J(run.app, "", "Next",
+                Uri.fromFile(new File(run.app.getCacheDir(), "missing.png")), DiyFileHelper.INSTANCE.createCropUri());
+        Activity crop = run.start(intent);
+        settle(1000);
+        assertEquals(47, shadowOf(crop).getResultCode());
+        assertNotNull(shadowOf(crop).getResultIntent().getStringExtra("error_message"));
+    }
+
+    @Test
+    public void parallaxEditorReachesPreviewAndApplyAsksForTheLiveWallpaper() throws Exception {
+        tapRow(chooseBackground(3), 1);
+        Activity editor = await(DiyParallaxActivity.class);
+        settle(1000);
+        tap(editor, "tv_diy_control");
+        DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
+        tap(preview, "tv_positive");
+        await(DiyCompleteActivity.class);
+
+        applyAsMyWallpapersDoes(preview.getViewModel().wallpaper);
+        ComponentName service = picker().getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(ParallaxWallpaperService.class.getName(), service.getClassName());
+    }
+
+    @Test
+    public void gravityEditorNeedsAnElementThenReachesPreviewAndApplyAsksForTheLiveWallpaper() throws Exception {
+        tapRow(chooseBackground(4), 1);
+        Activity editor = await(DiyGravityActivity.class);
+        settle(1000);
+        tap(editor, "tv_diy_control");
+        assertEquals("Add at least one element first", ShadowToast.getTextOfLatestToast());
+        tap(editor, "add_element");
+        pickAndCrop(editor);
+        tap(editor, "tv_diy_control");
+        DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
+        tap(preview, "tv_positive");
+        await(DiyCompleteActivity.class);
+
+        applyAsMyWallpapersDoes(preview.getViewModel().wallpaper);
+        ComponentName service = picker().getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(GravityWallpaperService.class.getName(), service.getClassName());
+    }
+}
