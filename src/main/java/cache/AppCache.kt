@@ -36,6 +36,11 @@ object AppCache {
     /** Takes the value out, so it is handed over once. */
     fun consume(key: String): Any? = dataMap.remove(key)
 
+    /** Key first, as DiyUploadActivity calls them. */
+    fun putString(key: String, value: String) = put(value, key)
+
+    fun putInt(key: String, value: Int) = put(value, key)
+
     fun getString(key: String, default: String = ""): String = dataMap[key] as? String ?: default
 
     fun getInt(key: String, default: Int = 0): Int = dataMap[key] as? Int ?: default

@@ -61,3 +61,6 @@ object StatusBarHeights {
     @JvmStatic
     fun setupFakeStatusBar(fakeStatusBar: View, activity: Activity) = fitStatusBar(fakeStatusBar, activity)
 }
+
+/** The fake status bar view sized to the status bar (as DiyUploadActivity calls it). */
+fun View.applyStatusBarHeight(activity: Activity) = StatusBarHeights.fitStatusBar(this, activity)

@@ -16,6 +16,8 @@ class MessageDialogFragment : BottomSheetDialogFragment() {
         var cancelCallback: (() -> Unit)? = null
 
         var messageText: CharSequence = ""
+        /** The name DiyUploadResultCallback sets the message under. */
+        var description: CharSequence get() = messageText; set(value) { messageText = value }
         /**
          * -1 means no icon. Otherwise the drawable is placed above the message text.
          */

@@ -5,6 +5,8 @@ import androidx.core.content.ContextCompat
 import com.valvobex.jbox2d.gl.NetworkUtils
 import com.valvobex.wallpaper.misc.util.AppCoroutineScope
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.launch
 
 /** The name the DIY save and upload code uses for this helper. */
@@ -41,6 +43,20 @@ object DiyFileHelper {
             else -> "${System.currentTimeMillis()}.zip"
         }
         return File(getDiyDir("diy/temp"), name)
+    }
+
+    /** Zips the files of folder (the saved wallpaper's) into zipFile; false when folder holds none. */
+    fun zip(folder: String, zipFile: File): Boolean {
+        val files = File(folder).walkTopDown().filter { it.isFile }.toList()
+        if (files.isEmpty()) return false
+        ZipOutputStream(zipFile.outputStream()).use { out ->
+            for (f in files) {
+                out.putNextEntry(ZipEntry(f.relativeTo(File(folder)).path))
+                f.inputStream().use { it.copyTo(out) }
+                out.closeEntry()
+            }
+        }
+        return true
     }
 
     fun createDiyDir(type: Int): File {

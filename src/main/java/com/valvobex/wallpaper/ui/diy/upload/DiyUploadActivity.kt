@@ -28,7 +28,7 @@ import statusbar.applyStatusBarHeight
 
 class DiyUploadActivity : BaseActivity<ActivityDiyUploadBinding>() {
 
-    private val viewModel: DiyUploadViewModel by viewModels { g_2.B(this) }
+    val viewModel: DiyUploadViewModel by viewModels { g_2.B(this) }
 
     private lateinit var diyWallpaper: DiyWallpaper
     private var uploadingDialog: LoadingDialogFragment? = null
@@ -91,7 +91,7 @@ class DiyUploadActivity : BaseActivity<ActivityDiyUploadBinding>() {
         AppCache.putInt("diy_type", 1)
         // If nothing is cached under "diy_wallpaper", an empty wallpaper is used so the lateinit
         // field is always set.
-        diyWallpaper = AppCache.get<DiyWallpaper>("diy_wallpaper") ?: emptyDiyWallpaper()
+        diyWallpaper = AppCache.get("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
 
         binding.apply {
             toolbar.setNavigationOnClickListener {
@@ -169,7 +169,7 @@ class DiyUploadActivity : BaseActivity<ActivityDiyUploadBinding>() {
     }
 
     override fun onResume() {
-        resumeBase()
+        dispatchResume()
         destroyAds(this)
     }
 
@@ -184,8 +184,16 @@ class DiyUploadActivity : BaseActivity<ActivityDiyUploadBinding>() {
      * here.
      */
     fun returnWallpaperAndFinish() {
-        openMyWallpaper(context, diyWallpaper)
+        openMyWallpaper(appContext, diyWallpaper)
         finish()
+    }
+
+    /** The result dialog's callback, for DiyUploadClickListener's upload. */
+    fun uploadWallpaperCallback(): (Boolean) -> Unit = DiyUploadResultCallback(this)
+
+    companion object {
+        /** Read (and unused) by DiyUploadTextWatcher. */
+        const val DEFAULT_INT = 0
     }
 
     fun buildReportBundle(): Bundle {

@@ -29,7 +29,7 @@ class DiyUploadClickListener(
                 activity.viewModel.apply {
                     // Cancelled when the view model is cleared. Uncaught exceptions go to
                     // ExceptionReportingHandler.
-                    viewModelScope.launch(ExceptionReportingHandler.instance) {
+                    viewModelScope.launch(ExceptionReportingHandler.INSTANCE) {
                         uploadDiyWallpaper(activity.uploadWallpaperCallback())
                     }
                 }

@@ -3,6 +3,9 @@ package com.valvobex.wallpaper.ui.diy.upload
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valvobex.wallpaper.misc.util.ExceptionReportingHandler
+import kotlinx.coroutines.launch
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper
@@ -16,14 +19,21 @@ import kotlinx.coroutines.withContext
 
 class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository) : ViewModel() {
     var selectedWallpaper: DiyWallpaper? = null
-    var uploadTitle: String = ""
-    var uploadDescription: String = ""
+    var diyWallpaper: DiyWallpaper? get() = selectedWallpaper; set(value) { selectedWallpaper = value }
+    @JvmField var uploadTitle: String = ""
+    @JvmField var uploadDescription: String = ""
     var uploadInProgress = false
     private val mutableUploading = MutableLiveData<Boolean>()
     val uploading: LiveData<Boolean> = mutableUploading
 
     override fun onCleared() {
         uploadInProgress = false
+    }
+
+    /** The upload button's call: uploads wallpaper and hands the result to callback. */
+    fun upload(activity: DiyUploadActivity, wallpaper: DiyWallpaper, callback: (Boolean) -> Unit) {
+        diyWallpaper = wallpaper
+        viewModelScope.launch(ExceptionReportingHandler.INSTANCE) { uploadDiyWallpaper(callback) }
     }
 
     suspend fun uploadDiyWallpaper(complete: (Boolean) -> Unit) {
@@ -64,9 +74,9 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                 // A null folder fails before any temp file is created.
                 val folder = diyWallpaper.folderPath ?: return@withContext false
 
-                // Only a wallpaper whose folder is the temp upload path is uploaded.
+                // The wallpaper folder is zipped into the temp file, which is uploaded.
                 val tempFile = DiyCacheFiles.createTempZipFile(2)
-                if (folder != tempFile.absolutePath) {
+                if (!DiyCacheFiles.zip(folder, tempFile)) {
                     return@withContext false
                 }
                 val ret = wallpapersRepository.upload(
@@ -106,8 +116,8 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                 // The same type code goes to createTempZipFile and upload. Each branch uses its
                 // own code: video 2, parallax 3, gravity 4, static 1.
                 val tempFile = DiyCacheFiles.createTempZipFile(3)
-                // Only a wallpaper whose folder is the temp upload path is uploaded.
-                if (folder != tempFile.absolutePath) {
+                // The wallpaper folder is zipped into the temp file, which is uploaded.
+                if (!DiyCacheFiles.zip(folder, tempFile)) {
                     return@withContext false
                 }
                 val ret = wallpapersRepository.upload(
@@ -141,8 +151,8 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                 configFile.writeText(payload)
 
                 val tempFile = DiyCacheFiles.createTempZipFile(4)
-                // Only a wallpaper whose folder is the temp upload path is uploaded.
-                if (folder != tempFile.absolutePath) {
+                // The wallpaper folder is zipped into the temp file, which is uploaded.
+                if (!DiyCacheFiles.zip(folder, tempFile)) {
                     return@withContext false
                 }
                 val ret = wallpapersRepository.upload(
