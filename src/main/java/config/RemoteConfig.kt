@@ -17,11 +17,15 @@ object RemoteConfig {
 
     val config: RemoteConfig get() = this
 
+    /** Remote values: none are fetched, so this stays empty unless a test puts one in. */
+    @JvmField
+    val remoteValues = HashMap<String, String>()
+
     @Volatile
     private var defaults: Map<String, String>? = null
 
     @JvmStatic
-    fun getString(key: String): String = defaults()[key] ?: readRaw(key) ?: ""
+    fun getString(key: String): String = remoteValues[key] ?: defaults()[key] ?: readRaw(key) ?: ""
 
     /** Numeric value of the key; a missing or non-numeric value gives 0. */
     @JvmStatic

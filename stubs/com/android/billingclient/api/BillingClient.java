@@ -1,5 +1,5 @@
-// Stand-in for Play Billing (not served): a store with no products and no purchases; every purchase flow
-// ends as cancelled by the user.
+// Stand-in for Play Billing (not served): a store that lists the products asked for and holds no purchases;
+// every purchase flow ends as cancelled by the user, unless a test has called approveNextPurchase().
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -13,6 +13,13 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
+    }
+
+    private static volatile boolean approveNext;
+
+    /** Test-only: the next purchase flow ends paid (OK) instead of cancelled. */
+    public static void approveNextPurchase() {
+        approveNext = true;
     }
 
     private final PurchasesUpdatedListener listener;
@@ -30,9 +37,11 @@ public class BillingClient {
         return ready;
     }
 
-    /** Returns the response code; the listener hears the same: cancelled, nothing bought. */
+    /** Returns the response code; the listener hears the same: cancelled, nothing bought (or OK once approved). */
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        listener.onPurchasesUpdated(BillingResponseCode.USER_CANCELED);
-        return BillingResponseCode.USER_CANCELED;
+        int code = approveNext ? BillingResponseCode.OK : BillingResponseCode.USER_CANCELED;
+        approveNext = false;
+        listener.onPurchasesUpdated(code, params.sku);
+        return code;
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for Play Billing (not served): what a purchase flow is for; the stand-in flow ends unpaid whatever it is for.
+// Stand-in for Play Billing (not served): what a purchase flow is for (the product's sku).
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-    BillingFlowParams() {
+    final String sku;
+
+    BillingFlowParams(String sku) {
+        this.sku = sku;
     }
 
     public static Builder newBuilder() {
@@ -10,12 +13,15 @@ public final class BillingFlowParams {
     }
 
     public static final class Builder {
+        private String sku;
+
         public Builder setSkuDetails(SkuDetails skuDetails) {
+            sku = skuDetails.getSku();
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams();
+            return new BillingFlowParams(sku);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the com.xm.play.billing wrapper (not served): billing state over the stand-in Play Billing
-// client. The store lists no products and holds no purchases, so every SKU stays un-purchased and every
-// purchase flow ends failed (cancelled). A test may set a SKU's state in skuStateMap itself.
+// client. The store lists every known product and holds no purchases, so every SKU stays un-purchased and
+// every purchase flow ends failed (cancelled), unless a test approved it (BillingClient.approveNextPurchase).
 package com.xm.play.billing
 
 import com.android.billingclient.api.BillingClient
@@ -14,7 +14,16 @@ import kotlinx.coroutines.launch
 class BillingDataSource(config: BillingConfig) {
     val defaultScope: CoroutineScope = config.scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    val billingClient = BillingClient { updateBuyProcess(SkuBuyProcess.SKU_BUY_FAIL) }
+    val billingClient = BillingClient { code, sku ->
+        if (code == BillingClient.BillingResponseCode.OK && sku != null) {
+            purchasedSkus.add(sku)
+            skuStateMap.getOrPut(sku) { MutableStateFlow(SkuState.SKU_STATE_UN_PURCHASED) }.value =
+                SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED
+            updateBuyProcess(SkuBuyProcess.SKU_BUY_SUCCESS)
+        } else {
+            updateBuyProcess(SkuBuyProcess.SKU_BUY_FAIL)
+        }
+    }
 
     val clientManager = ClientManager()
 
@@ -41,6 +50,7 @@ class BillingDataSource(config: BillingConfig) {
             addSkuDetailsFlow(sku)
             skuStateMap.getOrPut(sku) { MutableStateFlow(SkuState.SKU_STATE_UN_PURCHASED) }
         }
+        if (billingClient.isReady) querySkuDetailsAsync()
     }
 
     fun addSkuDetailsFlow(sku: String) {
@@ -56,8 +66,9 @@ class BillingDataSource(config: BillingConfig) {
         isReady.value = true
     }
 
-    /** The store lists no products, so every details flow stays null. */
+    /** The store lists every product asked for. */
     fun querySkuDetailsAsync() {
+        skuDetailsMap.forEach { (sku, details) -> details.value = SkuDetails(sku) }
         skuDetailsResponseTime = System.currentTimeMillis()
     }
 

@@ -4,5 +4,6 @@ package com.xm.play.billing
 enum class SkuBuyProcess {
     SKU_BUY_INITIAL,
     SKU_BUY_START,
-    SKU_BUY_FAIL
+    SKU_BUY_FAIL,
+    SKU_BUY_SUCCESS
 }

@@ -57,7 +57,7 @@ class MyWallpaperListAdapter(
             is Wallpaper -> {
                 // If the holder does not match the item kind, the row is left unbound.
                 if (holder is MyWallpaperViewHolder) {
-                    val onItemClick: (Wallpaper) -> Unit = { wallpaper -> itemClickListener?.invoke(wallpaper) }
+                    val onItemClick: (Wallpaper) -> Unit = ItemClickForwarder(this@MyWallpaperListAdapter)
                     val binding = holder.binding
                     // Badge icon depends on the wallpaper type; other types hide it
                     val typeIcon = binding.ivType

@@ -26,10 +26,10 @@ internal suspend fun MyDiyViewModel.loadDiyList() {
     val resultList = mutableListOf<FeedItem>()
     resultList.addAll(diyList)
     if (!SubscriptionState.hasRemoveAds()) {
-        val item = AdRegistry.ads.firstOrNull { data->
-            data.key() == "my_native"
+        val item = AdRegistry.items.firstOrNull { data->
+            data.oid == "my_native"
         }
-        val nativeAd = item?.adModel()?.getAd()
+        val nativeAd = item?.cache?.getAd()
         if (nativeAd is NativeAd) {
             // The insert index is computed from the list before the ad is added.
             resultList.add(com.bumptech.glide.g_2.r(resultList), NativeItem(nativeAd))
