@@ -110,20 +110,21 @@ public class MyWallpapersTest {
         return screen;
     }
 
-    /** The list of My wallpapers' tab (0 DIY, 1 saved, 2 liked), laid out once it is shown. */
+    /** The list of My wallpapers' tab (0 DIY, 1 saved, 2 liked), once it shows its items or its empty state. */
     private RecyclerView tab(Activity my, int position) throws InterruptedException {
-        ViewPager2 pager = Screens.find(my, "view_pager");
-        pager.setCurrentItem(position, false);
-        View page = null;
-        for (int i = 0; i < 30 && page == null; i++) {
+        ((ViewPager2) Screens.find(my, "view_pager")).setCurrentItem(position, false);
+        for (int i = 0; i < 50; i++) {
             layout(my.getWindow().getDecorView());
-            settle(Duration.ofMillis(200));
             androidx.fragment.app.Fragment f = ((FragmentActivity) my).getSupportFragmentManager().findFragmentByTag("f" + position);
-            page = f == null ? null : f.getView();
+            RecyclerView list = f == null || f.getView() == null ? null : Screens.first(f.getView(), RecyclerView.class);
+            if (list != null && (list.getAdapter().getItemCount() > 0
+                    || f.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE)) {
+                layout(list);
+                return list;
+            }
+            settle(Duration.ofMillis(200));
         }
-        RecyclerView list = Screens.first(page, RecyclerView.class);
-        layout(list);
-        return list;
+        throw new AssertionError("tab " + position + " never loaded");
     }
 
     private static void layout(View view) {
