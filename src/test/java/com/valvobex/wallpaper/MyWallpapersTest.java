@@ -69,10 +69,15 @@ public class MyWallpapersTest {
 
     /** The billing stand-in and Remote Config are app-wide objects: a granted purchase must not outlive its test. */
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         run.close();
         for (MutableStateFlow<SkuState> state : BillingHelper.INSTANCE.getRepository().skuStateMap.values()) {
             state.setValue(SkuState.SKU_STATE_UN_PURCHASED);
+        }
+        // The app's observer stores the reset on a background thread: let it land before the next test.
+        for (int i = 0; i < 100 && (Boolean.TRUE.equals(SubscriptionState.cachedRemoveAds)
+                || PreferenceUtils.getBoolean("key_subs_remove_ads", false)); i++) {
+            Thread.sleep(20);
         }
         SubscriptionState.cachedRemoveAds = null;
         RemoteConfig.remoteValues.clear();
