@@ -216,7 +216,12 @@ public final class ApiServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         byte[] delimiter = ("--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim())
                 .getBytes(StandardCharsets.ISO_8859_1);
-        File dir = new File(uploadDir, "upload-" + uploads.incrementAndGet());
+        // Parts go to a .part folder that takes its name once the whole upload is stored.
+        File done;
+        do {
+            done = new File(uploadDir, "upload-" + uploads.incrementAndGet());
+        } while (done.exists());
+        File dir = new File(uploadDir, done.getName() + ".part");
         Files.createDirectories(dir.toPath());
         int start = indexOf(body, delimiter, 0);
         while (start >= 0) {
@@ -234,6 +239,7 @@ public final class ApiServer {
                     java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2));
             start = next;
         }
+        Files.move(dir.toPath(), done.toPath());
         data(ex, new JsonObject());
     }
 
