@@ -1,4 +1,4 @@
-// Stand-in for the Singular attribution SDK (not served): init reports nowhere; it is only logged.
+// Stand-in for the Singular attribution SDK (not served): init reports nowhere; it is only logged and makes tracking.SingularHelper initialized.
 package w3;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public final class a {
 
     public static void d(Context context, b_2 config) {
         Log.d("Singular", "init " + config);
+        tracking.SingularHelper.instance = new com.singular.sdk.internal.h0_2(context.getApplicationContext());
     }
 
     // Custom event with JSON attributes (Singular.eventJSON); sent nowhere, only logged.

@@ -10,17 +10,18 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import animation.AnimWallpaperSettings;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieTask;
 import com.valvobex.animwallpaper.AnimWallpaperConfig;
 
 /**
- * Draws the saved anim wallpaper: its (animated) image fitted to the surface over the background
+ * Draws the saved anim wallpaper: its Lottie animation fitted to the surface over the background
  * colour, redrawn on every frame the drawable asks for while visible.
  */
 public final class LiveWallpaperEngine extends WallpaperService.Engine {
@@ -48,21 +49,18 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
         }
     };
 
-    private final CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
-        @Override
-        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-            drawable = resource;
-            resource.setCallback(drawableCallback);
-            if (visible && resource instanceof Animatable) {
-                ((Animatable) resource).start();
-            }
-            draw();
-        }
+    private LottieTask<LottieComposition> task;
 
-        @Override
-        public void onLoadCleared(@Nullable Drawable placeholder) {
-            drawable = null;
+    private final LottieListener<LottieComposition> loaded = composition -> {
+        LottieDrawable resource = new LottieDrawable();
+        resource.setComposition(composition);
+        resource.setRepeatCount(LottieDrawable.INFINITE);
+        drawable = resource;
+        resource.setCallback(drawableCallback);
+        if (visible) {
+            resource.start();
         }
+        draw();
     };
 
     public LiveWallpaperEngine(WallpaperService service) {
@@ -84,7 +82,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 }
                 if (!config.getWallpaperUrl().equals(loadedUrl)) {
                     loadedUrl = config.getWallpaperUrl();
-                    Glide.with(service.getApplicationContext()).load(loadedUrl).into(target);
+                    task = LottieCompositionFactory.fromUrl(service.getApplicationContext(), loadedUrl).addListener(loaded);
                 }
             }
         }
@@ -107,7 +105,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        Glide.with(service.getApplicationContext()).clear(target);
+        if (task != null) {
+            task.removeListener(loaded);
+        }
         super.onDestroy();
     }
 

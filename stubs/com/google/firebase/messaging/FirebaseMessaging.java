@@ -1,5 +1,7 @@
-// Stand-in for Firebase Messaging (not served): topic subscriptions complete at once; no message ever arrives.
+// Stand-in for Firebase Messaging (not served): topic subscriptions complete at once (logged); no message ever arrives.
 package com.google.firebase.messaging;
+
+import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -15,6 +17,7 @@ public final class FirebaseMessaging {
     }
 
     public Task<Void> subscribeToTopic(String topic) {
+        Log.d("FirebaseMessaging", "subscribeToTopic " + topic);
         return Tasks.forResult(null);
     }
 }

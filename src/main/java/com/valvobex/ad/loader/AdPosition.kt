@@ -68,7 +68,7 @@ internal class AdPosition(
 
     override fun hasCache(): Boolean {
         // Stale ads are dropped here, so this check also prunes the cache.
-        ads.removeAll { !it.isFresh() }
+        ads.removeAll (AdPositionHasCacheFilter)
         return ads.any { it.isFresh() }
     }
 
@@ -385,7 +385,7 @@ internal class AdPosition(
     override fun popAd(): AdModel? {
         // Pruned and ordered by POSITION; the first fresh ad is removed and returned, or null when
         // none is fresh.
-        ads.removeAll { !it.isFresh() }
+        ads.removeAll (AdPositionPopAdFilter)
         if (ads.size > 1) {
             ads.sortWith(AdModelComparator(AdModelComparator.POSITION))
         }

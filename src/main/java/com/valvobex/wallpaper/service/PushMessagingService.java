@@ -4,18 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.serialization.b_2;
-
 import com.android.billingclient.api.w_2;
 import com.android.billingclient.api.y_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
-import com.google.android.exoplayer2.offline.c_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.singular.sdk.internal.h0_2;
 import com.singular.sdk.internal.i_2;
 
+import config.BuildFlags;
 import tracking.SingularHelper;
 
 /**
@@ -52,7 +50,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         // A failed topic subscription is swallowed, so the token still reaches the Singular block
         // below.
         try {
-            y_2.p(FirebaseMessaging.getInstance().subscribeToTopic("AllUsers").addOnCompleteListener(new c_2()));
+            y_2.p(FirebaseMessaging.getInstance().subscribeToTopic("AllUsers").addOnCompleteListener(task -> { }));
         } catch (Exception unused) {
         }
         // Hands the new token to Singular for uninstall tracking
@@ -75,7 +73,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
             SingularHelper.logException(e);
             h0_2 instance = SingularHelper.instance;
         }
-        if (b_2.c) {
+        if (BuildFlags.debug) {
             Log.d("SingularReporter", "trackUninstall fcmDeviceToken ".concat(token));
         }
     }

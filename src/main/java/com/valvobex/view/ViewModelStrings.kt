@@ -1,0 +1,8 @@
+package com.valvobex.view
+
+import android.app.Application
+import androidx.annotation.StringRes
+import androidx.lifecycle.AndroidViewModel
+
+/** A string resource read through the view model's application (AppOtherUtils.getText). */
+fun AndroidViewModel.getString(@StringRes resId: Int): String = getApplication<Application>().getString(resId)
