@@ -1,6 +1,7 @@
 package com.valvobex.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cache.AppCache;
@@ -30,6 +34,7 @@ import com.valvobex.wallpaper.ui.diy.gravity.DiyGravityActivity;
 import com.valvobex.wallpaper.ui.diy.parallax.DiyParallaxActivity;
 import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity;
 import com.valvobex.wallpaper.ui.diy.resource.DiyFileHelper;
+import com.valvobex.wallpaper.ui.diy.upload.DiyUploadActivity;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 import com.valvobex.wallpaper.ui.my.MyWallpaperActivity;
 
@@ -44,7 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
 
@@ -105,6 +112,18 @@ public class DiyTest {
         Activity action = run.start(new Intent(run.app, DiyActionActivity.class));
         tapRow(action, type);
         return await(DiyChoseBgActivity.class);
+    }
+
+    /** Chooser → Parallax → the first preset background → editor → preview → save; the saved item. */
+    private DiyWallpaper saveParallax() throws Exception {
+        tapRow(chooseBackground(3), 1);
+        Activity editor = await(DiyParallaxActivity.class);
+        settle(1000);
+        tap(editor, "tv_diy_control");
+        DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
+        tap(preview, "tv_positive");
+        await(DiyCompleteActivity.class);
+        return preview.getViewModel().wallpaper;
     }
 
     private void tap(Activity screen, String id) throws InterruptedException {
@@ -203,15 +222,7 @@ public class DiyTest {
 
     @Test
     public void parallaxEditorReachesPreviewAndApplyAsksForTheLiveWallpaper() throws Exception {
-        tapRow(chooseBackground(3), 1);
-        Activity editor = await(DiyParallaxActivity.class);
-        settle(1000);
-        tap(editor, "tv_diy_control");
-        DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
-        tap(preview, "tv_positive");
-        await(DiyCompleteActivity.class);
-
-        applyAsMyWallpapersDoes(preview.getViewModel().wallpaper);
+        applyAsMyWallpapersDoes(saveParallax());
         ComponentName service = picker().getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(ParallaxWallpaperService.class.getName(), service.getClassName());
     }
@@ -233,5 +244,46 @@ public class DiyTest {
         applyAsMyWallpapersDoes(preview.getViewModel().wallpaper);
         ComponentName service = picker().getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(GravityWallpaperService.class.getName(), service.getClassName());
+    }
+
+    /** The stand-in's stored upload whose name field is title, or null. */
+    private File stored(String title) throws Exception {
+        File[] dirs = API.server.uploadDir().listFiles();
+        for (File dir : dirs == null ? new File[0] : dirs) {
+            File name = new File(dir, "name.txt");
+            if (name.exists() && Files.readString(name.toPath()).equals(title)) {
+                return dir;
+            }
+        }
+        return null;
+    }
+
+    /** Upload, as nav_main's to_wallpaper_upload opens it: a saved parallax item is zipped and posted. */
+    @Test
+    public void savedParallaxIsZippedAndPostedWithTitleAndDesigner() throws Exception {
+        FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, MainActivity.class));
+        AppCache.INSTANCE.put(saveParallax(), "diy_wallpaper");
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(
+                main.getResources().getIdentifier("host", "id", main.getPackageName()));
+        host.getNavController().navigate(main.getResources().getIdentifier("to_wallpaper_upload", "id", main.getPackageName()));
+        DiyUploadActivity upload = (DiyUploadActivity) await(DiyUploadActivity.class);
+        Button button = Screens.find(upload, "uploadBtn");
+        assertFalse("both fields empty", button.isEnabled());
+        String title = "My parallax " + System.nanoTime();
+        ((EditText) Screens.find(upload, "titleET")).setText(title);
+        assertFalse("designer empty", button.isEnabled());
+        ((EditText) Screens.find(upload, "designerET")).setText("Ada");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        for (int i = 0; i < 50 && stored(title) == null; i++) {
+            settle(100);
+        }
+        File dir = stored(title);
+        assertNotNull("upload stored", dir);
+        assertEquals("Ada", Files.readString(new File(dir, "author.txt").toPath()));
+        File[] zips = dir.listFiles((d, n) -> n.startsWith("parallax_"));
+        try (ZipFile zip = new ZipFile(zips[0])) {
+            assertNotNull(zip.getEntry("config.json"));
+        }
     }
 }
