@@ -211,6 +211,30 @@ public class DiyTest {
     }
 
     @Test
+    public void aPickedVideoGoesToThePreviewAndAnUnsupportedFormatIsRefused() throws Exception {
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        AppCache.INSTANCE.put("navi", "source");
+        Activity action = run.start(new Intent(run.app, DiyActionActivity.class));
+        tapRow(action, 2);
+        ShadowActivity shadow = shadowOf(action);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("video/*", picker.getType());
+        File text = new File(run.app.getCacheDir(), "clip.txt");
+        Files.writeString(text.toPath(), "not a video");
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        settle(500);
+        assertEquals(action.getString(com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.string.diy_action_select_video_format_fail),
+                ShadowToast.getTextOfLatestToast());
+
+        tapRow(action, 2);
+        File clip = new File(run.app.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[1024]);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
+        assertEquals(Uri.fromFile(clip).toString(), ((com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper) preview.getViewModel().wallpaper).getVideoUrl());
+    }
+
+    @Test
     public void unreadableSourceEndsTheCropWithItsError() throws Exception {
         Intent intent = retrofit2.a.J(run.app, "", "Next",
                 Uri.fromFile(new File(run.app.getCacheDir(), "missing.png")), DiyFileHelper.INSTANCE.createCropUri());
