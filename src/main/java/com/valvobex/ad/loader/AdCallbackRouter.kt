@@ -284,6 +284,8 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                     UnlockManager.setUnlockStatus(key, "chat", true)
                     self2.mutableRewardState.value = ApplyStatus.APPLY
                 }
+                // The unlock is stored: this handler stops listening, or the reloaded ad would show again.
+                AdRegistry.removeListener("ad_coins_reward", this)
                 // The reward placement is reloaded after each earned reward, whatever the key.
                 AdRegistry.items.find { it.oid == "ad_coins_reward" }?.load(self.requireActivity())
             }
@@ -324,6 +326,8 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                     UnlockManager.setUnlockStatus(key, pos.toString(), true)
                     self2.mutableApplyStatus.value = ApplyStatus.APPLY
                 }
+                // The unlock is stored: this handler stops listening, or the reloaded ad would show again.
+                AdRegistry.removeListener("ad_coins_reward", this)
                 AdRegistry.items.find {
                     it.oid == "ad_coins_reward"
                 }?.load(self.requireActivity())

@@ -100,6 +100,7 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
         adapter?.viewModel = iconViewModel
         binding.tvInstallAll.text = buildInstallText("0")
         app.internal.n.H(binding.process)
+        lifecycleScope.launch { loadIcons() }
 
         lifecycleScope.launch {
             iconViewModel.installResult.collect {
@@ -196,6 +197,12 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
         lifecycleScope.launch {
             iconViewModel.installFinishEvent.collect {
                 limitDialog?.dismissLimitedDialog()
+            }
+        }
+        lifecycleScope.launch {
+            // The last icon of an install is back from the launcher: the success page opens.
+            iconViewModel.iconFlow.collect {
+                activity?.let { startActivity(Intent(it, com.valvobex.wallpaper.icon.ui.IconSuccessActivity::class.java)) }
             }
         }
         lifecycleScope.launch {

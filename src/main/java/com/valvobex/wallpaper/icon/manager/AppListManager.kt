@@ -73,10 +73,11 @@ class AppListManager(val context: Context) {
         val bitmap = withContext(Dispatchers.IO) {
             runCatching { Glide.with(context.applicationContext).asBitmap().load(img).submit().get() }.getOrNull()
         } ?: return
-        val intent = Intent(Intent.ACTION_MAIN)
-            .addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(appInfo.activityInfo.packageName, appInfo.activityInfo.name)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // The shortcut opens ChangeIconProxyActivity, which starts the named app.
+        val intent = Intent(context, com.valvobex.wallpaper.icon.ui.ChangeIconProxyActivity::class.java)
+            .setAction(Intent.ACTION_VIEW)
+            .putExtra("packageName", appInfo.activityInfo.packageName)
+            .putExtra("mainActivity", appInfo.activityInfo.name)
         val shortcut = ShortcutInfoCompat.Builder(context, id)
             .setShortLabel(label)
             .setIcon(IconCompat.createWithBitmap(bitmap))

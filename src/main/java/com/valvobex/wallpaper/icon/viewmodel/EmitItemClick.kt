@@ -5,7 +5,7 @@ import com.valvobex.wallpaper.icon.model.AppInfo
 internal suspend fun AppListViewModel.emitItemClick(appInfo: AppInfo, itemPos: Int) {
     try {
         // Pairs the app with its list position for the collector.
-        searchResultFlow.emit(appInfo to itemPos)
+        selectedAppFlow.emit(appInfo to itemPos)
     } catch (e: Exception) {
     }
 }
