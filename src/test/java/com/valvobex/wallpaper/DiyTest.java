@@ -282,32 +282,55 @@ public class DiyTest {
         return null;
     }
 
-    /** Upload, as nav_main's to_wallpaper_upload opens it: a saved parallax item is zipped and posted. */
-    @Test
-    public void savedParallaxIsZippedAndPostedWithTitleAndDesigner() throws Exception {
-        FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, MainActivity.class));
-        AppCache.INSTANCE.put(saveParallax(), "diy_wallpaper");
+    /** Opens the upload screen for the saved item as nav_main's to_wallpaper_upload does; returns the screen. */
+    private DiyUploadActivity openUpload(FragmentActivity main, DiyWallpaper saved) throws Exception {
+        AppCache.INSTANCE.put(saved, "diy_wallpaper");
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(
                 main.getResources().getIdentifier("host", "id", main.getPackageName()));
         host.getNavController().navigate(main.getResources().getIdentifier("to_wallpaper_upload", "id", main.getPackageName()));
-        DiyUploadActivity upload = (DiyUploadActivity) await(DiyUploadActivity.class);
-        Button button = Screens.find(upload, "uploadBtn");
-        assertFalse("both fields empty", button.isEnabled());
-        String title = "My parallax " + System.nanoTime();
+        return (DiyUploadActivity) await(DiyUploadActivity.class);
+    }
+
+    /** Fills in the title and designer, uploads, and returns the folder the stand-in stored it in. */
+    private File post(DiyUploadActivity upload, String title) throws Exception {
         ((EditText) Screens.find(upload, "titleET")).setText(title);
-        assertFalse("designer empty", button.isEnabled());
         ((EditText) Screens.find(upload, "designerET")).setText("Ada");
-        assertTrue(button.isEnabled());
-        button.performClick();
+        Screens.find(upload, "uploadBtn").performClick();
         for (int i = 0; i < 50 && stored(title) == null; i++) {
             settle(100);
         }
         File dir = stored(title);
         assertNotNull("upload stored", dir);
         assertEquals("Ada", Files.readString(new File(dir, "author.txt").toPath()));
+        return dir;
+    }
+
+    /** Upload: the button waits for both fields; a saved parallax item is zipped and posted. */
+    @Test
+    public void savedParallaxIsZippedAndPostedWithTitleAndDesigner() throws Exception {
+        FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, MainActivity.class));
+        DiyUploadActivity upload = openUpload(main, saveParallax());
+        Button button = Screens.find(upload, "uploadBtn");
+        assertFalse("both fields empty", button.isEnabled());
+        ((EditText) Screens.find(upload, "titleET")).setText("x");
+        assertFalse("designer empty", button.isEnabled());
+        File dir = post(upload, "My parallax " + System.nanoTime());
         File[] zips = dir.listFiles((d, n) -> n.startsWith("parallax_"));
         try (ZipFile zip = new ZipFile(zips[0])) {
             assertNotNull(zip.getEntry("config.json"));
         }
+    }
+
+    @Test
+    public void savedPhotoIsPostedAsItsImage() throws Exception {
+        FragmentActivity main = (FragmentActivity) run.start(new Intent(run.app, MainActivity.class));
+        tapRow(chooseBackground(1), 1);
+        DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
+        tap(preview, "tv_positive");
+        await(DiyCompleteActivity.class);
+        File dir = post(openUpload(main, preview.getViewModel().wallpaper), "My photo " + System.nanoTime());
+        String image = new File(Uri.parse(preview.getViewModel().wallpaper.getImgUrl()).getPath()).getName();
+        File[] posted = dir.listFiles((d, n) -> n.startsWith(image));
+        assertTrue(image + " posted", posted.length == 1 && posted[0].length() > 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.diy.upload
 
+import app.internal.n
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -176,7 +177,7 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
     private suspend fun uploadStaticWallpaper(diyWallpaper: DiyWallpaper): Boolean {
         return try {
             wallpapersRepository.upload(
-                File(diyWallpaper.imgUrl!!),
+                File(n.q(diyWallpaper.imgUrl)),
                 1,
                 uploadTitle,
                 uploadDescription
