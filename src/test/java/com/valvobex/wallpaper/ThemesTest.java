@@ -27,6 +27,8 @@ import com.valvobex.wallpaper.icon.fragment.ChatWallpaperFragment;
 import com.valvobex.wallpaper.icon.fragment.ThemeIconFragment;
 import com.valvobex.wallpaper.icon.fragment.WallpaperscreenFragment;
 import com.valvobex.wallpaper.icon.ui.ChangeIconProxyActivity;
+import com.valvobex.wallpaper.icon.ui.ChatWallpaperHelpActivity;
+import com.valvobex.wallpaper.icon.ui.IconHelpActivity;
 import com.valvobex.wallpaper.icon.ui.ThemeApplySuccessAct;
 import com.valvobex.wallpaper.icon.ui.ThemeDetailActivity;
 import com.valvobex.wallpaper.ui.main.MainActivity;
@@ -202,5 +204,20 @@ public class ThemesTest {
         in(chat, "tv_apply").performClick();
         assertNotNull("the success page", awaitActivity(ThemeApplySuccessAct.class));
         assertTrue("saved to the gallery", image.size() > 0);
+    }
+
+    @Test
+    public void theIconAndChatHelpButtonsOpenTheirGuidesWhichClose() throws Exception {
+        FragmentActivity detail = openTheme();
+        in(page(detail, ThemeIconFragment.class, 0), "iv_help").performClick();
+        Activity iconHelp = run.start(awaitActivity(IconHelpActivity.class));
+        assertEquals("How to change app icons", ((TextView) Screens.find(iconHelp, "help_title")).getText().toString());
+        Screens.find(iconHelp, "iv_close").performClick();
+        assertTrue(iconHelp.isFinishing());
+
+        in(page(detail, ChatWallpaperFragment.class, 0), "iv_help").performClick();
+        Activity chatHelp = run.start(awaitActivity(ChatWallpaperHelpActivity.class));
+        Screens.find(chatHelp, "iv_close").performClick();
+        assertTrue(chatHelp.isFinishing());
     }
 }
