@@ -57,6 +57,16 @@ final class AppRun {
         return controller.get();
     }
 
+    /** The controller of an activity this run started, to pause and resume it as the system does. */
+    ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException(activity + " was not started by this run");
+    }
+
     /** Destroys every activity this run started, newest first, as the system would at the end. */
     void close() {
         for (int i = started.size() - 1; i >= 0; i--) {

@@ -29,6 +29,7 @@ import com.valvobex.wallpaper.icon.fragment.WallpaperscreenFragment;
 import com.valvobex.wallpaper.icon.ui.ChangeIconProxyActivity;
 import com.valvobex.wallpaper.icon.ui.ChatWallpaperHelpActivity;
 import com.valvobex.wallpaper.icon.ui.IconHelpActivity;
+import com.valvobex.wallpaper.icon.ui.IconSuccessActivity;
 import com.valvobex.wallpaper.icon.ui.ThemeApplySuccessAct;
 import com.valvobex.wallpaper.icon.ui.ThemeDetailActivity;
 import com.valvobex.wallpaper.ui.main.MainActivity;
@@ -161,6 +162,8 @@ public class ThemesTest {
     public void iconTabInstallsAShortcutThatOpensTheProxy() throws Exception {
         installCamera();
         FragmentActivity detail = openTheme();
+        ((TabLayout) Screens.find(detail, "tab_theme")).getTabAt(2).select();
+        run.idle(Duration.ZERO);
         ThemeIconFragment icons = page(detail, ThemeIconFragment.class, 0);
         TextView install = in(icons, "tv_install_all");
         waitFor(() -> "Install 1 icons".contentEquals(install.getText()));
@@ -175,6 +178,10 @@ public class ThemesTest {
         assertEquals(ChangeIconProxyActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("com.android.camera", intent.getStringExtra("packageName"));
         assertEquals("com.android.camera.Main", intent.getStringExtra("mainActivity"));
+
+        // Back from the launcher's pin request, the last icon's install ends on the success page.
+        run.controllerOf(detail).pause().resume();
+        assertNotNull("the success page", awaitActivity(IconSuccessActivity.class));
     }
 
     @Test
