@@ -75,6 +75,14 @@ final class AppRun {
         started.clear();
     }
 
+    /** Runs the main looper for ms of its time, giving the app's background threads 10 ms of real time per 100 ms. */
+    void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(10);
+            idle(Duration.ofMillis(100));
+        }
+    }
+
     void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }

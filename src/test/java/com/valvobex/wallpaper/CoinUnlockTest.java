@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -59,13 +58,9 @@ public class CoinUnlockTest {
     @ClassRule
     public static final StandIn API = new StandIn();
     private final AppRun run = new AppRun();
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
         run.close();
         SubscriptionState.cachedRemoveAds = null;
     }
@@ -120,27 +115,17 @@ public class CoinUnlockTest {
         return controller;
     }
 
-    @SuppressWarnings("unchecked")
     private ActivityController<? extends Activity> open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        settle(300);
+        ActivityController<? extends Activity> controller = run.controllerOf(run.start(intent));
+        run.settle(300);
         return controller;
-    }
-
-    private void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(10);
-            run.idle(Duration.ofMillis(100));
-        }
     }
 
     private void tap(Activity activity, String id) throws InterruptedException {
         View view = Screens.find(activity, id);
         assertNotNull(id, view);
         view.performClick();
-        settle(300);
+        run.settle(300);
     }
 
     private static void tap(Fragment fragment, int id) {
@@ -177,7 +162,7 @@ public class CoinUnlockTest {
         tap(detail, "tv_function");
         assertStarted(CoinsCenterActivity.class);
         controller.pause().resume();
-        settle(300);
+        run.settle(300);
         CoinsNotEnoughDialogFragment dialog = shown(detail, CoinsNotEnoughDialogFragment.class);
         assertNotNull("not-enough dialog after coming back", dialog);
 
@@ -195,7 +180,7 @@ public class CoinUnlockTest {
         assertNotNull("checkout dialog", checkout);
 
         tap(checkout, R.id.okTV);
-        settle(1500);
+        run.settle(1500);
         assertNull(shown(detail, CoinsCheckoutDialogFragment.class));
         assertEquals(40, PreferenceUtils.getInt("user_coins_balance"));
         assertEquals("40", ((TextView) Screens.find(detail, "coinsBalanceTV")).getText().toString());
@@ -232,7 +217,7 @@ public class CoinUnlockTest {
         Activity detail = lapsedDetail(home(100, false)).get();
         tap(detail, "tv_function");
         tap(shown(detail, CoinsCheckoutDialogFragment.class), R.id.okTV);
-        settle(1500);
+        run.settle(1500);
         assertEquals(40, PreferenceUtils.getInt("user_coins_balance"));
         Intent page = run.awaitStarted(Duration.ofSeconds(3));
         assertEquals(UnlockCompleteActivity.class.getName(), page.getComponent().getClassName());
@@ -242,7 +227,7 @@ public class CoinUnlockTest {
         tap(success, "tv_apply");
         assertTrue(success.isFinishing());
         shadowOf(detail).receiveResult(page, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
-        settle(300);
+        run.settle(300);
         assertNotNull("apply opens set-as", shown(detail, WallpaperSetAsFragment.class));
     }
 
@@ -253,11 +238,11 @@ public class CoinUnlockTest {
         tap(detail, "tv_function");
         assertStarted(CoinsCenterActivity.class);
         controller.pause().resume();
-        settle(300);
+        run.settle(300);
         assertNotNull(shown(detail, CoinsNotEnoughDialogFragment.class));
 
         ((WallpapersRepository) y_2.a_4).saveCoins(60);
-        settle(500);
+        run.settle(500);
         assertNull(shown(detail, CoinsNotEnoughDialogFragment.class));
         assertNotNull("checkout once 60 coins are there", shown(detail, CoinsCheckoutDialogFragment.class));
     }

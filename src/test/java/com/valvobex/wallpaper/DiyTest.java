@@ -82,18 +82,11 @@ public class DiyTest {
         throw new AssertionError(type.getSimpleName() + " not started");
     }
 
-    private void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(10);
-            run.idle(Duration.ofMillis(100));
-        }
-    }
-
     /** The screen's list, laid out as a phone shows it once it has more than n rows. */
     private RecyclerView list(Activity screen, int n) throws InterruptedException {
         RecyclerView list = Screens.find(screen, "recycler_list");
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= n; i++) {
-            settle(100);
+            run.settle(100);
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -104,7 +97,7 @@ public class DiyTest {
     private void tapRow(Activity screen, int n) throws InterruptedException {
         View row = list(screen, n).findViewHolderForAdapterPosition(n).itemView;
         (row.isClickable() ? row : Screens.first(row, androidx.cardview.widget.CardView.class)).performClick();
-        settle(200);
+        run.settle(200);
     }
 
     private Activity chooseBackground(int type) throws Exception {
@@ -118,7 +111,7 @@ public class DiyTest {
     private DiyWallpaper saveParallax() throws Exception {
         tapRow(chooseBackground(3), 1);
         Activity editor = await(DiyParallaxActivity.class);
-        settle(1000);
+        run.settle(1000);
         tap(editor, "tv_diy_control");
         DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
         tap(preview, "tv_positive");
@@ -128,7 +121,7 @@ public class DiyTest {
 
     private void tap(Activity screen, String id) throws InterruptedException {
         Screens.find(screen, id).performClick();
-        settle(300);
+        run.settle(300);
     }
 
     /** Opens the saved wallpaper's preview as My wallpapers does, then taps apply and "set as wallpaper". */
@@ -143,7 +136,7 @@ public class DiyTest {
                         .getIdentifier("set_as_wallpaper_tv", "id", preview.getPackageName())).performClick();
             }
         }
-        settle(1000);
+        run.settle(1000);
     }
 
     @Test
@@ -184,12 +177,12 @@ public class DiyTest {
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         Activity crop = await(CropActivity.class);
-        settle(1000);
+        run.settle(1000);
         tap(crop, "tv_diy_control");
-        settle(1000);
+        run.settle(1000);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-        settle(1000);
+        run.settle(1000);
     }
 
     /** The live wallpaper picker intent the app started last, or null. */
@@ -222,7 +215,7 @@ public class DiyTest {
         File text = new File(run.app.getCacheDir(), "clip.txt");
         Files.writeString(text.toPath(), "not a video");
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
-        settle(500);
+        run.settle(500);
         assertEquals(action.getString(com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R.string.diy_action_select_video_format_fail),
                 ShadowToast.getTextOfLatestToast());
 
@@ -239,7 +232,7 @@ public class DiyTest {
         Intent intent = retrofit2.a.J(run.app, "", "Next",
                 Uri.fromFile(new File(run.app.getCacheDir(), "missing.png")), DiyFileHelper.INSTANCE.createCropUri());
         Activity crop = run.start(intent);
-        settle(1000);
+        run.settle(1000);
         assertEquals(47, shadowOf(crop).getResultCode());
         assertNotNull(shadowOf(crop).getResultIntent().getStringExtra("error_message"));
     }
@@ -255,7 +248,7 @@ public class DiyTest {
     public void gravityEditorNeedsAnElementThenReachesPreviewAndApplyAsksForTheLiveWallpaper() throws Exception {
         tapRow(chooseBackground(4), 1);
         Activity editor = await(DiyGravityActivity.class);
-        settle(1000);
+        run.settle(1000);
         tap(editor, "tv_diy_control");
         assertEquals("Add at least one element first", ShadowToast.getTextOfLatestToast());
         tap(editor, "add_element");
@@ -297,7 +290,7 @@ public class DiyTest {
         ((EditText) Screens.find(upload, "designerET")).setText("Ada");
         Screens.find(upload, "uploadBtn").performClick();
         for (int i = 0; i < 50 && stored(title) == null; i++) {
-            settle(100);
+            run.settle(100);
         }
         File dir = stored(title);
         assertNotNull("upload stored", dir);

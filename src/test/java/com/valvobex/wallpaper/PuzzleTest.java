@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -53,14 +52,10 @@ public class PuzzleTest {
     @ClassRule
     public static final StandIn API = new StandIn();
     private final AppRun run = new AppRun();
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private Activity detail;
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
         run.close();
         SubscriptionState.cachedRemoveAds = null;
     }
@@ -96,20 +91,10 @@ public class PuzzleTest {
         return (PuzzleActivity) open(next).get();
     }
 
-    @SuppressWarnings("unchecked")
     private ActivityController<? extends Activity> open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        settle(300);
+        ActivityController<? extends Activity> controller = run.controllerOf(run.start(intent));
+        run.settle(300);
         return controller;
-    }
-
-    private void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(10);
-            run.idle(Duration.ofMillis(100));
-        }
     }
 
     private void tap(View view) throws InterruptedException {
@@ -117,7 +102,7 @@ public class PuzzleTest {
             view = ((ViewGroup) view).getChildAt(0);
         }
         view.performClick();
-        settle(300);
+        run.settle(300);
     }
 
     private static List<Object> tray(PuzzleActivity puzzle) {
@@ -127,7 +112,7 @@ public class PuzzleTest {
     /** Waits for the image to be cut into the tray's pieces and for the puzzle config (the store's items). */
     private void awaitPieces(PuzzleActivity puzzle) throws InterruptedException {
         for (int t = 0; t < 500 && (tray(puzzle).isEmpty() || puzzle.getPuzzleViewModel().getPuzzleConfig().getValue() == null); t++) {
-            settle(100);
+            run.settle(100);
         }
         assertEquals(12, tray(puzzle).size());
         assertNotNull("the puzzle config", puzzle.getPuzzleViewModel().getPuzzleConfig().getValue());
@@ -152,7 +137,7 @@ public class PuzzleTest {
         Field drag = listeners.getClass().getDeclaredField("mOnDragListener");
         drag.setAccessible(true);
         ((View.OnDragListener) drag.get(listeners)).onDrag(target, event);
-        settle(100);
+        run.settle(100);
     }
 
     private static DragEvent dragEvent(int action, float x, float y, Object localState) throws Exception {
@@ -196,7 +181,7 @@ public class PuzzleTest {
 
         // Collect the reward, continue, then leave the finished puzzle.
         tap(complete.requireView().findViewById(R.id.actionAdView));
-        settle(2000);
+        run.settle(2000);
         tap(complete.requireView().findViewById(R.id.tvContinue));
         assertTrue(PreferenceUtils.getInt("user_coins_balance") > 0);
         tap(puzzle.getBinding().ivStopPuzzle);
@@ -205,7 +190,7 @@ public class PuzzleTest {
 
         shadowOf(detail).receiveResult(new Intent(run.app, PuzzleActivity.class),
                 shadowOf(puzzle).getResultCode(), shadowOf(puzzle).getResultIntent());
-        settle(500);
+        run.settle(500);
         Wallpaper shown = ((WallpaperDetailActivity) detail).getViewModel().getWallpaper().getValue();
         assertTrue("unlocked", shown.getUnlocked());
         assertEquals(run.app.getString(R.string.wallpaper_download), ((TextView) Screens.find(detail, "tv_function")).getText().toString());
@@ -227,11 +212,11 @@ public class PuzzleTest {
             RecyclerView.ViewHolder hintPage = page.findViewHolderForAdapterPosition(0);
             RecyclerView items = hintPage == null ? null : Screens.first(hintPage.itemView, RecyclerView.class);
             coinItem = items == null ? null : items.findViewHolderForAdapterPosition(1);
-            if (coinItem == null) settle(100);
+            if (coinItem == null) run.settle(100);
         }
         assertNotNull("the hint page's coin item", coinItem);
         tap(coinItem.itemView.findViewById(R.id.tv_coin_action));
-        settle(3000);
+        run.settle(3000);
         return store;
     }
 
@@ -273,7 +258,7 @@ public class PuzzleTest {
         awaitPieces(puzzle);
         // A rewarded ad gives as many lives as the config's second life item (3).
         tap(puzzle.getBinding().sceneLiveBox);
-        settle(1000);
+        run.settle(1000);
         TextView lives = puzzle.getBinding().sceneLiveBox.findViewById(R.id.tv_mark_number);
         assertEquals("3", lives.getText().toString());
 
@@ -305,7 +290,7 @@ public class PuzzleTest {
         ShadowToast.reset();
         PuzzleActivity puzzle = play(broken);
         for (int t = 0; t < 50 && !puzzle.isFinishing(); t++) {
-            settle(100);
+            run.settle(100);
         }
         assertTrue(puzzle.isFinishing());
         assertEquals(run.app.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
