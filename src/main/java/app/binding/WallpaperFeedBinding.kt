@@ -27,7 +27,7 @@ class WallpaperFeedBinding private constructor(
   view,
   objs[2] as TextView,
   objs[1] as RecyclerView
-), ClickListener {
+), ClickHandler {
   // Pending-change bits: 0x1 error state, 0x2 loading state, 0x4 items, 0x10 click listener.
   var dirtyFlags: Long = -1
 
@@ -35,7 +35,7 @@ class WallpaperFeedBinding private constructor(
 
   val loadingProgress: ProgressBar
 
-  val retryListener: ClickHandler
+  val retryListener: ClickListener
 
   /**
    * Rebinds only views whose bits are pending. Every mask (0x19, 0x1A, 0x1C) includes 0x10, so the
@@ -162,7 +162,7 @@ class WallpaperFeedBinding private constructor(
       R.id.dataBinding,
       this
     )
-    retryListener = ClickHandler(
+    retryListener = ClickListener(
       this,
       1
     )

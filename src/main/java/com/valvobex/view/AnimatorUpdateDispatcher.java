@@ -6,9 +6,9 @@ import com.android.billingclient.api.y_2;
 
 public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
-    public final r6.b_2 listener;
+    public final kotlin.jvm.functions.Function1<Object, kotlin.Unit> listener;
 
-    public AnimatorUpdateDispatcher(int kind, r6.b_2 listener) {
+    public AnimatorUpdateDispatcher(int kind, kotlin.jvm.functions.Function1<Object, kotlin.Unit> listener) {
         super();
         this.kind = kind;
         this.listener = listener;
@@ -16,11 +16,11 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        // Kind 0 routes through AnimUtilsKt$startViewValueAnime$2.onUpdate. Every other kind hands
-        // the animator straight to the listener.
+        // Kind 0 is startViewValueAnime's update step: the animated Float, truncated to an Int. Every
+        // other kind hands the animator straight to the listener.
         switch (this.kind) {
             case 0:
-                AnimUtilsKt$startViewValueAnime$2.onUpdate(this.listener, animator);
+                this.listener.invoke(((Float) animator.getAnimatedValue()).intValue());
                 return;
             default:
                 y_2.r(animator, "p0");

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.views
 
 private class ActionTextLayoutValueListener(private val layout: ActionTextLayout) :
-    (value: String) -> Unit {
+    (String) -> Unit {
     /**
      * Each animated value replaces the layout's current text.
      */
