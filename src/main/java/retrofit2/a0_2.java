@@ -1,5 +1,6 @@
 package retrofit2;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.Iterator;
 
@@ -7,20 +8,20 @@ import java.util.Iterator;
  * Applies the delegate once per element of a collection value. Kind 0 takes an Iterable; any other
  * kind takes an array.
  */
-public final class a0_2 extends com.android.billingclient.api.y_2 {
+public final class a0_2 extends ParameterHandler<Object> {
 
     public final int e;
-    public final com.android.billingclient.api.y_2 f;
+    public final ParameterHandler<Object> f;
 
-    public a0_2(com.android.billingclient.api.y_2 delegate, int kind) {
+    public a0_2(ParameterHandler<Object> delegate, int kind) {
         super();
         this.e = kind;
         this.f = delegate;
     }
 
     @Override
-    public final void f(p0_2 requestBuilder, Object value) {
-        com.android.billingclient.api.y_2 handler = f;
+    public final void apply(RequestBuilder requestBuilder, Object value) throws IOException {
+        ParameterHandler<Object> handler = f;
         switch (e) {
             case 0:
                 Iterable iterable = (Iterable) value;
@@ -29,7 +30,7 @@ public final class a0_2 extends com.android.billingclient.api.y_2 {
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
-                        handler.f(requestBuilder, item);
+                        handler.apply(requestBuilder, item);
                     }
                 }
                 return;
@@ -40,7 +41,7 @@ public final class a0_2 extends com.android.billingclient.api.y_2 {
                     int length = Array.getLength(value);
                     for (int i = 0; i < length; i++) {
                         Object item2 = Array.get(value, i);
-                        handler.f(requestBuilder, item2);
+                        handler.apply(requestBuilder, item2);
                     }
                 }
                 return;

@@ -1,14 +1,15 @@
 package retrofit2;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import okhttp3.FormBody;
 
-public final class c0_2 extends com.android.billingclient.api.y_2 {
+public final class c0_2 extends ParameterHandler<Object> {
 
     public final int e;
     public final String f;
-    public final k_2 g;
+    public final Converter<Object, String> g;
     public final boolean h;
 
     /**
@@ -17,7 +18,7 @@ public final class c0_2 extends com.android.billingclient.api.y_2 {
      */
     public c0_2(String name, boolean encoded, int kind) {
         super();
-        a valueConverter = a.a_4;
+        BuiltInConverters.ToStringConverter valueConverter = BuiltInConverters.ToStringConverter.INSTANCE;
         this.e = kind;
         switch (kind) {
             case 1:
@@ -36,24 +37,23 @@ public final class c0_2 extends com.android.billingclient.api.y_2 {
     }
 
     @Override
-    public final void f(p0_2 requestBuilder, Object value) {
+    public final void apply(RequestBuilder requestBuilder, Object value) throws IOException {
         boolean encoded = this.h;
         String name = this.f;
-        k_2 valueConverter = this.g;
+        Converter<Object, String> valueConverter = this.g;
         switch (e) {
             case 0:
                 // A null value, or one the converter maps to null, is skipped without error.
                 if (value != null) {
                     String fieldValue = (String) valueConverter.convert(value);
                     if (fieldValue != null) {
-                        // Kind 0 writes a form field. With encoded set, addEncoded is used so the
-                        // value is not percent-encoded a second time.
-                        FormBody.Builder bodyBuilder = requestBuilder.j;
+                        // Kind 0 writes a form field. With encoded set, it is added as encoded so
+                        // the value is not percent-encoded a second time.
                         if (encoded) {
-                            bodyBuilder.addEncoded(name, fieldValue);
+                            requestBuilder.addFormField(name, fieldValue, true);
                             return;
                         } else {
-                            bodyBuilder.add(name, fieldValue);
+                            requestBuilder.addFormField(name, fieldValue, false);
                             return;
                         }
                     }
@@ -65,8 +65,8 @@ public final class c0_2 extends com.android.billingclient.api.y_2 {
                     String fieldValue2 = (String) valueConverter.convert(value);
                     if (fieldValue2 != null) {
                         // Any other kind passes name, value and the encoded flag to
-                        // requestBuilder.b.
-                        requestBuilder.b(name, fieldValue2, encoded);
+                        // addQueryParam.
+                        requestBuilder.addQueryParam(name, fieldValue2, encoded);
                         return;
                     }
                     return;

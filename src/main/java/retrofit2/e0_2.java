@@ -1,15 +1,16 @@
 package retrofit2;
 
+import java.io.IOException;
 import java.util.Objects;
 
-public final class e0_2 extends com.android.billingclient.api.y_2 {
+public final class e0_2 extends ParameterHandler<Object> {
 
     public final String e;
-    public final k_2 f;
+    public final Converter<Object, String> f;
 
     public e0_2(String name) {
         super();
-        a converter = a.a_4;
+        BuiltInConverters.ToStringConverter converter = BuiltInConverters.ToStringConverter.INSTANCE;
         Objects.requireNonNull(name, "name == null");
         this.e = name;
         this.f = converter;
@@ -19,7 +20,7 @@ public final class e0_2 extends com.android.billingclient.api.y_2 {
      * A null input or a null converted value adds no header and throws nothing.
      */
     @Override
-    public final void f(p0_2 requestBuilder, Object value) {
+    public final void apply(RequestBuilder requestBuilder, Object value) throws IOException {
         if (value == null) {
             return;
         }
@@ -27,6 +28,6 @@ public final class e0_2 extends com.android.billingclient.api.y_2 {
         if (headerValue == null) {
             return;
         }
-        requestBuilder.a(e, headerValue);
+        requestBuilder.addHeader(e, headerValue);
     }
 }

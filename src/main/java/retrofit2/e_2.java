@@ -9,6 +9,6 @@ public interface e_2 {
 
     Type b();
 
-    Object d(y_2 call);
+    Object d(Call call);
 
 }
