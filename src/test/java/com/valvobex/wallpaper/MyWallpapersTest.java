@@ -71,6 +71,11 @@ public class MyWallpapersTest {
     @After
     public void close() throws InterruptedException {
         run.close();
+        resetBilling();
+        RemoteConfig.remoteValues.clear();
+    }
+
+    static void resetBilling() throws InterruptedException {
         for (MutableStateFlow<SkuState> state : BillingHelper.INSTANCE.getRepository().skuStateMap.values()) {
             state.setValue(SkuState.SKU_STATE_UN_PURCHASED);
         }
@@ -80,7 +85,6 @@ public class MyWallpapersTest {
             Thread.sleep(20);
         }
         SubscriptionState.cachedRemoveAds = null;
-        RemoteConfig.remoteValues.clear();
     }
 
     private void settle(Duration duration) throws InterruptedException {

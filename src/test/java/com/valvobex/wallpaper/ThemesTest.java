@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.google.android.material.tabs.TabLayout;
 import com.valvobex.wallpaper.icon.fragment.ChatWallpaperFragment;
 import com.valvobex.wallpaper.icon.fragment.ThemeIconFragment;
@@ -33,6 +34,8 @@ import com.valvobex.wallpaper.icon.ui.IconSuccessActivity;
 import com.valvobex.wallpaper.icon.ui.ThemeApplySuccessAct;
 import com.valvobex.wallpaper.icon.ui.ThemeDetailActivity;
 import com.valvobex.wallpaper.ui.main.MainActivity;
+import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity;
+import com.android.billingclient.api.BillingClient;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -53,8 +56,9 @@ public class ThemesTest {
     private static final ComponentName CAMERA = new ComponentName("com.android.camera", "com.android.camera.Main");
 
     @After
-    public void closeActivities() {
+    public void closeActivities() throws InterruptedException {
         run.close();
+        MyWallpapersTest.resetBilling();
     }
 
     /** Installs the theme's camera app with a launcher entry, as a phone has it. */
@@ -107,6 +111,17 @@ public class ThemesTest {
         return detail;
     }
 
+    /** With the camera installed, the icon tab in front once its one matched icon is counted. */
+    private ThemeIconFragment iconTab() throws Exception {
+        installCamera();
+        FragmentActivity detail = openTheme();
+        ((TabLayout) Screens.find(detail, "tab_theme")).getTabAt(2).select();
+        run.idle(Duration.ZERO);
+        ThemeIconFragment icons = page(detail, ThemeIconFragment.class, 0);
+        waitFor(() -> "Install 1 icons".contentEquals(((TextView) in(icons, "tv_install_all")).getText()));
+        return icons;
+    }
+
     private static <T extends Fragment> T page(FragmentActivity detail, Class<T> type, int position) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && (!(f instanceof WallpaperscreenFragment) || ((WallpaperscreenFragment) f).getPosition() == position)) {
@@ -148,6 +163,28 @@ public class ThemesTest {
     }
 
     @Test
+    public void vipOpensSubscribeForTheThemeAndOnlyAPaidPurchaseUnlocksIt() throws Exception {
+        FragmentActivity detail = openTheme();
+        WallpaperscreenFragment lock = page(detail, WallpaperscreenFragment.class, 0);
+        in(lock, "vip_layout").performClick();
+        Intent toSubscribe = awaitActivity(SubscribeActivity.class);
+        assertEquals("theme", toSubscribe.getStringExtra("source"));
+        Activity subscribe = run.start(toSubscribe);
+        Screens.find(subscribe, "continueLayout").performClick();
+        run.settle(1000);
+        assertEquals("Purchase failed", ShadowToast.getTextOfLatestToast());
+        assertTrue("an unpaid purchase keeps the page", !subscribe.isFinishing());
+
+        BillingClient.approveNextPurchase();
+        Screens.find(subscribe, "continueLayout").performClick();
+        waitFor(subscribe::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(subscribe).getResultCode());
+        shadowOf(detail).receiveResult(toSubscribe, Activity.RESULT_OK, null);
+        run.idle(Duration.ZERO);
+        assertEquals(View.VISIBLE, in(lock, "tv_apply").getVisibility());
+    }
+
+    @Test
     public void offlineUnlockShowsTheNetworkErrorAndStaysLocked() throws Exception {
         FragmentActivity detail = openTheme();
         WallpaperscreenFragment lock = page(detail, WallpaperscreenFragment.class, 0);
@@ -160,13 +197,9 @@ public class ThemesTest {
 
     @Test
     public void iconTabInstallsAShortcutThatOpensTheProxy() throws Exception {
-        installCamera();
-        FragmentActivity detail = openTheme();
-        ((TabLayout) Screens.find(detail, "tab_theme")).getTabAt(2).select();
-        run.idle(Duration.ZERO);
-        ThemeIconFragment icons = page(detail, ThemeIconFragment.class, 0);
+        ThemeIconFragment icons = iconTab();
+        Activity detail = icons.requireActivity();
         TextView install = in(icons, "tv_install_all");
-        waitFor(() -> "Install 1 icons".contentEquals(install.getText()));
         assertEquals("Install 1 icons", install.getText().toString());
 
         install.performClick();
@@ -182,6 +215,44 @@ public class ThemesTest {
         // Back from the launcher's pin request, the last icon's install ends on the success page.
         run.controllerOf(detail).pause().resume();
         assertNotNull("the success page", awaitActivity(IconSuccessActivity.class));
+    }
+
+    @Test
+    public void anIconsEditOpensTheAppPickerAndItsOwnInstallPinsThePickedApp() throws Exception {
+        ThemeIconFragment icons = iconTab();
+        TextView install = in(icons, "tv_install_all");
+        RecyclerView rows = in(icons, "rv_icons");
+        layOut(rows);
+        // Row 1 (Phone) has no installed app: its edit opens the picker, which lists the launcher apps.
+        rows.getChildAt(1).findViewById(R.id.ivIconEdit).performClick();
+        run.idle(Duration.ofMillis(300));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView apps = picker.findViewById(R.id.rvApps);
+        waitFor(() -> apps.getAdapter().getItemCount() > 0);
+        layOut(apps);
+        assertEquals("Camera", ((TextView) apps.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+
+        apps.getChildAt(0).performClick();
+        waitFor(() -> "Install 2 icons".contentEquals(install.getText()));
+        assertEquals("Install 2 icons", install.getText().toString());
+        assertTrue(!picker.isShowing());
+        // The theme's icons are locked: the row's unlock plays the rewarded ad, then its own install pins it.
+        layOut(rows);
+        rows.getChildAt(1).findViewById(R.id.btnUnlock).performClick();
+        int rowInstallId = R.id.tvInstallAll;
+        waitFor(() -> { layOut(rows); return rows.findViewHolderForAdapterPosition(1).itemView.findViewById(rowInstallId).getVisibility() == View.VISIBLE; });
+        View rowInstall = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(rowInstallId);
+        assertTrue("unlocked, the row offers its own install", rowInstall.isSelected() && rowInstall.getVisibility() == View.VISIBLE);
+        rowInstall.performClick();
+        ShortcutManager shortcuts = run.app.getSystemService(ShortcutManager.class);
+        waitFor(() -> !shortcuts.getPinnedShortcuts().isEmpty());
+        assertEquals("com.android.camera", shortcuts.getPinnedShortcuts().get(0).getIntent().getStringExtra("packageName"));
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     @Test

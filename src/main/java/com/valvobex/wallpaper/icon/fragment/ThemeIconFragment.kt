@@ -206,6 +206,28 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
             }
         }
         lifecycleScope.launch {
+            // An icon's edit tap opens the app picker for that row.
+            adapter?.selectAllEvents?.collect { index ->
+                activity?.let { wallpaperViewModel.showAppListDialog(it, index) }
+            }
+        }
+        lifecycleScope.launch {
+            // The picked app is given to the row's icon, which joins the install selection.
+            wallpaperViewModel.selectedAppFlow.collect { (appInfo, index) ->
+                val icon = adapter?.iconList?.getOrNull(index) ?: return@collect
+                icon.appInfo = appInfo
+                if (!adapter!!.selectedIcons.contains(icon)) adapter!!.selectedIcons.add(icon)
+                iconViewModel.selectedCountEvent.emit(adapter!!.selectedIcons.size)
+                adapter?.notifyItemChanged(index)
+            }
+        }
+        lifecycleScope.launch {
+            // A row's own install button installs that one icon.
+            adapter?.selectEvents?.collect { (icon, _) ->
+                context?.let { iconViewModel.installShortCut(it, icon, false) }
+            }
+        }
+        lifecycleScope.launch {
             wallpaperViewModel.unlockEvent.collect {
                 checkLimitUnlock()
             }

@@ -53,6 +53,8 @@ public final class RewardAdListener extends BaseAdListener {
         // Runs before the reload, passing false if the user closed the ad without earning.
         onRewardCallback.invoke(Boolean.valueOf(rewardGranted));
         AdRegistry registry = AdRegistry.INSTANCE;
+        // This ad's turn is over: the listener stops listening, or the reloaded ad would show again.
+        AdRegistry.removeListener("ad_coins_reward", this);
         // Takes the first registry item with id "ad_coins_reward". Without a match nothing is
         // reloaded.
         Iterator it = AdRegistry.items.iterator();
