@@ -2,6 +2,7 @@ package com.valvobex.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.valvobex.wallpaper.data.model.puzzle.CoordItem;
 import com.valvobex.wallpaper.data.model.puzzle.PuzzlePiece;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity;
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailActivity;
+import com.valvobex.wallpaper.ui.dialog.GeneralAdDialogFragment;
 import com.valvobex.wallpaper.ui.diy.photo.MultiTypeAdapter;
 import com.valvobex.wallpaper.ui.puzzle.PuzzleActivity;
 import com.valvobex.wallpaper.ui.puzzle.complete.PuzzleCompleteDialogFragment;
@@ -263,7 +265,7 @@ public class PuzzleTest {
         assertEquals("3", lives.getText().toString());
 
         tap(puzzle.getBinding().sceneLiveBox);
-        assertEquals("6", puzzle.getBinding().tvPuzzleHealth.getText().toString());
+        assertEquals("x6", puzzle.getBinding().tvPuzzleHealth.getText().toString());
     }
 
     @Test
@@ -275,10 +277,46 @@ public class PuzzleTest {
         for (int i = 0; i < 5; i++) {
             drop(puzzle, cells.get(0).getTag(), cells.get(1));
         }
-        assertEquals("0", puzzle.getBinding().tvPuzzleHealth.getText().toString());
+        assertEquals("x0", puzzle.getBinding().tvPuzzleHealth.getText().toString());
         drop(puzzle, cells.get(0).getTag(), cells.get(0));
         assertEquals(12, tray(puzzle).size());
         assertEquals(0, puzzle.getControl().getMatchedCount());
+    }
+
+    @Test
+    public void withNoHealthLeftTheResurrectDialogsAdGivesHealthBack() throws Exception {
+        PuzzleActivity puzzle = play(h8(0));
+        awaitPieces(puzzle);
+        List<CoordItem> cells = puzzle.getPuzzleImageCuter().getCoordItems();
+        for (int i = 0; i < 5; i++) {
+            drop(puzzle, cells.get(0).getTag(), cells.get(1));
+        }
+        GeneralAdDialogFragment resurrect = shown(puzzle, GeneralAdDialogFragment.class);
+        assertNotNull("resurrect dialog", resurrect);
+        assertEquals(run.app.getString(R.string.puzzle_resurgence_text),
+                ((TextView) resurrect.requireView().findViewById(R.id.tvContent)).getText().toString());
+        // "Sure" shows a rewarded ad; its lives (the config's, 3) come back as health.
+        tap(resurrect.requireView().findViewById(R.id.tvAgain));
+        run.settle(1000);
+        assertNull(shown(puzzle, GeneralAdDialogFragment.class));
+        assertEquals("x3", puzzle.getBinding().tvPuzzleHealth.getText().toString());
+    }
+
+    @Test
+    public void getMoreOnTheCompleteDialogPaysTheRewardAgainAfterTheAd() throws Exception {
+        PuzzleActivity puzzle = play(h8(0));
+        awaitPieces(puzzle);
+        for (CoordItem cell : new ArrayList<>(puzzle.getPuzzleImageCuter().getCoordItems())) {
+            drop(puzzle, cell.getTag(), cell);
+        }
+        int reward = PreferenceUtils.getInt("user_coins_balance");
+        assertTrue(reward > 0);
+        PuzzleCompleteDialogFragment complete = shown(puzzle, PuzzleCompleteDialogFragment.class);
+        tap(complete.requireView().findViewById(R.id.actionAdView));
+        run.settle(2000);
+        tap(complete.requireView().findViewById(R.id.actionAdView));
+        run.settle(1000);
+        assertEquals(2 * reward, PreferenceUtils.getInt("user_coins_balance"));
     }
 
     @Test

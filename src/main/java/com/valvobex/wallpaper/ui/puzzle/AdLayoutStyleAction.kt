@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.google.android.gms.ads.nativead.NativeAdView
-import compat.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 
 // Recolors the native ad inside the ad layout to match the puzzle screen.
 internal class AdLayoutStyleAction(private val activity: PuzzleActivity) : () -> Unit {
@@ -47,6 +47,6 @@ internal class AdLayoutStyleAction(private val activity: PuzzleActivity) : () ->
             e.printStackTrace()
         }
         // This runs on every path, including an empty layout or a non-native first child.
-        activity.adViewModel.onNativeAdLoaded(activity.hasBottomAd())
+        activity.adViewModel.emitDismiss(activity.hasBottomAd())
     }
 }

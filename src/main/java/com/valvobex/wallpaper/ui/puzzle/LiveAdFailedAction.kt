@@ -8,6 +8,6 @@ internal class LiveAdFailedAction(private val activity: PuzzleActivity) : () -> 
     override fun invoke() {
         // The hint is always shown first, then rewardViewModel is told of the failure.
         n.I(activity, R.string.puzzle_live_ad_error_hint)
-        activity.rewardViewModel.onRewardAdFailed()
+        activity.rewardViewModel.emitReward()
     }
 }

@@ -8,7 +8,7 @@ class OriginAnimatorListener(val activity: PuzzleActivity) : Animator.AnimatorLi
      * Shows the original image as the animation begins, so it is visible for the whole run.
      */
     override fun onAnimationStart(animator: Animator) {
-        with(activity.getBinding().ivOriginPuzzle) {
+        with(activity.binding.ivOriginPuzzle) {
             visibility = View.VISIBLE
         }
     }
@@ -19,7 +19,7 @@ class OriginAnimatorListener(val activity: PuzzleActivity) : Animator.AnimatorLi
      */
     override fun onAnimationEnd(animator: Animator) {
         activity.runIfNotFinishing {
-            activity.startOriginAnimeEnd()
+            activity.hideOriginPuzzle()
         }
     }
 

@@ -112,6 +112,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
                         "store_hint" to control.displayedHints, "store_live" to control.displayedLives)
                 }
                     .also { dialog -> w_2.o0(dialog, supportFragmentManager, TAG) }
+                PuzzleStoreShow(this@PuzzleActivity)()
             }
             tvPuzzleGrade.setOnClickListener { }
         }
@@ -173,9 +174,7 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
             onHintsChanged = { remindHints, _, _, _ ->
                 binding.sceneHint.setMarkNumber(remindHints, "")
             }
-            onHealthChanged = { remindHealth, _ ->
-                binding.tvPuzzleHealth.text = remindHealth.toString()
-            }
+            onHealthChanged = PuzzleHealthDialogListener(this@PuzzleActivity)
             onLivesChanged = { remindLives, _, _, _ ->
                 binding.sceneLiveBox.setMarkNumber(remindLives, "")
             }
@@ -251,16 +250,15 @@ class PuzzleActivity : BaseActivity<PuzzleActivityBinding>() {
         puzzleViewModel.run {
             AdRewardCallbacks.register("puzzle_more_reward", PuzzleAdListener(this, 0))
             onMoreRewardRewarded = {
-                notifyRewardState(0, true)
+                PuzzleAdRewardResult(this@PuzzleActivity)(true)
             }
-            onMoreRewardFailed = {
-                notifyRewardState(R.string.network_error, false)
-            }
+            onMoreRewardFailed = LiveAdFailedAction(this@PuzzleActivity)
             onMoreRewardClosed = { }
         }
 
         nativeAdControl.onRefresh = {
             binding.adLayout.visibility = View.VISIBLE
+            AdLayoutStyleAction(this)()
         }
         nativeAdControl.shouldShow = {
             hasBottomAd()

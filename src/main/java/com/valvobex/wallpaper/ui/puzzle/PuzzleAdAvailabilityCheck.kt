@@ -16,10 +16,10 @@ class PuzzleAdAvailabilityCheck(
         val hasNetwork =
             activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
                 NetworkUtils.isConnected(activity.applicationContext) &&
-                AdRegistry.isAdAvailable(activity, "puzzle_more_reward")
+                AdRegistry.isLoaded("puzzle_more_reward")
 
         if (hasNetwork) {
-            activity.viewModel.adInProgress = false
+            activity.puzzleViewModel.isRewardGranted = false
         }
     }
 }

@@ -11,26 +11,24 @@ class PuzzleAdRewardResult(private val activity: PuzzleActivity) : (Boolean) -> 
     override fun invoke(isRewarded: Boolean) {
         if (isRewarded) {
             // Record coins before reward
-            val oldCoins = activity.viewModel.coins.value ?: 0
+            val oldCoins = activity.puzzleViewModel.coinsBalance.value ?: 0
 
             // Reward coins
             val newCoins = activity.control.rewardCoins
-            // The saved value replaces the balance, so control.rewardCoins must already be the
-            // total after the reward.
-            activity.viewModel.coinStore.saveCoins(newCoins)
+            // saveCoins adds control.rewardCoins to the balance, as for the complete reward.
+            activity.puzzleViewModel.repository.saveCoins(newCoins)
 
             // Post the (old coins, new coins) event
-            activity.rewardViewModel.requestEvent.value =
-                OneShotEvent(Pair(oldCoins, newCoins))
+            activity.rewardViewModel.timer.value = Pair(oldCoins, newCoins)
 
             // Reset reward view model
-            activity.rewardViewModel.resetState()
+            activity.rewardViewModel.emitReward()
         } else {
             app.internal.n.I(activity, R.string.puzzle_live_ad_error_hint)
             // Reset reward view model
-            activity.rewardViewModel.resetState()
+            activity.rewardViewModel.emitReward()
         }
 
-        activity.viewModel.adInProgress = false
+        activity.puzzleViewModel.isRewardGranted = false
     }
 }

@@ -9,7 +9,7 @@ internal class PuzzleAddHealthShow(
     override fun invoke() {
         val activity = activity
         // Each time the resurrect dialog shows, an ad is requested with the bottom-ad flag.
-        activity.adViewModel.requestAd(activity.hasBottomAd())
+        activity.adViewModel.emitDismiss(activity.hasBottomAd())
         g_2.b0(activity.getControlBundle(), "puzzle_resurrect", "show")
     }
 }

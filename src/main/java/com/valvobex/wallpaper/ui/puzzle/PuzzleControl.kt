@@ -401,12 +401,12 @@ class PuzzleControl(
             Lifecycle.Event.ON_DESTROY -> {
                 // Callbacks are cleared so the views are no longer referenced. onCompleteListener
                 // and onAnimeFinished are kept.
+                onHealthChanged = null
                 health = 0
                 displayedLives = 0
                 displayedHints = 0
                 score = 0
                 onScoreChanged = null
-                onHealthChanged = null
                 onPropsChanged = null
                 onHintsChanged = null
                 onLivesChanged = null

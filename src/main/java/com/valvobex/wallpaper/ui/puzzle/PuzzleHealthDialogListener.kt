@@ -8,7 +8,7 @@ class PuzzleHealthDialogListener(private val activity: PuzzleActivity) : (Int, B
     override fun invoke(coins: Int, shouldShow: Boolean) {
         // The x value text is refreshed on every call, even when shouldShow is false and no dialog
         // opens.
-        activity.binding.xValueText.text = activity.getString(R.string.x_value_text, coins)
+        activity.binding.tvPuzzleHealth.text = activity.getString(R.string.x_value_text, coins)
         if (shouldShow) {
             // sharedArgs is one shared Bundle: each call overwrites these keys, and the new
             // fragment takes it as its arguments.
@@ -30,9 +30,9 @@ class PuzzleHealthDialogListener(private val activity: PuzzleActivity) : (Int, B
             // Set statically on GeneralAdDialogFragment before the fragment is built, replacing
             // any listeners from an earlier dialog.
             GeneralAdDialogFragment.run {
-                positiveClickListener = PuzzleAddHealthPositiveClick(activity)
-                showCallback = PuzzleAddHealthShowCallback(activity)
-                negativeClickListener = PuzzleAddHealthNegativeClick(activity)
+                positiveClickListener = PuzzleAddHealthSure(activity)
+                showCallback = PuzzleAddHealthShow(activity)
+                negativeClickListener = PuzzleAddHealthQuit(activity)
                 buttonClickListener = activity.dialogBottomAdListener
             }
             val dialogFragment =

@@ -9,7 +9,7 @@ internal class PuzzleStoreShow(
     override fun invoke() {
         val activity = activity
         // Requests an ad each time the props store shows, then logs the show.
-        activity.adViewModel.requestAd(activity.hasBottomAd())
+        activity.adViewModel.emitDismiss(activity.hasBottomAd())
         g_2.b0(activity.getControlBundle(), "puzzle_props_store", "show")
     }
 }
