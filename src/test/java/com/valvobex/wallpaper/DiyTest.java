@@ -177,9 +177,15 @@ public class DiyTest {
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         Activity crop = await(CropActivity.class);
-        run.settle(1000);
+        // The photo decodes on a background thread, and the crop saves on one.
+        android.widget.ImageView image = Screens.first(crop.getWindow().getDecorView(), com.yalantis.ucrop.view.GestureCropImageView.class);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            run.settle(100);
+        }
         tap(crop, "tv_diy_control");
-        run.settle(1000);
+        for (int i = 0; i < 100 && !crop.isFinishing(); i++) {
+            run.settle(100);
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         run.settle(1000);
