@@ -268,15 +268,20 @@ public class PuzzleTest {
         assertEquals("x6", puzzle.getBinding().tvPuzzleHealth.getText().toString());
     }
 
+    /** Each piece dropped on another piece's cell costs one health: five wrong drops use it all. */
+    private List<CoordItem> loseAllHealth(PuzzleActivity puzzle) throws Exception {
+        List<CoordItem> cells = puzzle.getPuzzleImageCuter().getCoordItems();
+        for (int i = 0; i < 5; i++) {
+            drop(puzzle, cells.get(0).getTag(), cells.get(1));
+        }
+        return cells;
+    }
+
     @Test
     public void withNoHealthLeftARightDropIsRefused() throws Exception {
         PuzzleActivity puzzle = play(h8(0));
         awaitPieces(puzzle);
-        List<CoordItem> cells = puzzle.getPuzzleImageCuter().getCoordItems();
-        // Each piece dropped on another piece's cell costs one health.
-        for (int i = 0; i < 5; i++) {
-            drop(puzzle, cells.get(0).getTag(), cells.get(1));
-        }
+        List<CoordItem> cells = loseAllHealth(puzzle);
         assertEquals("x0", puzzle.getBinding().tvPuzzleHealth.getText().toString());
         drop(puzzle, cells.get(0).getTag(), cells.get(0));
         assertEquals(12, tray(puzzle).size());
@@ -287,10 +292,7 @@ public class PuzzleTest {
     public void withNoHealthLeftTheResurrectDialogsAdGivesHealthBack() throws Exception {
         PuzzleActivity puzzle = play(h8(0));
         awaitPieces(puzzle);
-        List<CoordItem> cells = puzzle.getPuzzleImageCuter().getCoordItems();
-        for (int i = 0; i < 5; i++) {
-            drop(puzzle, cells.get(0).getTag(), cells.get(1));
-        }
+        List<CoordItem> cells = loseAllHealth(puzzle);
         GeneralAdDialogFragment resurrect = shown(puzzle, GeneralAdDialogFragment.class);
         assertNotNull("resurrect dialog", resurrect);
         assertEquals(run.app.getString(R.string.puzzle_resurgence_text),
