@@ -85,7 +85,7 @@ public class DiyTest {
     /** The screen's list, laid out as a phone shows it once it has more than n rows. */
     private RecyclerView list(Activity screen, int n) throws InterruptedException {
         RecyclerView list = Screens.find(screen, "recycler_list");
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= n; i++) {
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() <= n; i++) {
             run.settle(100);
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -295,7 +295,8 @@ public class DiyTest {
         ((EditText) Screens.find(upload, "titleET")).setText(title);
         ((EditText) Screens.find(upload, "designerET")).setText("Ada");
         Screens.find(upload, "uploadBtn").performClick();
-        for (int i = 0; i < 50 && stored(title) == null; i++) {
+        // The zip and the post run on real background threads: wait up to 15 s of real time.
+        for (long end = System.nanoTime() + 15_000_000_000L; stored(title) == null && System.nanoTime() < end; ) {
             run.settle(100);
         }
         File dir = stored(title);

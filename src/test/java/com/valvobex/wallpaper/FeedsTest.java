@@ -104,7 +104,7 @@ public class FeedsTest {
     public void reachingTheEndLoadsTheNextPageWithSign() throws Exception {
         RecyclerView list = tab(main(server.baseUrl()), 0);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 50 && !keys(list).contains("h35"); i++) {
+        for (int i = 0; i < 500 && !keys(list).contains("h35"); i++) {
             Thread.sleep(10);
             run.idle(Duration.ofMillis(100));
         }

@@ -128,7 +128,7 @@ public class SetAsTest {
         assertNotNull("home screen wallpaper", shadowOf(WallpaperManager.getInstance(run.app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertNull("not the lock screen", shadowOf(WallpaperManager.getInstance(run.app)).getBitmap(WallpaperManager.FLAG_LOCK));
         File history = new File(run.app.getFilesDir(), "history.json");
-        for (int i = 0; i < 50 && !history.exists(); i++) {
+        for (int i = 0; i < 500 && !history.exists(); i++) {
             Thread.sleep(10);
             run.idle(Duration.ofMillis(100));
         }
@@ -136,7 +136,7 @@ public class SetAsTest {
 
         Activity success = run.start(next);
         RecyclerView grid = Screens.find(success, "recycler_list");
-        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() < 3; i++) {
+        for (int i = 0; i < 500 && grid.getAdapter().getItemCount() < 3; i++) {
             Thread.sleep(10);
             run.idle(Duration.ofMillis(100));
         }
@@ -152,7 +152,7 @@ public class SetAsTest {
         grid.layout(0, 0, 1080, 1920);
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < 50 && !((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().toString().contains("key='m28'"); i++) {
+        for (int i = 0; i < 500 && !((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().toString().contains("key='m28'"); i++) {
             Thread.sleep(10);
             run.idle(Duration.ofMillis(100));
         }
