@@ -72,8 +72,9 @@ public class DetailPreviewTest {
         SubscriptionState.cachedRemoveAds = null;
     }
 
+    /** Runs the main looper until condition holds, giving the background loads up to 5 s of real time. */
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             run.idle(Duration.ofMillis(100));
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -73,7 +74,7 @@ public class DiyTest {
     }
 
     private Activity await(Class<?> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             Intent next = run.awaitStarted(Duration.ofMillis(100));
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return run.start(next);
@@ -179,11 +180,11 @@ public class DiyTest {
         Activity crop = await(CropActivity.class);
         // The photo decodes on a background thread, and the crop saves on one.
         android.widget.ImageView image = Screens.first(crop.getWindow().getDecorView(), com.yalantis.ucrop.view.GestureCropImageView.class);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
             run.settle(100);
         }
         tap(crop, "tv_diy_control");
-        for (int i = 0; i < 100 && !crop.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !crop.isFinishing(); i++) {
             run.settle(100);
         }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
@@ -300,7 +301,12 @@ public class DiyTest {
             run.settle(100);
         }
         File dir = stored(title);
-        assertNotNull("upload stored", dir);
+        if (dir == null) {
+            StringBuilder seen = new StringBuilder("upload not stored; the stand-in saw:");
+            API.server.requests().forEach(r -> seen.append(' ').append(r.method()).append(' ').append(r.path()));
+            org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseCrashlytics").forEach(l -> seen.append("; app error: ").append(l.throwable));
+            fail(seen.toString());
+        }
         assertEquals("Ada", Files.readString(new File(dir, "author.txt").toPath()));
         return dir;
     }

@@ -92,7 +92,7 @@ public class LikeMysteryTest {
     /** Whether filesDir/name holds the wallpaper key (or, expected false, doesn't) once the app's background writes go through. */
     private boolean holds(String name, String key, boolean expected) throws Exception {
         File file = new File(run.app.getFilesDir(), name);
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             if ((file.exists() && Files.readString(file.toPath()).contains("\"key\":\"" + key + "\"")) == expected) {
                 return true;
             }

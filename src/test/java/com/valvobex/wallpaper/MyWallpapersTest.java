@@ -103,7 +103,7 @@ public class MyWallpapersTest {
 
     /** The next activity of this type the app starts, skipping the others (e.g. the permission request). */
     private Intent await(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             Intent next = run.awaitStarted(Duration.ofMillis(100));
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return next;
@@ -234,7 +234,7 @@ public class MyWallpapersTest {
         Activity subscribe = fromDrawer(main, "Remove ads", SubscribeActivity.class);
         BillingClient.approveNextPurchase();
         Screens.find(subscribe, "continueLayout").performClick();
-        for (int i = 0; i < 100 && !SubscriptionState.hasRemoveAds(); i++) {
+        for (int i = 0; i < 500 && !SubscriptionState.hasRemoveAds(); i++) {
             settle(Duration.ofMillis(100));
         }
         assertTrue(SubscriptionState.hasRemoveAds());

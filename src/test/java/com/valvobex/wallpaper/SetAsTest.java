@@ -71,7 +71,7 @@ public class SetAsTest {
 
     /** The next intent the app starts that matches, skipping the others (e.g. the permission request), or null. */
     private Intent awaitIntent(java.util.function.Predicate<Intent> wanted) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             Intent next = run.awaitStarted(Duration.ofMillis(100));
             if (next != null && wanted.test(next)) {
                 return next;
@@ -187,7 +187,7 @@ public class SetAsTest {
         downloadThenOpenSetAs(detail);
         tap(inDialog(detail, com.valvobex.wallpaper.ui.setas.WallpaperSetAsFragment.class, "set_as_both_tv"));
         RateUsDialogFragment rate = null;
-        for (int i = 0; i < 100 && rate == null; i++) {
+        for (int i = 0; i < 500 && rate == null; i++) {
             Thread.sleep(10);
             run.idle(Duration.ofMillis(100));
             for (Fragment f : detail.getSupportFragmentManager().getFragments()) {

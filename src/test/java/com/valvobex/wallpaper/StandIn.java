@@ -10,7 +10,9 @@ final class StandIn extends ExternalResource {
     private String baseUrl;
 
     @Override
-    protected void before() {
+    protected void before() throws java.io.IOException {
+        // Uploads go to a folder of this run's own, never shared with another test JVM.
+        System.setProperty("wallpaper.api.upload_dir", java.nio.file.Files.createTempDirectory("wallpaper-api-uploads").toString());
         server = ApiServer.start(0);
         baseUrl = System.getProperty("wallpaper.api.base_url");
         System.setProperty("wallpaper.api.base_url", server.baseUrl());

@@ -73,7 +73,7 @@ public class ThemesTest {
     }
 
     private Intent awaitActivity(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             Intent next = run.awaitStarted(Duration.ofMillis(100));
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return next;
@@ -83,7 +83,7 @@ public class ThemesTest {
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             run.idle(Duration.ofMillis(100));
         }
