@@ -117,6 +117,7 @@ public class DiyTest {
         DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
         tap(preview, "tv_positive");
         await(DiyCompleteActivity.class);
+        assertNotNull("saved into its own folder", preview.getViewModel().wallpaper.getFolderPath());
         return preview.getViewModel().wallpaper;
     }
 
