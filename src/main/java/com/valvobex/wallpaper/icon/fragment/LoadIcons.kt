@@ -14,5 +14,7 @@ internal suspend fun ThemeIconFragment.loadIcons() {
     adapter!!.setList(iconViewModel.loadData(icons, canShowDialog))
     // The install button installs this list: setList has put every icon with an app in it.
     selectedIcons = adapter!!.selectedIcons
-    iconViewModel.selectedCountEvent.emit(adapter!!.selectedIcons.size)
+    // Set here, not through selectedCountEvent, which has no replay: a count sent before the
+    // fragment's collector listens is lost and the button keeps "Install 0 icons".
+    binding.tvInstallAll.text = buildInstallText(adapter!!.selectedIcons.size.toString())
 }
