@@ -171,11 +171,7 @@ public class PuzzleTest {
 
     @Test
     public void placingEveryPieceCompletesThePuzzleAndTheDetailUnlocksTheWallpaper() throws Exception {
-        PuzzleActivity puzzle = play(h8(0));
-        awaitPieces(puzzle);
-        for (CoordItem cell : new ArrayList<>(puzzle.getPuzzleImageCuter().getCoordItems())) {
-            drop(puzzle, cell.getTag(), cell);
-        }
+        PuzzleActivity puzzle = solved();
         assertTrue(tray(puzzle).isEmpty());
         assertTrue(puzzle.getControl().isFinished());
         PuzzleCompleteDialogFragment complete = shown(puzzle, PuzzleCompleteDialogFragment.class);
@@ -268,6 +264,16 @@ public class PuzzleTest {
         assertEquals("x6", puzzle.getBinding().tvPuzzleHealth.getText().toString());
     }
 
+    /** The puzzle of h8 with every piece dropped on its own cell. */
+    private PuzzleActivity solved() throws Exception {
+        PuzzleActivity puzzle = play(h8(0));
+        awaitPieces(puzzle);
+        for (CoordItem cell : new ArrayList<>(puzzle.getPuzzleImageCuter().getCoordItems())) {
+            drop(puzzle, cell.getTag(), cell);
+        }
+        return puzzle;
+    }
+
     /** Each piece dropped on another piece's cell costs one health: five wrong drops use it all. */
     private List<CoordItem> loseAllHealth(PuzzleActivity puzzle) throws Exception {
         List<CoordItem> cells = puzzle.getPuzzleImageCuter().getCoordItems();
@@ -306,11 +312,7 @@ public class PuzzleTest {
 
     @Test
     public void getMoreOnTheCompleteDialogPaysTheRewardAgainAfterTheAd() throws Exception {
-        PuzzleActivity puzzle = play(h8(0));
-        awaitPieces(puzzle);
-        for (CoordItem cell : new ArrayList<>(puzzle.getPuzzleImageCuter().getCoordItems())) {
-            drop(puzzle, cell.getTag(), cell);
-        }
+        PuzzleActivity puzzle = solved();
         int reward = PreferenceUtils.getInt("user_coins_balance");
         assertTrue(reward > 0);
         PuzzleCompleteDialogFragment complete = shown(puzzle, PuzzleCompleteDialogFragment.class);
