@@ -82,6 +82,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 }
                 if (!config.getWallpaperUrl().equals(loadedUrl)) {
                     loadedUrl = config.getWallpaperUrl();
+                    if (task != null) {
+                        task.removeListener(loaded);
+                    }
                     task = LottieCompositionFactory.fromUrl(service.getApplicationContext(), loadedUrl).addListener(loaded);
                 }
             }
