@@ -261,7 +261,7 @@ public class DispatchingClickListener(
                             val version: String = try {
                                 val process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
                                 reader = BufferedReader(InputStreamReader(process.inputStream), 1024)
-                                reader.readLine()!!
+                                reader.readLine() ?: ""
                             } catch (e: IOException) {
                                 ""
                             } finally {
