@@ -112,12 +112,10 @@ internal class ParallaxEngine(
     }
 
     /**
-     * pause() runs first so sensors stop before resources are freed. Pending image loads are
-     * cancelled before GL objects are deleted.
+     * Pending image loads are cancelled before GL objects are deleted. The deletes are queued on
+     * the GL thread before pause(), which then stops the sensors and the surface.
      */
     fun release() {
-        pause()
-
         synchronized(imageProvider.pendingTasks) {
             imageProvider.pendingTasks.forEach { job ->
                 job?.cancel(true)
@@ -125,11 +123,14 @@ internal class ParallaxEngine(
             imageProvider.pendingTasks.clear()
         }
 
-        renderer.releaseResources()
-        // GL calls act on the context current on the calling thread, so this needs that thread to
-        // own the renderer's context.
-        GLES20.glDeleteProgram(renderer.programId)
-        renderer.deleteBuffers()
+        // GL calls act on the context current on the calling thread, so they run on the
+        // renderer's GL thread, queued before onPause() can release its context.
+        surfaceView.queueEvent {
+            renderer.releaseResources()
+            GLES20.glDeleteProgram(renderer.programId)
+            renderer.deleteBuffers()
+        }
+        pause()
     }
 
     private companion object {
