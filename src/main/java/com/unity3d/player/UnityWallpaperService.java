@@ -112,6 +112,12 @@ public class UnityWallpaperService extends WallpaperService {
                     unityPlayer4.displayChanged(0, null);
                 }
                 notifySurfaceChanged();
+                // The player was paused for the move; when other engines were already visible it
+                // is not resumed below, so resume it here.
+                if (UnityWallpaperService.this.getVisibleEngines() != 1 && unityPlayer2 != null) {
+                    unityPlayer2.resume();
+                    unityPlayer2.windowFocusChanged(true);
+                }
             } else {
                 notifySurfaceChanged();
             }
@@ -255,6 +261,7 @@ public class UnityWallpaperService extends WallpaperService {
                     if (unityPlayer4 != null) {
                         unityPlayer4.destroy();
                     }
+                    UnityWallpaperService.this.unityPlayer = null;
 
                 }
             }
