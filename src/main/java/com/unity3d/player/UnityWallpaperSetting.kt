@@ -56,6 +56,7 @@ class UnityWallpaperSetting {
                     .edit()
                     .remove(PREF_PREVIEW_WALLPAPER_ASSET)
                     .apply()
+            setPreviewWallpaperAsset(context, "")
         }
     }
 }
