@@ -50,7 +50,7 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
      * the cast. Any kind above 11 reaches the final branch here, which treats target as
      * CoinsCheckoutDialogFragment.
      */
-    override fun onAdDisplayed(oid: String) {
+    override fun onAdLoaded(oid: String) {
         when (kind) {
             0 -> {
                 val self = target as ProxyAdLoader
@@ -80,7 +80,7 @@ class AdCallbackRouter(val target: Any, val kind: Int) : BaseAdListener() {
                 }
             }
 
-            // This continuation may be resumed only once. Display resumes it with true, and load
+            // This continuation may be resumed only once. Load success resumes it with true, and load
             // failure (kind 5 below) resumes it with false.
             5 -> {
                 (target as Continuation<Boolean>).resumeWith(Result.success(true))
