@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.reflect.y_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.g0
@@ -25,7 +26,7 @@ internal suspend fun AdLoaderImpl.loadAppOpenWithTimeout(
     adRequest: AdRequest,
     adLoadComplete: CompletableDeferred<Unit>
 ) {
-    // Any exception, not only the timeout, ends in onLoadFailed instead of propagating.
+    // Any exception other than cancellation, not only the timeout, ends in onLoadFailed instead of propagating.
     try {
         g0 {
             loadAppOpenAd(activity, adRequest, adLoadComplete)
@@ -37,6 +38,7 @@ internal suspend fun AdLoaderImpl.loadAppOpenWithTimeout(
             Log.e("AdLib", "type 2 splash  Ad loading timed out")
         }
     } catch (e: Exception) {
-        onLoadFailed("type 2 splash  Ad loading timed out")
+        if (e is CancellationException) throw e
+        onLoadFailed(e.message ?: "type 2 splash  Ad loading failed")
     }
 }
