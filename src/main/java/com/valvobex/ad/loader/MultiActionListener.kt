@@ -141,7 +141,7 @@ class MultiActionListener(val target: Any, val type: Int):
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        s_2.b?.invoke(target as MaxAd)
+        s_2.b?.invoke(ad)
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
