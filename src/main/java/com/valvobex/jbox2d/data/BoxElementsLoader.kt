@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -27,6 +28,7 @@ class BoxElementsLoader(context: Context, private val onLoaded: (Bitmap, List<Pa
     val supervisorJob = SupervisorJob()
     @JvmField
     val pendingRequests = CopyOnWriteArrayList<FutureTarget<Bitmap>>()
+    private var loadJob: Job? = null
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> fallback?.invoke() }
 
@@ -52,7 +54,8 @@ class BoxElementsLoader(context: Context, private val onLoaded: (Bitmap, List<Pa
         val inSampleFactor = Resources.getSystem().displayMetrics.density / 3f
         // The shared SupervisorJob keeps one failed load from cancelling other loads started by
         // this instance.
-        CoroutineScope(Dispatchers.Main + supervisorJob + exceptionHandler).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main + supervisorJob + exceptionHandler).launch {
             // Keyed by URL, so an element URL that repeats, or equals bgUrl, replaces the earlier
             // Deferred and both readers await the last one.
             val map = ArrayMap<String, Deferred<Bitmap?>>()
