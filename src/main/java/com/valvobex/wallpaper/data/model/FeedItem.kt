@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * If the page starts with the same section header that is already last in this list, that header
- * is skipped so it appears only once. An empty items list throws once a section exists.
+ * is skipped so it appears only once. An empty items list adds nothing.
  */
 internal fun MutableList<FeedItem>.append(items: List<FeedItem>) {
     val section = findLast { it is SectionItem }
@@ -18,7 +18,7 @@ internal fun MutableList<FeedItem>.append(items: List<FeedItem>) {
         addAll(items)
         return
     }
-    val first = items.first()
+    val first = items.firstOrNull()
     if (first !is SectionItem) {
         addAll(items)
         return
