@@ -88,16 +88,17 @@ class ThemeWallpaper(
     companion object CREATOR : Parcelable.Creator<ThemeWallpaper> {
         override fun createFromParcel(parcel: Parcel): ThemeWallpaper {
             // Arguments are read in write order. Each read marked !! throws NullPointerException
-            // if the stored value was null. Only content and author may come back null.
+            // if the stored value was null. Preview, lockscreen, homescreen, chat, content and
+            // author may come back null.
             return ThemeWallpaper(
                 type = parcel.readInt(),
                 sectionItem = parcel.readParcelable<SectionItem>(SectionItem::class.java.classLoader)!!,
                 key = parcel.readString()!!,
                 title = parcel.readString()!!,
-                preview = parcel.readString()!!,
-                lockscreen = parcel.readString()!!,
-                homescreen = parcel.readString()!!,
-                chat = parcel.readString()!!,
+                preview = parcel.readString(),
+                lockscreen = parcel.readString(),
+                homescreen = parcel.readString(),
+                chat = parcel.readString(),
                 content = parcel.readParcelable<IconContent>(IconContent::class.java.classLoader),
                 author = parcel.readParcelable<Author>(Author::class.java.classLoader),
                 lock = parcel.readParcelable<Lock>(Lock::class.java.classLoader)!!,
