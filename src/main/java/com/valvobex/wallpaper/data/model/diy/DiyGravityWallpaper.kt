@@ -17,6 +17,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
             it.imgUrl = imgUrl
             it.diyTime = diyTime
             it.bgColor = bgColor
+            it.thumbUrl = thumbUrl
             it.elements = elements.map { element -> element.clone() }
         }
     }
@@ -43,6 +44,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeString(bgColor)
+        parcel.writeString(thumbUrl)
         parcel.writeTypedList(elements)
     }
 
@@ -52,6 +54,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
                 it.diyTime = parcel.readLong()
                 it.imgUrl = parcel.readString()
                 it.bgColor = parcel.readString() ?: "#000000"
+                it.thumbUrl = parcel.readString().orEmpty()
                 it.elements = parcel.createTypedArrayList(GravityElement.CREATOR) ?: emptyList()
             }
         }
