@@ -16,6 +16,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
         return DiyGravityWallpaper(type).also {
             it.imgUrl = imgUrl
             it.diyTime = diyTime
+            it.folderPath = folderPath
             it.bgColor = bgColor
             it.thumbUrl = thumbUrl
             it.elements = elements.map { element -> element.clone() }
@@ -53,6 +54,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
             return DiyGravityWallpaper(parcel.readInt()).also {
                 it.diyTime = parcel.readLong()
                 it.imgUrl = parcel.readString()
+                it.folderPath = parcel.readString()
                 it.bgColor = parcel.readString() ?: "#000000"
                 it.thumbUrl = parcel.readString().orEmpty()
                 it.elements = parcel.createTypedArrayList(GravityElement.CREATOR) ?: emptyList()

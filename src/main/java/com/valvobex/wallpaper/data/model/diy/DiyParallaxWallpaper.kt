@@ -14,6 +14,7 @@ class DiyParallaxWallpaper(type: Int = 2) : DiyWallpaper(type) {
         return DiyParallaxWallpaper(type).also {
             it.imgUrl = imgUrl
             it.diyTime = diyTime
+            it.folderPath = folderPath
             it.bgColor = bgColor
             it.layers = layers.map { layer -> layer.clone() }
         }
@@ -49,6 +50,7 @@ class DiyParallaxWallpaper(type: Int = 2) : DiyWallpaper(type) {
             return DiyParallaxWallpaper(parcel.readInt()).also {
                 it.diyTime = parcel.readLong()
                 it.imgUrl = parcel.readString()
+                it.folderPath = parcel.readString()
                 it.bgColor = parcel.readString() ?: BACKGROUND_COLOR
                 it.layers = parcel.createTypedArrayList(ParallaxLayer.CREATOR) ?: emptyList()
             }

@@ -13,6 +13,7 @@ class DiyVideoWallpaper(type: Int = 1) : DiyWallpaper(type) {
         return DiyVideoWallpaper(type).also {
             it.imgUrl = imgUrl
             it.diyTime = diyTime
+            it.folderPath = folderPath
             it.videoUrl = videoUrl
             it.contentUri = contentUri
         }
@@ -41,6 +42,7 @@ class DiyVideoWallpaper(type: Int = 1) : DiyWallpaper(type) {
             return DiyVideoWallpaper(parcel.readInt()).also {
                 it.diyTime = parcel.readLong()
                 it.imgUrl = parcel.readString()
+                it.folderPath = parcel.readString()
                 it.videoUrl = parcel.readString()
                 it.contentUri = parcel.readString()
             }

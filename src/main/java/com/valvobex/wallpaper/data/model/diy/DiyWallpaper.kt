@@ -18,6 +18,7 @@ open class DiyWallpaper(val type: Int = 0) : FeedItem, Parcelable {
         return DiyWallpaper(type).also {
             it.imgUrl = imgUrl
             it.diyTime = diyTime
+            it.folderPath = folderPath
         }
     }
 
@@ -59,16 +60,18 @@ open class DiyWallpaper(val type: Int = 0) : FeedItem, Parcelable {
     constructor(parcel: Parcel) : this(parcel.readInt()) {
         diyTime = parcel.readLong()
         imgUrl = parcel.readString()
+        folderPath = parcel.readString()
     }
 
     /**
-     * type, diyTime, imgUrl must stay in this order to match the Parcel constructor, which reads
+     * type, diyTime, imgUrl, folderPath must stay in this order to match the Parcel constructor, which reads
      * type first to pass it to the primary constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(type)
         parcel.writeLong(diyTime)
         parcel.writeString(imgUrl)
+        parcel.writeString(folderPath)
     }
 
     override fun describeContents(): Int {
