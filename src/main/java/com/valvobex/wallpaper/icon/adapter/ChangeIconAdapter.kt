@@ -256,9 +256,10 @@ class ChangeIconAdapter(val themeName:String) :
 
                 val cvAppIcon = binding.cvAppIcon
 
-                // All constraints on cvAppIcon are dropped first, so constraints from the other
+                // The horizontal constraints on cvAppIcon are dropped first, so constraints from the other
                 // mode cannot linger.
-                constraintSet.clear(cvAppIcon.id)
+                constraintSet.clear(cvAppIcon.id, ConstraintSet.START)
+                constraintSet.clear(cvAppIcon.id, ConstraintSet.END)
 
                 // In vipMode the icon sits between the checkbox and iconAnchor. Otherwise it is
                 // pinned to the parent start with a 30dp margin, converted to pixels.
