@@ -43,12 +43,12 @@ internal class ChangeIconAdapterInitNotVipTestListener3(
             Toast.makeText(binding.btnUnlock.context, R.string.network_error, Toast.LENGTH_SHORT).show()
             return
         }
+        if (adapter.viewModel == null) return
+        val activity = ActivityTracker.currentActivityRef?.get() as? android.app.Activity ?: return
         binding.tvUnlock.visibility = View.GONE
         binding.loadingView.visibility = View.VISIBLE
         // Marks this row busy; the ad callback sets it back to -1.
         adapter.expandedPosition = holder.layoutPosition
-        if (adapter.viewModel == null) return
-        val activity = ActivityTracker.currentActivityRef?.get() as? android.app.Activity
         activity?.let { activity ->
             CoinsRewardAd.INSTANCE.load(activity)
             // The callback restores the button and clears expandedPosition whether or not the
