@@ -64,9 +64,10 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
             }
 
             // With nothing granted and permission still missing, a tip is shown and the button
-            // stays disabled.
+            // is enabled again.
             !hasStoragePermission(requireContext()) -> {
                 showPermissionTip()
+                binding.tvApply.isEnabled = true
             }
         }
     }
@@ -208,10 +209,11 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
             // after a denied permission result, or when the launcher reports a grant.
             binding.tvApply.isEnabled = false
             // When ThemeTool.getIsLockScreen returns true, nothing is downloaded; only the state
-            // moves to APPLY and the apply is reported.
+            // moves to APPLY, the button is enabled again and the apply is reported.
             if (ThemeTool.getIsLockScreen(requireActivity())) {
                 viewModel.mutableRewardState.value = ApplyStatus.APPLY
                 AnalyticsReporter.logEvent(Bundle().apply { putString("name", wallpaper?.title); putString("key", wallpaperKey) }, "w_theme_chat", "reward_apply")
+                binding.tvApply.isEnabled = true
             } else {
                 AnalyticsReporter.logEvent(null, "w_theme", "chat_apply")
                 checkPerApplyChat()
@@ -474,6 +476,11 @@ class ChatWallpaperFragment : BaseBindingFragment<ChatWallpaperBinding>() {
 
                 override fun onLoadCleared(placeholder: Drawable?) {
                     //no-op
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    showDownloadFailedToast()
+                    binding.tvApply.isEnabled = true
                 }
             })
     }
