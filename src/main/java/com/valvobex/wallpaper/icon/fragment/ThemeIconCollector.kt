@@ -289,7 +289,7 @@ class ThemeIconCollector(
                     // skipped. The fragment is still stored in permissionDialog.
                     if (!fragmentManager.isStateSaved) {
                         try {
-                            alertDialog.show(fragmentManager, "permission_rationale")
+                            alertDialog.showNow(fragmentManager, "permission_rationale")
                         } catch (e: Exception) {
                             // Showing may still fail while the activity is finishing
                         }
