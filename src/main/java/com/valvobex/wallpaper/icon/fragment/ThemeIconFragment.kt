@@ -547,7 +547,12 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
                 // references are dropped, the entry is hidden and "get" is reported with
                 // unlockCount. The finish flag keeps this from repeating.
                 if (!PreferenceUtils.getBoolean("pref_theme_icon_finish", false)) {
+                    limitDialog?.dismiss()
                     limitDialog = null
+                    countdownManager?.apply {
+                        listeners.remove(this@ThemeIconFragment)
+                        timer?.cancel()
+                    }
                     countdownManager = null
                     val view: View? = limitEventBinding?.rootView as ShadowLayout?
                     view?.visibility = View.GONE
@@ -625,6 +630,7 @@ class ThemeIconFragment : BaseBindingFragment<FragmentThemeIconBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
+        limitDialog?.dismiss()
         limitDialog = null
         installDialog = null
         // While the event is started but unfinished, the current create count is stored under
