@@ -25,10 +25,15 @@ public final class AppIconCache {
     public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppIconCache$Companion$instance$2.INSTANCE);
 
     /**
-     * sizeOf is not overridden, so each entry counts as 1. The limit therefore caps the number of
-     * entries, not bytes.
+     * sizeOf returns each bitmap's byte count. The limit therefore caps the total bytes, not the
+     * number of entries.
      */
-    public final LruCache<String, Bitmap> cache = new LruCache<>(5242880);
+    public final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(5242880) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
 
     /**
      * Draws into a square dpToPx(48) pixels wide. A null drawable or any exception yields null.
