@@ -70,20 +70,25 @@ class AppListManager(val context: Context) {
         val label = icon.customName ?: appInfo.appName
         val id = retrofit2.a.z(appInfo.activityInfo.packageName, label)
         if (checkExists && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !retrofit2.a.B(context, id)) return
-        val bitmap = withContext(Dispatchers.IO) {
-            runCatching { Glide.with(context.applicationContext).asBitmap().load(img).submit().get() }.getOrNull()
-        } ?: return
-        // The shortcut opens ChangeIconProxyActivity, which starts the named app.
-        val intent = Intent(context, com.valvobex.wallpaper.icon.ui.ChangeIconProxyActivity::class.java)
-            .setAction(Intent.ACTION_VIEW)
-            .putExtra("packageName", appInfo.activityInfo.packageName)
-            .putExtra("mainActivity", appInfo.activityInfo.name)
-        val shortcut = ShortcutInfoCompat.Builder(context, id)
-            .setShortLabel(label)
-            .setIcon(IconCompat.createWithBitmap(bitmap))
-            .setIntent(intent)
-            .build()
-        ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
+        val target = Glide.with(context.applicationContext).asBitmap().load(img).submit()
+        try {
+            val bitmap = withContext(Dispatchers.IO) {
+                runCatching { target.get() }.getOrNull()
+            } ?: return
+            // The shortcut opens ChangeIconProxyActivity, which starts the named app.
+            val intent = Intent(context, com.valvobex.wallpaper.icon.ui.ChangeIconProxyActivity::class.java)
+                .setAction(Intent.ACTION_VIEW)
+                .putExtra("packageName", appInfo.activityInfo.packageName)
+                .putExtra("mainActivity", appInfo.activityInfo.name)
+            val shortcut = ShortcutInfoCompat.Builder(context, id)
+                .setShortLabel(label)
+                .setIcon(IconCompat.createWithBitmap(bitmap))
+                .setIntent(intent)
+                .build()
+            ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
+        } finally {
+            Glide.with(context.applicationContext).clear(target)
+        }
     }
 
 }
