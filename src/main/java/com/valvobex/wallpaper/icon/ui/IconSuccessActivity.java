@@ -1,6 +1,5 @@
 package com.valvobex.wallpaper.icon.ui;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -109,9 +108,7 @@ public final class IconSuccessActivity extends BaseActivity {
     @Override
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (bundle != null) return;
-        }
+        if (bundle != null) return;
         AnalyticsReporter.logEvent(null, "w_theme_done", "enter");
         // The native ad is attached only without the remove-ads entitlement.
         if (!SubscriptionState.hasRemoveAds()) {
