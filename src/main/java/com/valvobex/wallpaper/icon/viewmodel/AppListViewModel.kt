@@ -16,6 +16,7 @@ import com.valvobex.wallpaper.icon.manager.AppListManager
 import com.valvobex.wallpaper.icon.model.AppInfo
 import com.valvobex.wallpaper.ui.views.ExpandedBottomSheetDialog
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -25,6 +26,7 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
 
     @JvmField var appListDialog: ExpandedBottomSheetDialog? = null
     var appListAdapter: AppListAdapter? = null
+    private var appListCollectJob: Job? = null
 
     /**
      * Neither flow has replay, so a value emitted while nothing collects is dropped.
@@ -90,11 +92,17 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
         appListAdapter = AppListAdapter(this, source)
         rvApps.layoutManager = LinearLayoutManager(activity)
         rvApps.adapter = appListAdapter
-        appListDialog?.setOnDismissListener(SearchDismissListener(etSearch, activity, this))
+        val dismissListener = SearchDismissListener(etSearch, activity, this)
+        appListDialog?.setOnDismissListener { d ->
+            dismissListener.onDismiss(d)
+            appListCollectJob?.cancel()
+            appListCollectJob = null
+        }
         appListDialog?.show()
         // Collection is launched before the fetch, because without replay a list emitted before
         // the collector subscribes is lost.
-        com.bumptech.glide.g_2.C(this).launch {
+        appListCollectJob?.cancel()
+        appListCollectJob = com.bumptech.glide.g_2.C(this).launch {
             appInfosFlow.collect(AppListCollector(progressBar, this@AppListViewModel))
         }
         com.bumptech.glide.g_2.C(this).launch {
