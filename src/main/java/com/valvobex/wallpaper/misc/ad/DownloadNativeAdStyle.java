@@ -188,6 +188,7 @@ public final class DownloadNativeAdStyle implements AdRenderer {
                                         button.setVisibility(8);
                                     } else {
                                         button.setVisibility(0);
+                                        button.setText(nativeAd.getCallToAction());
                                     }
                                     NativeAd.Image icon = nativeAd.getIcon();
                                     if (icon == null) {
