@@ -114,6 +114,7 @@ public final class PreviewAdRenderer implements AdRenderer {
                                     adCta.setVisibility(8);
                                 } else {
                                     adCta.setVisibility(0);
+                                    adCta.setText(nativeAd.getCallToAction());
                                 }
 
                                 NativeAd.Image icon = nativeAd.getIcon();
