@@ -35,6 +35,8 @@ class SoundPoolCompat(
     @Suppress("unused")
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
+    private var lastSampleId = 0
+
     init {
         // play only starts a load, and completion arrives through this listener.
         soundPool.setOnLoadCompleteListener(SoundLoadListener(this))
@@ -44,7 +46,11 @@ class SoundPoolCompat(
         // Every call loads the resource again; load failures are reported rather than thrown.
         scope.launch(Dispatchers.IO + ExceptionReportingHandler.INSTANCE) {
             try {
-                soundPool.load(context, rawId, 1)
+                val sampleId = soundPool.load(context, rawId, 1)
+                val previous = synchronized(this@SoundPoolCompat) {
+                    lastSampleId.also { lastSampleId = sampleId }
+                }
+                if (previous != 0) soundPool.unload(previous)
             } catch (t: Throwable) {
                 recordException2(t)
             }
