@@ -55,8 +55,9 @@ suspend fun setWallpaperByWallpaperManager(context: Context, file: File): Boolea
     return withContext(Dispatchers.IO) {
         try {
             val manager = WallpaperManager.getInstance(context.applicationContext)
-            val inputStream = FileInputStream(file)
-            manager.setStream(inputStream)
+            FileInputStream(file).use { inputStream ->
+                manager.setStream(inputStream)
+            }
             true
         } catch (e: Exception) {
             false
@@ -69,10 +70,11 @@ suspend fun setWallpaperByWallpaperManager(context: Context, file: File, which: 
     return withContext(Dispatchers.IO) {
         try {
             val manager = WallpaperManager.getInstance(context.applicationContext)
-            val inputStream = FileInputStream(file)
-            // A null crop uses the whole image, and which picks home, lock or both through the
-            // WallpaperManager flags.
-            manager.setStream(inputStream, null, true, which)
+            FileInputStream(file).use { inputStream ->
+                // A null crop uses the whole image, and which picks home, lock or both through the
+                // WallpaperManager flags.
+                manager.setStream(inputStream, null, true, which)
+            }
             true
         } catch (e: Exception) {
             false
