@@ -70,7 +70,7 @@ object WallpaperUtils {
         // Always written to filesDir under a fixed base name, so each call overwrites the previous
         // file with that name.
         val defWallpaper = File(context.filesDir, fileName)
-        bitmap.compress(format, 100, FileOutputStream(defWallpaper))
+        FileOutputStream(defWallpaper).use { bitmap.compress(format, 100, it) }
         return defWallpaper
     }
 
@@ -108,13 +108,13 @@ object WallpaperUtils {
             val manager = WallpaperManager.getInstance(context.applicationContext)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 when (target!!) {
-                    WallpaperManager.FLAG_SYSTEM -> manager.setStream(FileInputStream(file), null, true, WallpaperManager.FLAG_SYSTEM)
-                    WallpaperManager.FLAG_LOCK -> manager.setStream(FileInputStream(file), null, true, WallpaperManager.FLAG_LOCK)
-                    else -> manager.setStream(FileInputStream(file))
+                    WallpaperManager.FLAG_SYSTEM -> FileInputStream(file).use { manager.setStream(it, null, true, WallpaperManager.FLAG_SYSTEM) }
+                    WallpaperManager.FLAG_LOCK -> FileInputStream(file).use { manager.setStream(it, null, true, WallpaperManager.FLAG_LOCK) }
+                    else -> FileInputStream(file).use { manager.setStream(it) }
                 }
             } else {
                 manager.setBitmap(
-                    BitmapFactory.decodeStream(FileInputStream(file.path))
+                    FileInputStream(file.path).use { BitmapFactory.decodeStream(it) }
                 )
             }
             true
