@@ -37,14 +37,14 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 return consumed;
             }
             default: {
+                if (keyCode != 4) return false;
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP) return consumed;
                 // The "eu" value is "0" when H returns true and "1" otherwise.
                 boolean inEu = com.bumptech.glide.g_2.H(NetworkUtils.getRegionInfo());
                 Bundle bundle = new Bundle();
                 bundle.putString("eu", inEu ? "0" : "1");
-                // Logged before the key check, so every key event that reaches the dialog sends
-                // one event, down and up alike.
+                // Logged once per back press, when the key is released.
                 AnalyticsReporter.logEvent(bundle, "privacy_pop", "back_click");
-                if (keyCode != 4) return false;
                 return consumed;
             }
         }
