@@ -59,9 +59,9 @@ class NewUserRewardDialogFragment : DialogFragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        // claim() does nothing while claimFlag is true, so each newly created view starts out able
-        // to claim.
-        viewModel.claimFlag.value = false
+        // claim() does nothing while claimFlag is true, so a view model without a flag yet starts
+        // out able to claim.
+        if (viewModel.claimFlag.value == null) viewModel.claimFlag.value = false
 
         return binding.root
     }
