@@ -52,7 +52,7 @@ public final class LuckyPrizeSelector {
 
     /**
      * Inserts a random value among the sorted weights and takes its position as the pick;
-     * draws again when that index was already picked.
+     * draws again when that index was already picked, unless every reachable index is picked.
      */
     public final int pickRandomIndex() {
         double random = Math.random();
@@ -62,10 +62,31 @@ public final class LuckyPrizeSelector {
         int index = sorted.indexOf(random);
         // Each retry draws again by recursion.
         if (this.pickedIndexes.contains(index)) {
-            index = this.pickRandomIndex();
+            if (!this.allReachablePicked()) {
+                index = this.pickRandomIndex();
+            }
         } else {
             this.markPicked(index);
         }
         return index;
+    }
+
+    private boolean allReachablePicked() {
+        ArrayList<Double> sorted = new ArrayList<>(this.weights);
+        java.util.Collections.sort(sorted);
+        int i = 0;
+        while (i < sorted.size() && sorted.get(i) < 0.0) {
+            i++;
+        }
+        if ((i == sorted.size() || sorted.get(i) > 0.0) && !this.pickedIndexes.contains(i)) {
+            return false;
+        }
+        for (; i < sorted.size() && sorted.get(i) < 1.0; i++) {
+            boolean tied = i + 1 < sorted.size() && sorted.get(i + 1).doubleValue() == sorted.get(i).doubleValue();
+            if (!tied && !this.pickedIndexes.contains(i + 1)) {
+                return false;
+            }
+        }
+        return true;
     }
 }
