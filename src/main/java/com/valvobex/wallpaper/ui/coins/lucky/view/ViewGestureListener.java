@@ -176,9 +176,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
                 final int left = view.getLeft();
                 // The centre comes from the layout bounds.
-                final float centerX = (view.getRight() + left) * 0.5f;
+                final float centerX = (view.getRight() - left) * 0.5f;
                 final int top = view.getTop();
-                final float centerY = (view.getBottom() + top) * 0.5f;
+                final float centerY = (view.getBottom() - top) * 0.5f;
                 final float dx = e2.getX() - centerX;
                 final float dy = e2.getY() - centerY;
                 final float speed = (float)Math.sqrt(velocityY * velocityY + velocityX * velocityX);
@@ -208,9 +208,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     return false;
                 }
                 final int left = view.getLeft();
-                final float centerX = (view.getRight() + left) * 0.5f;
+                final float centerX = (view.getRight() - left) * 0.5f;
                 final int top = view.getTop();
-                final float centerY = (view.getBottom() + top) * 0.5f;
+                final float centerY = (view.getBottom() - top) * 0.5f;
                 final float dx = e2.getX() - centerX;
                 final float dy = e2.getY() - centerY;
                 final float speed = (float)Math.sqrt(distanceY * distanceY + distanceX * distanceX);
