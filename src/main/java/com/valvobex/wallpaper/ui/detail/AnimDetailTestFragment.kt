@@ -114,9 +114,9 @@ class AnimDetailTestFragment : BaseFragment3() {
             app.internal.n.s(binding.progressBar)
             app.internal.n.s(binding.imageView)
         }
-        // On a load failure the progress bar gets the same n.H call it gets when a state arrives.
+        // On a load failure the progress bar gets the same n.s call it gets when the composition loads.
         binding.animationView.setFailureListener {
-            app.internal.n.H(binding.progressBar)
+            app.internal.n.s(binding.progressBar)
         }
         binding.mysteryView.onTryUnlockListener = {
             viewModel.showPurchase()
