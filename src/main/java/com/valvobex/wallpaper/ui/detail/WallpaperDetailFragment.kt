@@ -89,7 +89,7 @@ class WallpaperDetailFragment : SecureFragment() {
 
         val binding = WallpaperDetailFragmentBinding.inflate(inflater, container, false).apply {
             viewModel = this@WallpaperDetailFragment.viewModel
-            lifecycleOwner = this@WallpaperDetailFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         _binding = binding
         viewModel.source = args.source
