@@ -109,10 +109,12 @@ class GeneralAdDialogFragment : DialogFragment() {
             // Read from the companion's sharedArgs rather than arguments, so one value serves
             // every instance.
             val bottomAdHeight = sharedArgs.getInt("bottomAdHeight", -1)
-            adBottomView.run {
-                layoutParams = layoutParams.apply {
-                    width = ViewGroup.LayoutParams.MATCH_PARENT
-                    height = resources.getDimensionPixelSize(bottomAdHeight)
+            if (bottomAdHeight != -1) {
+                adBottomView.run {
+                    layoutParams = layoutParams.apply {
+                        width = ViewGroup.LayoutParams.MATCH_PARENT
+                        height = resources.getDimensionPixelSize(bottomAdHeight)
+                    }
                 }
             }
 
