@@ -70,8 +70,14 @@ class GeneralDialogFragment : DialogFragment() {
         dialog?.apply {
             setCancelable(cancelable)
             setCanceledOnTouchOutside(canceledOnTouchOutside)
-            setOnDismissListener { dismissListener?.invoke() }
-            setOnCancelListener { cancelListener?.invoke() }
+            setOnDismissListener {
+                this@GeneralDialogFragment.onDismiss(it)
+                dismissListener?.invoke()
+            }
+            setOnCancelListener {
+                this@GeneralDialogFragment.onCancel(it)
+                cancelListener?.invoke()
+            }
         }
     }
 
