@@ -38,7 +38,10 @@ class MessageDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
         // Fires for the OK button and for swipe or outside dismissal.
-        dialog?.setOnDismissListener { dismissCallback?.invoke() }
+        dialog?.setOnDismissListener {
+            this@MessageDialogFragment.onDismiss(it)
+            dismissCallback?.invoke()
+        }
         binding.run {
             messageTV.run {
                 if (messageText.isNotEmpty()) {
