@@ -163,14 +163,14 @@ suspend fun decodeBitmapForUri(uri: Uri): Bitmap? {
 }
 
 suspend fun getImageFileExtName(path: String?): String {
-    val pathName = path + ""
+    val pathName = path ?: ""
     // Returns the text after the last dot, so "photo.jpg" gives "jpg". With no dot, lastIndexOf
     // returns -1 and the whole string comes back.
     return if (pathName.isNotEmpty()) {
         pathName.substring(pathName.lastIndexOf(".") + 1)
     } else {
         withContext(Dispatchers.IO) {
-            FileTypeUtils.getImageExtension(File(path))
+            FileTypeUtils.getImageExtension(File(pathName))
         }
     }
 }
