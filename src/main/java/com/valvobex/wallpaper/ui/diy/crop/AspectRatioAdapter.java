@@ -12,6 +12,7 @@ import com.android.billingclient.api.y_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Lists crop shapes as paths. The list starts empty, so nothing shows until paths are added.
@@ -20,6 +21,8 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
     public final CropResultCallback callback;
     public final ArrayList paths;
     public View selectedView;
+    private Path selectedPath;
+    private final HashMap<View, Path> boundPaths = new HashMap<>();
 
     public AspectRatioAdapter(CropResultCallback callback) {
         this.callback = callback;
@@ -36,13 +39,22 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
         ShapeViewHolder holder = (ShapeViewHolder) viewHolder;
         y_2.r(holder, "holder");
         Path path = (Path) this.paths.get(position);
+        if (this.selectedView != null && this.selectedView.isSelected()) {
+            this.selectedPath = this.boundPaths.get(this.selectedView);
+        }
         // The first bound item starts out selected
         if (this.selectedView == null) {
-            // selectedView is set only once here, so later binds never mark another item as
-            // selected.
+            // Only the first bind picks the initial selection; later binds mark just the view
+            // that shows the selected path.
             this.selectedView = holder.itemView;
-            holder.itemView.setSelected(true);
+            this.selectedPath = path;
         }
+        boolean selected = path == this.selectedPath;
+        if (selected) {
+            this.selectedView = holder.itemView;
+        }
+        holder.itemView.setSelected(selected);
+        this.boundPaths.put(holder.itemView, path);
         y_2.r(path, "path");
         holder.pathView.setPath(path);
         // A new listener is set on every bind with this position's path, so a recycled view always
