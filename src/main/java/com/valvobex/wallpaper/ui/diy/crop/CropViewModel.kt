@@ -49,6 +49,8 @@ class CropViewModel(application: android.app.Application) : AndroidViewModel(app
                             path
                         } catch (e: Exception) {
                             null
+                        } finally {
+                            inputStream.close()
                         }
                         // A shape that fails to parse makes the whole list empty
                         parsed!!
