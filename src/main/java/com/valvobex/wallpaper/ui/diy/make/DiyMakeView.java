@@ -339,8 +339,16 @@ public final class DiyMakeView extends BaseMakeView {
         this.targetRect.set(inset, inset, width - inset, height - inset);
         // Existing layers get the new bounds. layerConfig holds the same RectF instance as
         // targetRect, so it also follows later resizes.
-        for (DiyLayer layer : this.layers) {
-            ((DiyLayerBase) layer).config.bounds.set(this.targetRect);
+        Runnable updateBounds = () -> {
+            for (DiyLayer layer : this.layers) {
+                ((DiyLayerBase) layer).config.bounds.set(this.targetRect);
+            }
+        };
+        Handler handler = this.renderHandler;
+        if (handler != null) {
+            handler.post(updateBounds);
+        } else {
+            updateBounds.run();
         }
         this.layerConfig.targetRect = this.targetRect;
     }
