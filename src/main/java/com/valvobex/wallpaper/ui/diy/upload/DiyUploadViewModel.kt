@@ -15,6 +15,7 @@ import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.misc.report.CrashReporter
 import com.valvobex.wallpaper.ui.diy.resource.DiyCacheFiles
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -93,6 +94,8 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                     DiyCacheFiles.deleteTempFiles()
                 }
                 return@withContext ret
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 CrashReporter.recordException(e)
                 return@withContext false
@@ -132,6 +135,8 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                     DiyCacheFiles.deleteTempFiles()
                 }
                 return@withContext ret
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 CrashReporter.recordException(e)
                 return@withContext false
@@ -167,6 +172,8 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                     DiyCacheFiles.deleteTempFiles()
                 }
                 return@withContext ret
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 CrashReporter.recordException(e)
                 return@withContext false
@@ -182,6 +189,8 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
                 uploadTitle,
                 uploadDescription
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CrashReporter.recordException(e)
             false
