@@ -217,7 +217,7 @@ abstract class AbstractWallpapersFragment : BaseFragment() {
     private val backStackListener = NavDestinationChangedListener(this, 0)
 
     /**
-     * Swaps ad placeholders near the viewport for loaded native ads. Only NativeItemPlaceholder
+     * Swaps the first ad placeholder near the viewport for the loaded native ad. Only NativeItemPlaceholder
      * rows are replaced, and nothing happens when the "wallpaper_feed_native" ad is missing or is
      * neither a NativeAd nor a MaxNativeAdHolder.
      */
@@ -251,6 +251,7 @@ abstract class AbstractWallpapersFragment : BaseFragment() {
                     MaxNativeItem(nativeAd),
                 )
             }
+            return
         }
     }
 }
