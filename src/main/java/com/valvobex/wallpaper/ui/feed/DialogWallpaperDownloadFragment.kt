@@ -40,6 +40,7 @@ class DialogWallpaperDownloadFragment : BaseDialogFragment() {
     private var wallpaper: Wallpaper? = null
     private var source: String? = null
     private var nativeAdHolder: MaxNativeItemHolder? = null
+    private var shownNativeAd: NativeAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +57,8 @@ class DialogWallpaperDownloadFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         LoadNativeAdOp.INSTANCE.clearListeners()
         nativeAdHolder?.maxNativeItem?.nativeAd?.destroy()
+        shownNativeAd?.destroy()
+        shownNativeAd = null
         super.onDestroyView()
     }
 
@@ -173,6 +176,7 @@ class DialogWallpaperDownloadFragment : BaseDialogFragment() {
                 adLayout.addView(adView)
                 adLayout.visibility = View.VISIBLE
                 nativeAdHolder = holder
+                shownNativeAd = nativeAd
             }
             is MaxNativeAdHolder -> {
                 val holder = MaxNativeItemHolder()
