@@ -138,7 +138,8 @@ class MyDiyListFragment : BaseBindingFragment<WallpaperListBinding>() {
                     }
                 }
             } else {
-                MyNativeSlot.INSTANCE.attachNativeAd(parent, viewLifecycleOwner.lifecycle)
+                val owner = viewLifecycleOwnerLiveData.value ?: return
+                MyNativeSlot.INSTANCE.attachNativeAd(parent, owner.lifecycle)
             }
         }
     }
