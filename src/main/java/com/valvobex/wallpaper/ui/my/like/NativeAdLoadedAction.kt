@@ -34,7 +34,9 @@ class NativeAdLoadedAction(private val parent: ViewGroup?, private val fragment:
                 }
             }
         } else {
-            MyNativeSlot.INSTANCE.attachNativeAd(parent, fragment.viewLifecycleOwner.lifecycle)
+            fragment.viewLifecycleOwnerLiveData.value?.let {
+                MyNativeSlot.INSTANCE.attachNativeAd(parent, it.lifecycle)
+            }
         }
     }
 }
