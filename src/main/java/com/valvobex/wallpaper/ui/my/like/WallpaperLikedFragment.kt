@@ -64,9 +64,9 @@ class WallpaperLikedFragment : BaseBindingFragment<WallpaperListBinding>() {
                     MyNativeSlot.INSTANCE.show(requireActivity())
                 }
             }
-            // Inside apply this refers to the empty layout, which observes the fragment lifecycle
-            // rather than the view lifecycle.
-            lifecycle.addObserver(this)
+            // Inside apply this refers to the empty layout, which observes the view lifecycle
+            // rather than the fragment lifecycle.
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
         wallpaperAdapter.itemClickListener = {
             val wallpapers = if (RemoteConfig.getString("single_wallpaper_detail") == "1") {
