@@ -140,6 +140,7 @@ class PuzzleImageCuter(compatActivity: AppCompatActivity, private val scope: Lif
                     leftStyle = Random().nextInt(2)
                     if (i == 0) {
                         rightStyle = if (i  % 2 == 0) leftStyle else (leftStyle + 1) % 2
+                        pieceCoord.currentRow?.cols?.get(j)?.rightStyle = rightStyle
                     }
                 }
 
