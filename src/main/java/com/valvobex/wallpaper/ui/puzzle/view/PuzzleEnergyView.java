@@ -72,9 +72,9 @@ public final class PuzzleEnergyView extends View {
       if (this.icon != null) {
          int iconWidth = this.icon.getWidth();
           // The destination spans one seventh to six sevenths of the width using integer division.
-          // For example, width 100 gives 14 to 84, while top and bottom are both 0.
+          // For example, width 100 gives 14 to 84, while top is 0 and bottom is the view height.
           canvas.drawBitmap(this.icon, new Rect(0, 0, iconWidth, this.icon.getHeight())
-                  , new Rect(this.getWidth() / 7, 0, this.getWidth() / 7 * 6, 0)
+                  , new Rect(this.getWidth() / 7, 0, this.getWidth() / 7 * 6, this.getHeight())
                   , this.fillPaint);
       }
 
