@@ -276,6 +276,7 @@ class SetWpSuccessActivity : BaseActivity<ListScreenBinding>() {
     }
 
     override fun onDestroy() {
+        AdRegistry.removeListener("set_success_page_native", setWpSuccessNativeAdListener)
         // The page native is destroyed only when this activity is destroyed, because it may still
         // be on screen until then.
         AdRegistry.items
