@@ -291,6 +291,9 @@ import kotlinx.coroutines.launch
         }
 
         private val animWallpaperLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                AnimWallpaperSettings.save(requireContext().applicationContext)
+            }
             onSetAsResult(it.resultCode)
         }
 
