@@ -226,7 +226,7 @@ class SplashActivity : BaseActivity<LoadingBinding>() {
         } else if (!isFinishing) {
             val destination = intent.getStringExtra("destination")
             val intent = Intent(this, MainActivity::class.java).apply {
-                putExtra("show_inter", true)
+                putExtra("show_inter", showInter)
                 putExtra("destination", destination)
             }
             startActivity(intent)
