@@ -24,7 +24,7 @@ object PrefsStore {
         val file = File(context.getDir(DIR_NAME, Context.MODE_PRIVATE), key)
         if (!file.isFile) return null
         val value = try {
-            ObjectInputStream(file.inputStream()).use { it.readObject() }
+            file.inputStream().use { input -> ObjectInputStream(input).use { it.readObject() } }
         } catch (e: Exception) {
             null
         }
