@@ -4,7 +4,9 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import kotlin.math.PI
 import kotlin.math.atan2
+import kotlin.math.round
 import kotlin.math.sqrt
 
 /**
@@ -69,6 +71,10 @@ class SensorTracker(val sensorManager: SensorManager) : SensorEventListener {
     /** With a gyroscope the held angles only drift toward the absolute ones; without, they follow. */
     private fun fuse(absolute: FloatArray) {
         val hasGyro = sensors.any { it.type == Sensor.TYPE_GYROSCOPE }
+        if (hasGyro) {
+            val turn = (2 * PI).toFloat()
+            absolute[2] -= turn * round((absolute[2] - gyroscopeFilter.values[2]) / turn)
+        }
         val angles = if (hasGyro) gyroscopeFilter.filter(absolute) else absolute
         if (!hasGyro) listener?.invoke(angles[0], angles[1], angles[2])
     }
