@@ -171,7 +171,9 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
                             }
                         }
                     } else {
-                        MyNativeSlot.INSTANCE.attachNativeAd(parent, viewLifecycleOwner.lifecycle)
+                        viewLifecycleOwnerLiveData.value?.let {
+                            MyNativeSlot.INSTANCE.attachNativeAd(parent, it.lifecycle)
+                        }
                     }
                 }
             }
