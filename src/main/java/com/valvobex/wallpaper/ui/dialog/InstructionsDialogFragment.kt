@@ -39,7 +39,10 @@ class InstructionsDialogFragment : BottomSheetDialogFragment() {
 
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
         // This runs for button, swipe and outside dismissals alike.
-        dialog?.setOnDismissListener { dismissCallback?.invoke() }
+        dialog?.setOnDismissListener {
+            this@InstructionsDialogFragment.onDismiss(it)
+            dismissCallback?.invoke()
+        }
 
         if (titleText.isNotEmpty()) {
             binding.titleTV.text = titleText

@@ -106,6 +106,7 @@ class CoinsCheckoutDialogFragment : TransparentBottomSheetFragment() {
         dialog?.apply {
             setOnShowListener(DialogShowListener(this@CoinsCheckoutDialogFragment, 1))
             setOnDismissListener {
+                this@CoinsCheckoutDialogFragment.onDismiss(it)
                 dismissCallback?.invoke()
             }
         }

@@ -102,7 +102,10 @@ class CoinsNotEnoughDialogFragment : TransparentBottomSheetFragment() {
         binding.coinsBalanceTV.text = args?.balance?.toString().orEmpty()
         dialog?.apply {
             setOnShowListener(DialogShowListener(this@CoinsNotEnoughDialogFragment, 2))
-            setOnDismissListener { dismissCallback?.invoke() }
+            setOnDismissListener {
+                this@CoinsNotEnoughDialogFragment.onDismiss(it)
+                dismissCallback?.invoke()
+            }
         }
         // The like button shows only when the "unlock_like_button" flag is on and the wallpaper is
         // not liked yet (likedState 0). A null wallpaper hides it.
