@@ -1,6 +1,5 @@
 package com.valvobex.wallpaper.icon.ui;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -116,10 +115,8 @@ public final class ThemeApplySuccessAct extends BaseActivity {
     @Override
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        // On API 33+, recreation skips the event and both ads.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (bundle != null) return;
-        }
+        // Recreation skips the event and both ads.
+        if (bundle != null) return;
         AnalyticsReporter.logEvent(null, "w_theme_done", "enter");
         if (!SubscriptionState.hasRemoveAds()) {
             // Unlike IconSuccessActivity, this does not check whether the frame already has
