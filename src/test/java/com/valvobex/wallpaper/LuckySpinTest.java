@@ -26,6 +26,7 @@ import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity;
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity;
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyAwardDialogFragment;
+import com.valvobex.wallpaper.ui.coins.lucky.LuckyPrizeSelector;
 import com.valvobex.wallpaper.ui.unlock.CoinsNotEnoughDialogFragment;
 
 import org.junit.After;
@@ -279,5 +280,18 @@ public class LuckySpinTest {
         } finally {
             detail.pause().stop().destroy();
         }
+    }
+
+    /** A prize with no chance is never drawn; once only such prizes are left, the draw still ends. */
+    @Test
+    public void prizesWithNoChanceLeftDoNotHangTheDraw() {
+        LuckyPrizeSelector selector = new LuckyPrizeSelector();
+        // Chances 1, 0, 0, 1 give LuckyActivity's running shares 0.5, 0.5, 0.5, 1.0.
+        selector.allItems.addAll(List.of(1.0, 0.0, 0.0, 1.0));
+        selector.weights.addAll(List.of(0.5, 0.5, 0.5, 1.0));
+        selector.markPicked(0);
+        selector.markPicked(3);
+        int index = selector.pickRandomIndex();
+        assertTrue("drew " + index, index == 0 || index == 3);
     }
 }

@@ -2,6 +2,7 @@ package com.valvobex.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.google.android.material.tabs.TabLayout;
+import com.valvobex.wallpaper.data.model.Lock;
+import com.valvobex.wallpaper.data.model.SectionItem;
+import com.valvobex.wallpaper.data.model.ThemeWallpaper;
+import com.valvobex.wallpaper.data.model.Wallpaper;
 import com.valvobex.wallpaper.icon.fragment.ChatWallpaperFragment;
 import com.valvobex.wallpaper.icon.fragment.ThemeIconFragment;
 import com.valvobex.wallpaper.icon.fragment.WallpaperscreenFragment;
@@ -297,5 +303,20 @@ public class ThemesTest {
         Activity chatHelp = run.start(awaitActivity(ChatWallpaperHelpActivity.class));
         Screens.find(chatHelp, "iv_close").performClick();
         assertTrue(chatHelp.isFinishing());
+    }
+
+    /** The theme reaches its detail screen as an intent extra, so it crosses a parcel; a theme may lack previews and chat. */
+    @Test
+    public void aThemeWithoutPreviewsOrChatCrossesAParcel() {
+        ThemeWallpaper theme = new ThemeWallpaper(0, new SectionItem("theme", "Themes", 2, 0), "t9", "Icons only",
+                null, null, null, null, null, null, new Lock(0, 0, 0, 0, null), new Wallpaper.State(0, 0));
+        Parcel parcel = Parcel.obtain();
+        theme.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ThemeWallpaper restored = ThemeWallpaper.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("t9", restored.getKey());
+        assertNull(restored.getPreview());
+        assertNull(restored.getChat());
     }
 }
