@@ -228,7 +228,7 @@ public final class CheckInBinding extends CheckInBindingBase implements ClickHan
             Context applicationContext = context.getApplicationContext();
             // Offline, only the error event fires: no ad is shown and no reward call is made.
             if (!NetworkUtils.isConnected(applicationContext)) {
-                model.getShowRewardClaimedMsgEvent().setValue(new Event(Unit.INSTANCE));
+                model.getNoNetworkEvent().setValue(new Event(Unit.INSTANCE));
             } else {
                 if (context instanceof androidx.activity.ComponentActivity) {
                     AdRegistry.show((androidx.activity.ComponentActivity) context, DailyCoinsRewardSlot.INSTANCE.placementId);

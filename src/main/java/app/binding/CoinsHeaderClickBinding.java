@@ -138,7 +138,7 @@ public final class CoinsHeaderClickBinding extends CoinsHeaderBinding implements
       Context context = view.getContext();
       Context applicationContext = context.getApplicationContext();
       if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-        viewModel.getShowRewardClaimedMsgEvent().setValue(new Event(kotlin.Unit.INSTANCE));
+        viewModel.getNoNetworkEvent().setValue(new Event(kotlin.Unit.INSTANCE));
         report = false;
       } else if (context instanceof androidx.activity.ComponentActivity) {
         SubscriptionAwareAd.showInterstitial(CoinsRewardAd.INSTANCE, (androidx.activity.ComponentActivity) context);

@@ -83,7 +83,7 @@ public final class ContinuousCheckInBinding extends CoinsFragmentBinding impleme
             Context context = v.getContext();
             Context applicationContext = context.getApplicationContext();
             if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-                viewModel.getShowRewardClaimedMsgEvent().setValue(new Event(kotlin.Unit.INSTANCE));
+                viewModel.getNoNetworkEvent().setValue(new Event(kotlin.Unit.INSTANCE));
             } else {
                 Integer selectedIndex = (Integer) viewModel.getContinuousCheckInDays().getValue();
                 // A null selection counts as position 0. Nothing is claimed or reported when there

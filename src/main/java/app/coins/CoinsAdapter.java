@@ -88,7 +88,7 @@ public final class CoinsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(view.getContext().getApplicationContext())) {
-            viewModel.getShowRewardClaimedMsgEvent().setValue(new Event<>(Unit.INSTANCE));
+            viewModel.getNoNetworkEvent().setValue(new Event<>(Unit.INSTANCE));
             return;
         }
         int type = task.type;

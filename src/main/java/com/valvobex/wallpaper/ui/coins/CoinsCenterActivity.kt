@@ -81,7 +81,7 @@ class CoinsCenterActivity : BaseActivity<ToolbarRecyclerBinding>() {
             CoinsResultListener(this, 0)
         )
 
-        viewModel.showRewardClaimedMsgEvent.observe(this, EventObserver {
+        viewModel.noNetworkEvent.observe(this, EventObserver {
             app.internal.n.I(this, R.string.network_error)
         })
 

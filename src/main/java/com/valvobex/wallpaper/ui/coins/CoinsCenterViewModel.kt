@@ -64,7 +64,7 @@ class CoinsCenterViewModel constructor(
     val showContinuousCheckInRewardEvent = MutableLiveData<Event<Unit>>()
     val showMoreAdCoinsEvent = MutableLiveData<Event<Unit>>()
     /** Offline: the screen shows the network error. */
-    val showRewardClaimedMsgEvent = MutableLiveData<Event<Unit>>()
+    val noNetworkEvent = MutableLiveData<Event<Unit>>()
     /** Opens the lucky spin. */
     val quizNavigation = MutableLiveData<Event<Unit>>()
     /** Offers the watch-video dialog with the ad coins amount. */

@@ -43,10 +43,10 @@ public final class CoinsResultListener implements FragmentResultListener {
                         CoinsCenterViewModel viewModel = coinsCenterActivity.getViewModel();
                         Context applicationContext = coinsCenterActivity.getApplicationContext();
                         y_2.q(applicationContext, "getApplicationContext(...)");
-                        // When offline, no ad is attempted and a navigation event is posted
+                        // When offline, no ad is attempted and the network-error event is posted
                         // instead.
                         if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-                            viewModel.getShowRewardClaimedMsgEvent().setValue(new event.Event<>(kotlin.Unit.INSTANCE));
+                            viewModel.getNoNetworkEvent().setValue(new event.Event<>(kotlin.Unit.INSTANCE));
                             return;
                         }
                         SubscriptionAwareAd.showInterstitial(MoreAdCoinsRewardSlot.INSTANCE, coinsCenterActivity);
