@@ -20,12 +20,12 @@ class LoadMoreScrollListener(
         if (layoutManager.childCount + layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount) {
             val vm = activity.viewModel
             if (vm.isLoadingMore) return
-            // likedStatus true means a load is running; nextOffset -1 stops paging.
-            if (vm.likedStatus.value == true || vm.nextOffset == -1) return
+            // loadingMoreState true means a load is running; nextOffset -1 stops paging.
+            if (vm.loadingMoreState.value == true || vm.nextOffset == -1) return
 
             // Set before launching so further scroll callbacks return early instead of starting
             // another load.
-            vm.likedStatus.value = true
+            vm.loadingMoreState.value = true
             val data = vm.mutableFeedItems.value
             // The loading item is only appended to a non-empty list.
             if (!data.isNullOrEmpty()) {

@@ -41,7 +41,7 @@ class SetAsFeedViewModel(
     val feedItems: MutableLiveData<List<FeedItem>> = mutableFeedItems
 
     val pendingItems: ArrayList<FeedItem> = arrayListOf()
-    val likedStatus = MutableLiveData<Any?>()
+    val loadingMoreState = MutableLiveData<Any?>()
 
     private val mutableActionState = MutableLiveData<Any?>()
     val actionState: MutableLiveData<Any?> = mutableActionState
@@ -113,7 +113,7 @@ class SetAsFeedViewModel(
     suspend fun loadMore() {
         val nextPage = coroutineScope { loadNewFeedItems(this, nextOffset) }
         mutableFeedItems.value = mutableFeedItems.value.orEmpty().minus(FeedLoadingMore) + nextPage
-        likedStatus.value = false
+        loadingMoreState.value = false
     }
 
     fun updateFeedItem(position: Int, item: FeedItem) {
