@@ -102,7 +102,7 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
             layer.power = power
             layers.add(layer)
             wallpaper.layers = layers
-            viewModel.enabledFlag.j(false)
+            viewModel.noLayers.j(false)
             // Recomputed after the append, because the new layer may be the one that reaches the
             // limit.
             viewModel.canAddLayerState.j(viewModel.canAddLayer())
@@ -134,7 +134,7 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
         binding.seekSpeedY.max = 100
         binding.seekSpeedY.setOnSeekBarChangeListener(SeekBarPowerListener(this, 1))
 
-        viewModel.enabledFlagView.observe(this) {
+        viewModel.noLayersView.observe(this) {
             binding.toolbar.setShowMoveLayer(!it)
         }
 

@@ -38,7 +38,7 @@ class DiyParallaxListener(val activity: DiyParallaxActivity) : DiyToolBarListene
         // Every layer whose uri matches is removed, so repeated copies of the same image all go.
         list.removeAll { it.url == path }
         wallpaper.layers = list
-        viewModel.enabledFlag.postValue(list.isEmpty())
+        viewModel.noLayers.postValue(list.isEmpty())
         viewModel.canAddLayerState.postValue(viewModel.canAddLayer())
     }
 

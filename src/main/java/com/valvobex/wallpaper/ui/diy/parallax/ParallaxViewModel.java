@@ -28,8 +28,8 @@ import diylayer.DiyLayer;
  */
 public final class ParallaxViewModel extends androidx.lifecycle.AndroidViewModel {
     public final DiyParallaxWallpaper wallpaper = new DiyParallaxWallpaper(2);
-    public final o0_2<Boolean> enabledFlag;
-    public final o0_2<Boolean> enabledFlagView;
+    public final o0_2<Boolean> noLayers;
+    public final o0_2<Boolean> noLayersView;
     public final o0_2<Boolean> canAddLayerState;
     public final o0_2<Boolean> canAddLayerView;
     public final Bundle analyticsParams;
@@ -37,10 +37,10 @@ public final class ParallaxViewModel extends androidx.lifecycle.AndroidViewModel
     public ParallaxViewModel(Application application) {
         super(application);
         y_2.r(application, "application");
-        o0_2<Boolean> enabled = new o0_2<>(Boolean.TRUE);
-        this.enabledFlag = enabled;
+        o0_2<Boolean> noLayers = new o0_2<>(Boolean.TRUE);
+        this.noLayers = noLayers;
         // Both fields refer to the same holder object.
-        this.enabledFlagView = enabled;
+        this.noLayersView = noLayers;
         // Seeded from the layer count at construction time.
         o0_2<Boolean> canAdd = new o0_2<>(Boolean.valueOf(canAddLayer()));
         this.canAddLayerState = canAdd;
