@@ -140,12 +140,12 @@ class CoinsViewLayout(
             coinsViewLayout: CoinsViewLayout,
             scopeLifecycle: LifecycleCoroutineScope,
             startValue: Int,
-            endValue: Int,
+            addValue: Int,
         ) {
             coinsViewLayout.launchAnime(
                 scopeLifecycle = scopeLifecycle,
                 startValue = startValue,
-                addValue = endValue,
+                addValue = addValue,
                 startPost = 200L,
                 finished = { }
             )

@@ -14,12 +14,12 @@ class PuzzleAdRewardResult(private val activity: PuzzleActivity) : (Boolean) -> 
             val oldCoins = activity.puzzleViewModel.coinsBalance.value ?: 0
 
             // Reward coins
-            val newCoins = activity.control.rewardCoins
+            val rewardCoins = activity.control.rewardCoins
             // saveCoins adds control.rewardCoins to the balance, as for the complete reward.
-            activity.puzzleViewModel.repository.saveCoins(newCoins)
+            activity.puzzleViewModel.repository.saveCoins(rewardCoins)
 
-            // Post the (old coins, new coins) event
-            activity.rewardViewModel.timer.value = Pair(oldCoins, newCoins)
+            // Post the (old coins, reward) event
+            activity.rewardViewModel.timer.value = Pair(oldCoins, rewardCoins)
 
             // Reset reward view model
             activity.rewardViewModel.emitReward()
