@@ -6,9 +6,7 @@ import androidx.lifecycle.i0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.m0_2;
 import androidx.lifecycle.o0_2;
-import androidx.lifecycle.s0_2;
 
 import adcore.AdItem;
 import ads.AdRegistry;
@@ -29,10 +27,10 @@ public final class CoinsViewModel extends ViewModel {
     public final o0_2<OneShotEvent<kotlin.Unit>> checkInMessage;
     public final LiveData<Integer> coinsBalance;
     public final o0_2<OneShotEvent<Integer>> coinsAwarded;
-    public final m0_2 continuousCheckInTaskTitle;
-    public final m0_2 continuousCheckInSubTasks;
+    public final LiveData continuousCheckInTaskTitle;
+    public final LiveData continuousCheckInSubTasks;
     public final LiveData<Integer> continuousCheckInDays;
-    public final m0_2 continuousCheckedIn;
+    public final LiveData continuousCheckedIn;
     public final boolean continuousCoinsRewardEnabled;
     public final LiveData<Long> lastCheckInTime;
     public final o0_2<OneShotEvent<kotlin.Unit>> needAdEvent;
@@ -44,7 +42,7 @@ public final class CoinsViewModel extends ViewModel {
     public final o0_2 rewardEnabled;
     public final o0_2 taskReward;
     public final o0_2 mutableCheckInMessage;
-    public final m0_2 continuousCheckInTask;
+    public final LiveData continuousCheckInTask;
     public final o0_2 mutableCoinsAwarded;
     public final o0_2 mutableNeedAdEvent;
     public final o0_2 mutableNoNetworkEvent;
@@ -61,16 +59,16 @@ public final class CoinsViewModel extends ViewModel {
         // The trigger switches to the repository's task list (a switchMap: the list's values, not the LiveData itself).
         LiveData tasks = androidx.lifecycle.Transformations.switchMap(loadTrigger, tasksMapper);
         this.coinsBalance = wallpapersRepository.observerCoinsBalance();
-        this.continuousCheckInTask = s0_2.g(tasks, (kotlin.jvm.functions.Function1<Object, Task>) CoinsViewModel::continuousCheckInTaskOf);
-        this.continuousCheckInTaskTitle = s0_2.g(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, String>) task -> task != null ? task.getTitle() : null);
-        this.continuousCheckInSubTasks = s0_2.g(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, List<Task>>) task -> task != null ? task.getSubTasks() : null);
+        this.continuousCheckInTask = androidx.lifecycle.Transformations.map(tasks, (kotlin.jvm.functions.Function1<Object, Task>) CoinsViewModel::continuousCheckInTaskOf);
+        this.continuousCheckInTaskTitle = androidx.lifecycle.Transformations.map(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, String>) task -> task != null ? task.getTitle() : null);
+        this.continuousCheckInSubTasks = androidx.lifecycle.Transformations.map(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, List<Task>>) task -> task != null ? task.getSubTasks() : null);
         this.mutableRewardDialog = new o0_2();
         this.rewardDialog = this.mutableRewardDialog;
         this.rewardDialogRequest = this.mutableRewardDialog;
         this.mutableRewardEnabled = new o0_2();
         this.rewardEnabled = this.mutableRewardEnabled;
         this.lastCheckInTime = wallpapersRepository.observeLastContinuousCheckInTime();
-        this.continuousCheckedIn = s0_2.g(this.lastCheckInTime, (kotlin.jvm.functions.Function1<Long, Boolean>) time -> time != null && android.text.format.DateUtils.isToday(time));
+        this.continuousCheckedIn = androidx.lifecycle.Transformations.map(this.lastCheckInTime, (kotlin.jvm.functions.Function1<Long, Boolean>) time -> time != null && android.text.format.DateUtils.isToday(time));
         this.continuousCheckInDays = wallpapersRepository.observeContinuousCheckInDays();
         this.mutableTaskReward = new o0_2(0);
         this.taskReward = this.mutableTaskReward;
@@ -144,7 +142,7 @@ public final class CoinsViewModel extends ViewModel {
         // The current check-in day count selects the sub-task. For example, 0 days picks the first
         // and 3 days picks the fourth.
         int dayIndex = (days == null ? Integer.valueOf(0) : days).intValue();
-        Task task = (Task) this.continuousCheckInTask.d();
+        Task task = (Task) this.continuousCheckInTask.getValue();
         // A missing task, sub-task list or sub-task ends the claim without saving coins or
         // reporting.
         if (task == null) {
