@@ -2,12 +2,12 @@ package com.valvobex.wallpaper.ui.feed;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.model.MaxNativeAdHolder;
 import app.binding.FramePairBinding;
 
-public final class AdViewHolder extends f2_2 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
 
     public final FramePairBinding binding;
     public static final int TYPE_AD = 0;

@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.feed;
 
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RatioItemBinding;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 import statusbar.StatusBarHeights;
 
-public final class BannerSectionViewHolder extends f2_2 {
+public final class BannerSectionViewHolder extends RecyclerView.ViewHolder {
     public final RatioItemBinding binding;
     public final List items;
     public final IndicatorView indicatorView;

@@ -1,14 +1,14 @@
 package com.valvobex.wallpaper.ui.feed;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActionTextStateBinding;
 
 /**
  * Item view is the binding root, which must be a CardView for the cast.
  */
-public final class CardViewHolder extends f2_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_CARD = 0;
 
     public final ActionTextStateBinding binding;

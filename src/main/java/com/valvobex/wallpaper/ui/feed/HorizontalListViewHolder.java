@@ -5,7 +5,6 @@ import android.graphics.Rect;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f2_2;
 
 import app.binding.WallpaperPreviewBinding2;
 
@@ -15,7 +14,7 @@ import com.valvobex.wallpaper.ui.diy.photo.MultiTypeAdapter;
 
 import kotlin.Triple;
 
-public final class HorizontalListViewHolder extends f2_2 {
+public final class HorizontalListViewHolder extends RecyclerView.ViewHolder {
 
     public static final int TYPE_HORIZONTAL = 0;
 

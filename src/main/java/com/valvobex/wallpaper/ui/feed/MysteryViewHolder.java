@@ -1,13 +1,13 @@
 package com.valvobex.wallpaper.ui.feed;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ThemeItemBaseBinding;
 
 /**
  * Holds a mystery cell's binding; its root becomes the item view.
  */
-public final class MysteryViewHolder extends f2_2 {
+public final class MysteryViewHolder extends RecyclerView.ViewHolder {
     public final ThemeItemBaseBinding binding;
     public static final int TYPE_MYSTERY;
 

@@ -2,14 +2,14 @@ package com.valvobex.wallpaper.ui.feed;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.NativeAdHomeFeedBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public final class NativeAdViewHolder2 extends f2_2 {
+public final class NativeAdViewHolder2 extends RecyclerView.ViewHolder {
 
     public final NativeAdHomeFeedBinding binding;
 

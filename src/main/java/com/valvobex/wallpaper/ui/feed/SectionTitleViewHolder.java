@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.feed;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SectionItemBinding;
 import app.binding.SectionItemBindingBase;
@@ -8,7 +8,7 @@ import app.binding.SectionItemBindingBase;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
 import com.valvobex.wallpaper.data.model.SectionItem;
 
-public final class SectionTitleViewHolder extends f2_2 {
+public final class SectionTitleViewHolder extends RecyclerView.ViewHolder {
     public final SectionItemBindingBase binding;
 
     public static final int TYPE_SECTION = 0;

@@ -2,11 +2,11 @@ package com.valvobex.wallpaper.ui.feed;
 
 import android.util.SparseArray;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RatioItemBinding;
 
-public final class ViewPagerViewHolder extends f2_2 {
+public final class ViewPagerViewHolder extends RecyclerView.ViewHolder {
 
     public final RatioItemBinding binding;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MysteryGiftBaseBinding;
 
@@ -22,7 +22,7 @@ import kotlin.Pair;
 /**
  * Binds a mystery-gift cell sized for its section's grid column count.
  */
-public final class WallpaperItemViewHolder extends f2_2 {
+public final class WallpaperItemViewHolder extends RecyclerView.ViewHolder {
     public final MysteryGiftBaseBinding binding;
 
     public static final int TYPE_WALLPAPER = 0;

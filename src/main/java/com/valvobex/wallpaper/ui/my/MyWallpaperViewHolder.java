@@ -1,10 +1,10 @@
 package com.valvobex.wallpaper.ui.my;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TagValueBindingBase;
 
-public final class MyWallpaperViewHolder extends f2_2 {
+public final class MyWallpaperViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VIEW_TYPE = 0;
 
     public final TagValueBindingBase binding;

@@ -2,11 +2,11 @@ package com.valvobex.wallpaper.ui.puzzle;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.WallpaperPreviewBinding2;
 
-public final class PuzzleItemViewHolder extends f2_2 {
+public final class PuzzleItemViewHolder extends RecyclerView.ViewHolder {
 
     public final WallpaperPreviewBinding2 binding;
 

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.WallpaperPreviewBinding2;
 
@@ -20,7 +19,7 @@ import java.util.List;
  * Lists subscription plans with one selected row. selectedPosition starts at 0, so the first plan
  * is selected until changed.
  */
-public final class SubscribeAdapter extends a1_2 {
+public final class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int selectedPosition;
     public final SubscriptionViewModel viewModel;
     public final ArrayList subscriptions;
@@ -37,7 +36,7 @@ public final class SubscribeAdapter extends a1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(f2_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String planName;
         String unitName;
         SubscribeViewHolder holder = (SubscribeViewHolder) viewHolder;
@@ -101,7 +100,7 @@ public final class SubscribeAdapter extends a1_2 {
     }
 
     @Override
-    public final f2_2 onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         int itemViewType;
         y_2.r(parent, "parent");
         itemViewType = SubscribeViewHolder.VIEW_TYPE_ITEM;

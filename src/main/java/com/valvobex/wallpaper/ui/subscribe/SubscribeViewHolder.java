@@ -2,14 +2,14 @@ package com.valvobex.wallpaper.ui.subscribe;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.WallpaperPreviewBinding2;
 
 /**
  * Holds one plan row, whose root view is a single TextView.
  */
-public final class SubscribeViewHolder extends f2_2 {
+public final class SubscribeViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_ITEM;
     public final WallpaperPreviewBinding2 binding;
 

@@ -1,11 +1,11 @@
 package com.valvobex.wallpaper.ui.puzzle.store;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.DiyVideoBinding;
 
-public final class PuzzleStoreFooterViewHolder extends f2_2 {
+public final class PuzzleStoreFooterViewHolder extends RecyclerView.ViewHolder {
    public final DiyVideoBinding binding;
 
    /**

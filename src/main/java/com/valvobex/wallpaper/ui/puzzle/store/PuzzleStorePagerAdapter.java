@@ -3,8 +3,7 @@ package com.valvobex.wallpaper.ui.puzzle.store;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.WallpaperPreviewBinding2;
 
@@ -22,7 +21,7 @@ import kotlin.collections.EmptyList;
  * A fixed two-page pager. Page 0 lists hint items with store type 1, and page 1 lists life items
  * with store type 2.
  */
-public final class PuzzleStorePagerAdapter extends a1_2 {
+public final class PuzzleStorePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> onItemClick;
    public PuzzleStore store;
    public int currentUserCoin;
@@ -56,7 +55,7 @@ public final class PuzzleStorePagerAdapter extends a1_2 {
    }
 
    @Override
-    public final void onBindViewHolder(final f2_2 viewHolder, final int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
       y_2.r(viewHolder, "holder");
       // With no store set, nothing is bound and the page keeps whatever it showed before.
       PuzzleStore currentStore = this.store;
@@ -108,7 +107,7 @@ public final class PuzzleStorePagerAdapter extends a1_2 {
    }
 
    @Override
-   public final f2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       y_2.r(parent, "parent");
       View itemView = com.google.android.exoplayer2.a.f(parent, R.layout.item_store_pager, parent, false);
       if (itemView == null) {

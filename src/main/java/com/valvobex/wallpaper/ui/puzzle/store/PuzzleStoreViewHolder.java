@@ -1,10 +1,10 @@
 package com.valvobex.wallpaper.ui.puzzle.store;
 
-import androidx.recyclerview.widget.f2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.WallpaperPreviewBinding2;
 
-public final class PuzzleStoreViewHolder extends f2_2 {
+public final class PuzzleStoreViewHolder extends RecyclerView.ViewHolder {
    public final WallpaperPreviewBinding2 binding;
 
     /**
