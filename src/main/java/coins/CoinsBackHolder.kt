@@ -1,7 +1,7 @@
 package coins
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import event.Event
 
 /**
@@ -11,8 +11,8 @@ import event.Event
 class CoinsBackHolder(@JvmField var viewModel: BackViewModel? = null) {
 
     class BackViewModel : ViewModel() {
-        val backEvent = o0_2<Event<Unit>>()
+        val backEvent = MutableLiveData<Event<Unit>>()
         var pageSource: String = ""
-        val coinCount = o0_2<Int>()
+        val coinCount = MutableLiveData<Int>()
     }
 }

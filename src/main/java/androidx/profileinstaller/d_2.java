@@ -2,7 +2,6 @@ package androidx.profileinstaller;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.o0_2;
 
 import app.activity.OneShotEvent;
 
@@ -18,8 +17,8 @@ public final class d_2 {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void C(Object value, LiveData target) {
         OneShotEvent event = new OneShotEvent(value);
-        if (target instanceof o0_2) {
-            ((o0_2) target).setValue(event);
+        if (target instanceof MutableLiveData) {
+            ((MutableLiveData) target).setValue(event);
         } else {
             ((MutableLiveData) target).setValue(event);
         }

@@ -47,7 +47,7 @@ public final class DrawerListBinding extends DrawerListBaseBinding {
     public final boolean h(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.i0_2 viewModelItems = (androidx.lifecycle.i0_2) object;
+                androidx.lifecycle.LiveData viewModelItems = (androidx.lifecycle.LiveData) object;
                 // Only fieldId 0 marks the items dirty.
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -72,7 +72,7 @@ public final class DrawerListBinding extends DrawerListBaseBinding {
         DrawerViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.i0_2 viewModelItems = null;
+            androidx.lifecycle.LiveData viewModelItems = null;
 
             if (viewModel != null) {
                 // read viewModel.items
@@ -83,7 +83,7 @@ public final class DrawerListBinding extends DrawerListBaseBinding {
 
             if (viewModelItems != null) {
                 // read viewModel.items.getValue()
-                viewModelItemsGetValue = (List) viewModelItems.d();
+                viewModelItemsGetValue = (List) viewModelItems.getValue();
             }
         }
         // A null list leaves the adapter unchanged, as does an adapter that is not a

@@ -87,7 +87,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                     z = true;
                 }
                 if (z) {
-                    viewModel.getMutableDialogSignal().j(new OneShotEvent(kotlin.Unit.INSTANCE));
+                    viewModel.getMutableDialogSignal().setValue(new OneShotEvent(kotlin.Unit.INSTANCE));
                     return;
                 }
                 return;
@@ -97,7 +97,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                     z = true;
                 }
                 if (z) {
-                    viewModel2.getContinuousCheckIn().j(new OneShotEvent(2));
+                    viewModel2.getContinuousCheckIn().setValue(new OneShotEvent(2));
                     return;
                 }
                 return;
@@ -108,7 +108,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                 }
                 // The left button sends 0, right 1 and center 2, so the event value does not
                 // follow the listener number.
-                viewModel3.getContinuousCheckIn().j(new OneShotEvent(0));
+                viewModel3.getContinuousCheckIn().setValue(new OneShotEvent(0));
                 return;
             case 4:
                 MainViewModel viewModel4 = this.viewModel;
@@ -116,7 +116,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                     z = true;
                 }
                 if (z) {
-                    viewModel4.getContinuousCheckIn().j(new OneShotEvent(1));
+                    viewModel4.getContinuousCheckIn().setValue(new OneShotEvent(1));
                     return;
                 }
                 return;
@@ -140,10 +140,10 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
         // bit, 1, 2 or 4.
         if ((31 & dirtyFlags) != 0) {
             if ((dirtyFlags & 25) != 0) {
-                androidx.lifecycle.i0_2 coinsEntryGuide = viewModel != null ? viewModel.getCoinsEntryGuide() : null;
+                androidx.lifecycle.LiveData coinsEntryGuide = viewModel != null ? viewModel.getCoinsEntryGuide() : null;
                 // Slot 0 matches case 0 in h, which sets bit 1.
                 m(0, coinsEntryGuide);
-                boolean viewModelCoinsEntryGuideLiveDataGetValueCoinsEntryGuideLiveDataGetValue = t_2.k(coinsEntryGuide != null ? (Boolean) coinsEntryGuide.d() : null);
+                boolean viewModelCoinsEntryGuideLiveDataGetValueCoinsEntryGuideLiveDataGetValue = t_2.k(coinsEntryGuide != null ? (Boolean) coinsEntryGuide.getValue() : null);
                 if ((dirtyFlags & 25) != 0) {
                     dirtyFlags |= viewModelCoinsEntryGuideLiveDataGetValueCoinsEntryGuideLiveDataGetValue ? 256L : 128L;
                 }
@@ -151,20 +151,20 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                 viewModelCheckInVisibleCoinsTextNumberCoinsTextPushEnabledRightButtonNumber3 = viewModelCoinsEntryGuideLiveDataGetValueCoinsEntryGuideLiveDataGetValue ? 0 : 8;
             }
             if ((dirtyFlags & 26) != 0) {
-                androidx.lifecycle.i0_2 checkInVisibleLiveData = viewModel != null ? viewModel.getCheckInVisible() : null;
+                androidx.lifecycle.LiveData checkInVisibleLiveData = viewModel != null ? viewModel.getCheckInVisible() : null;
                 // Slot 1 matches case 1 in h, which sets bit 2.
                 m(1, checkInVisibleLiveData);
-                boolean viewModelCheckInVisibleLiveDataGetValueCheckInVisibleLiveDataGetValue = t_2.k(checkInVisibleLiveData != null ? (Boolean) checkInVisibleLiveData.d() : null);
+                boolean viewModelCheckInVisibleLiveDataGetValueCheckInVisibleLiveDataGetValue = t_2.k(checkInVisibleLiveData != null ? (Boolean) checkInVisibleLiveData.getValue() : null);
                 if ((dirtyFlags & 26) != 0) {
                     dirtyFlags |= viewModelCheckInVisibleLiveDataGetValueCheckInVisibleLiveDataGetValue ? 1024L : 512L;
                 }
                 viewModelCheckInVisibleCoinsTextNumberCoinsTextPushEnabledRightButtonNumber2 = viewModelCheckInVisibleLiveDataGetValueCheckInVisibleLiveDataGetValue ? 0 : 8;
             }
             if ((dirtyFlags & 28) != 0) {
-                androidx.lifecycle.i0_2 pushEnabled = viewModel != null ? viewModel.getPushEnabled() : null;
+                androidx.lifecycle.LiveData pushEnabled = viewModel != null ? viewModel.getPushEnabled() : null;
                 // Slot 2 matches case 2 in h, which sets bit 4.
                 m(2, pushEnabled);
-                boolean viewModelPushEnabledLiveDataGetValuePushEnabledLiveDataGetValue = t_2.k(pushEnabled != null ? (Boolean) pushEnabled.d() : null);
+                boolean viewModelPushEnabledLiveDataGetValuePushEnabledLiveDataGetValue = t_2.k(pushEnabled != null ? (Boolean) pushEnabled.getValue() : null);
                 if ((dirtyFlags & 28) != 0) {
                     dirtyFlags |= viewModelPushEnabledLiveDataGetValuePushEnabledLiveDataGetValue ? 64 : 32;
                 }
@@ -202,7 +202,7 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
     public final boolean h(int localFieldId, int fieldId, Object variable) {
         switch (localFieldId) {
             case 0:
-                androidx.lifecycle.i0_2 coinsEntryGuideLiveData = (androidx.lifecycle.i0_2) variable;
+                androidx.lifecycle.LiveData coinsEntryGuideLiveData = (androidx.lifecycle.LiveData) variable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -211,10 +211,10 @@ public final class MainTabsBindingImpl extends MainTabsBinding implements ClickH
                 }
                 return false;
             case 1:
-                androidx.lifecycle.i0_2 checkInVisibleLiveData = (androidx.lifecycle.i0_2) variable;
+                androidx.lifecycle.LiveData checkInVisibleLiveData = (androidx.lifecycle.LiveData) variable;
                 return onCheckInVisibleChanged(fieldId);
             case 2:
-                androidx.lifecycle.i0_2 pushEnabledLiveData = (androidx.lifecycle.i0_2) variable;
+                androidx.lifecycle.LiveData pushEnabledLiveData = (androidx.lifecycle.LiveData) variable;
                 return onPushEnabledChanged(fieldId);
             default:
                 return false;

@@ -172,23 +172,23 @@ public final class RateUsFragmentBinding extends BaseBinding implements ClickHan
         final RateUsViewModel model = viewModel;
         switch (viewId) {
             case 1:
-                if (model != null) model.ratingCountSource.j(1);
+                if (model != null) model.ratingCountSource.setValue(1);
                 break;
             case 2:
-                if (model != null) model.ratingCountSource.j(2);
+                if (model != null) model.ratingCountSource.setValue(2);
                 break;
             case 3:
-                if (model != null) model.ratingCountSource.j(3);
+                if (model != null) model.ratingCountSource.setValue(3);
                 break;
             case 4:
-                if (model != null) model.ratingCountSource.j(4);
+                if (model != null) model.ratingCountSource.setValue(4);
                 break;
             case 5:
-                if (model != null) model.ratingCountSource.j(5);
+                if (model != null) model.ratingCountSource.setValue(5);
                 break;
             case 6:
                 if (model != null) {
-                    final Integer ratingCount = (Integer) model.ratingCount.d();
+                    final Integer ratingCount = (Integer) model.ratingCount.getValue();
                     // If no rating has been picked yet, this returns before the version is stored
                     // or the event is logged.
                     if (ratingCount == null) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.t_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import callback.ClickHandler
 import callback.ClickListener

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.t_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import callback.ClickHandler
 import callback.ClickListener
@@ -179,7 +179,7 @@ class WallpaperFeedBinding private constructor(
     // fieldId 0 sets a bit and returns true; unknown ids return false.
     when (localFieldId) {
       0 -> {
-        obj as i0_2<*>?
+        obj as LiveData<*>?
         var changed = false
         if (fieldId == 0) {
           synchronized(this) {
@@ -190,11 +190,11 @@ class WallpaperFeedBinding private constructor(
         return changed
       }
       1 -> {
-        obj as i0_2<*>?
+        obj as LiveData<*>?
         return onLoadingChanged(fieldId)
       }
       2 -> {
-        obj as i0_2<*>?
+        obj as LiveData<*>?
         return onItemsChanged(fieldId)
       }
     }

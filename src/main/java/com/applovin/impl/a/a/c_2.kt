@@ -74,9 +74,9 @@ class c_2(@JvmField val target: Any?, @JvmField val type: Int) :
                 val holder = this.target as CoinsBackHolder
                 val viewModel = holder.viewModel
                 if (viewModel != null) {
-                    viewModel.backEvent.j(Event(Unit))
+                    viewModel.backEvent.value = Event(Unit)
                     val source = viewModel.pageSource
-                    val count = viewModel.coinCount.d() as Int?
+                    val count = viewModel.coinCount.value as Int?
                     g_2.Z(source, 400, count ?: 0, null)
                 }
             }

@@ -246,12 +246,12 @@ class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBindi
             // 已锁定且未按位置解锁时，再按标题判断是否已解锁
             if (isLocked && !viewModel.isUnlocked(wallpaperKey, position.toString())) {
                 if (viewModel.isUnlocked(wallpaperKey, wallpaperTitle)) {
-                    status.j(ApplyStatus.APPLY)
+                    status.value = ApplyStatus.APPLY
                 } else {
-                    status.j(ApplyStatus.UNLOCK)
+                    status.value = ApplyStatus.UNLOCK
                 }
             } else {
-                status.j(ApplyStatus.APPLY)
+                status.value = ApplyStatus.APPLY
             }
         }
 
@@ -338,7 +338,7 @@ class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBindi
                     // unlockPending becomes true only when no status had been set before this
                     // apply. The APPLIED observer then shows the result without calling y_2.O.
                     viewModel.unlockPending = viewModel.mutableApplyStatus.value == null
-                    viewModel.mutableApplyStatus.j(ApplyStatus.APPLIED)
+                    viewModel.mutableApplyStatus.value = ApplyStatus.APPLIED
                 }
             } else {
                 // On a failed set no toast is shown, unlike a failed download. Only the status and
@@ -379,7 +379,7 @@ class WallpaperscreenFragment : BaseBindingFragment<FragmentWallpaperscreenBindi
                 }
                 withContext(Dispatchers.Main) {
                     viewModel.unlockPending = viewModel.mutableApplyStatus.value == null
-                    viewModel.mutableApplyStatus.j(ApplyStatus.APPLIED)
+                    viewModel.mutableApplyStatus.value = ApplyStatus.APPLIED
                 }
             } else {
                 withContext(Dispatchers.Main) {

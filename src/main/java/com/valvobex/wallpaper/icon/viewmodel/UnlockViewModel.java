@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.icon.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.icon.model.ApplyStatus;
@@ -13,12 +13,12 @@ import com.valvobex.wallpaper.ui.subscribe.SubscriptionState;
  */
 public final class UnlockViewModel extends ViewModel {
 
-    public final o0_2 mutableApplyStatus;
-    public final o0_2 applyStatus;
+    public final MutableLiveData mutableApplyStatus;
+    public final MutableLiveData applyStatus;
     public boolean unlockPending;
 
     public UnlockViewModel() {
-        o0_2 liveData = new o0_2();
+        MutableLiveData liveData = new MutableLiveData();
         this.mutableApplyStatus = liveData;
         this.applyStatus = liveData;
     }
@@ -45,6 +45,6 @@ public final class UnlockViewModel extends ViewModel {
 
     public final void setApplyStatus(ApplyStatus applyStatus) {
         y_2.r(applyStatus, "status");
-        this.mutableApplyStatus.j(applyStatus);
+        this.mutableApplyStatus.setValue(applyStatus);
     }
 }

@@ -2,7 +2,7 @@ package com.valvobex.wallpaper.ui.coins;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ads.AdRegistry;
 import app.activity.OneShotEvent;

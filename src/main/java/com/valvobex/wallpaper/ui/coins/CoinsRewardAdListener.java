@@ -44,11 +44,11 @@ public final class CoinsRewardAdListener extends RewardedAdListener {
             return;
         }
         if (!rewarded) {
-            ((CoinsViewModel) target).mutableRewardDialog.j(new OneShotEvent(kotlin.Unit.INSTANCE));
+            ((CoinsViewModel) target).mutableRewardDialog.setValue(new OneShotEvent(kotlin.Unit.INSTANCE));
         } else {
             CoinsViewModel coinsViewModel = (CoinsViewModel) target;
             Integer days = coinsViewModel.continuousCheckInDays.getValue();
-            coinsViewModel.mutableCoinsAwarded.j(new OneShotEvent(days == null ? Integer.valueOf(0) : days));
+            coinsViewModel.mutableCoinsAwarded.setValue(new OneShotEvent(days == null ? Integer.valueOf(0) : days));
         }
     }
 
@@ -111,7 +111,7 @@ public final class CoinsRewardAdListener extends RewardedAdListener {
         // claimContinuousCheckIn stored in taskReward before requesting the ad.
         super.onAdRewardedReport(oid, adId);
         CoinsViewModel coinsViewModel = (CoinsViewModel) this.target;
-        Number reward = (Integer) coinsViewModel.taskReward.d();
+        Number reward = (Integer) coinsViewModel.taskReward.getValue();
         int rewardValue = (reward == null ? Integer.valueOf(0) : reward).intValue();
         WallpapersRepository repository = coinsViewModel.repository;
         repository.saveCoins(rewardValue);

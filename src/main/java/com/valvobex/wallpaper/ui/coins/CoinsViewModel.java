@@ -2,11 +2,10 @@ package com.valvobex.wallpaper.ui.coins;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adcore.AdItem;
 import ads.AdRegistry;
@@ -24,37 +23,37 @@ import java.util.List;
  * can gate the check-in reward.
  */
 public final class CoinsViewModel extends ViewModel {
-    public final o0_2<OneShotEvent<kotlin.Unit>> checkInMessage;
+    public final MutableLiveData<OneShotEvent<kotlin.Unit>> checkInMessage;
     public final LiveData<Integer> coinsBalance;
-    public final o0_2<OneShotEvent<Integer>> coinsAwarded;
+    public final MutableLiveData<OneShotEvent<Integer>> coinsAwarded;
     public final LiveData continuousCheckInTaskTitle;
     public final LiveData continuousCheckInSubTasks;
     public final LiveData<Integer> continuousCheckInDays;
     public final LiveData continuousCheckedIn;
     public final boolean continuousCoinsRewardEnabled;
     public final LiveData<Long> lastCheckInTime;
-    public final o0_2<OneShotEvent<kotlin.Unit>> needAdEvent;
+    public final MutableLiveData<OneShotEvent<kotlin.Unit>> needAdEvent;
     public final WallpapersRepository repository;
-    public final o0_2<OneShotEvent<kotlin.Unit>> rewardDialog;
+    public final MutableLiveData<OneShotEvent<kotlin.Unit>> rewardDialog;
     // The check-in dialog's names: it posts its reward-dialog request and reads the reward shown.
-    public final o0_2<OneShotEvent<kotlin.Unit>> rewardDialogRequest;
-    public final o0_2<Integer> rewardedIntegral;
-    public final o0_2 rewardEnabled;
-    public final o0_2 taskReward;
-    public final o0_2 mutableCheckInMessage;
+    public final MutableLiveData<OneShotEvent<kotlin.Unit>> rewardDialogRequest;
+    public final MutableLiveData<Integer> rewardedIntegral;
+    public final MutableLiveData rewardEnabled;
+    public final MutableLiveData taskReward;
+    public final MutableLiveData mutableCheckInMessage;
     public final LiveData continuousCheckInTask;
-    public final o0_2 mutableCoinsAwarded;
-    public final o0_2 mutableNeedAdEvent;
-    public final o0_2 mutableNoNetworkEvent;
-    public final o0_2 mutableRewardDialog;
-    public final o0_2 mutableRewardEnabled;
-    public final o0_2 mutableTaskReward;
+    public final MutableLiveData mutableCoinsAwarded;
+    public final MutableLiveData mutableNeedAdEvent;
+    public final MutableLiveData mutableNoNetworkEvent;
+    public final MutableLiveData mutableRewardDialog;
+    public final MutableLiveData mutableRewardEnabled;
+    public final MutableLiveData mutableTaskReward;
 
     public CoinsViewModel(WallpapersRepository wallpapersRepository) {
         super();
         this.repository = wallpapersRepository;
         // Starts FALSE so the task mapper is wired before the TRUE set below triggers the load.
-        o0_2 loadTrigger = new o0_2(Boolean.FALSE);
+        MutableLiveData loadTrigger = new MutableLiveData(Boolean.FALSE);
         kotlin.jvm.functions.Function1<Boolean, LiveData<com.valvobex.wallpaper.data.model.Result<List<Task>>>> tasksMapper = trigger -> wallpapersRepository.observeCoinAcquisitionTasks();
         // The trigger switches to the repository's task list (a switchMap: the list's values, not the LiveData itself).
         LiveData tasks = androidx.lifecycle.Transformations.switchMap(loadTrigger, tasksMapper);
@@ -62,15 +61,15 @@ public final class CoinsViewModel extends ViewModel {
         this.continuousCheckInTask = androidx.lifecycle.Transformations.map(tasks, (kotlin.jvm.functions.Function1<Object, Task>) CoinsViewModel::continuousCheckInTaskOf);
         this.continuousCheckInTaskTitle = androidx.lifecycle.Transformations.map(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, String>) task -> task != null ? task.getTitle() : null);
         this.continuousCheckInSubTasks = androidx.lifecycle.Transformations.map(this.continuousCheckInTask, (kotlin.jvm.functions.Function1<Task, List<Task>>) task -> task != null ? task.getSubTasks() : null);
-        this.mutableRewardDialog = new o0_2();
+        this.mutableRewardDialog = new MutableLiveData();
         this.rewardDialog = this.mutableRewardDialog;
         this.rewardDialogRequest = this.mutableRewardDialog;
-        this.mutableRewardEnabled = new o0_2();
+        this.mutableRewardEnabled = new MutableLiveData();
         this.rewardEnabled = this.mutableRewardEnabled;
         this.lastCheckInTime = wallpapersRepository.observeLastContinuousCheckInTime();
         this.continuousCheckedIn = androidx.lifecycle.Transformations.map(this.lastCheckInTime, (kotlin.jvm.functions.Function1<Long, Boolean>) time -> time != null && android.text.format.DateUtils.isToday(time));
         this.continuousCheckInDays = wallpapersRepository.observeContinuousCheckInDays();
-        this.mutableTaskReward = new o0_2(0);
+        this.mutableTaskReward = new MutableLiveData(0);
         this.taskReward = this.mutableTaskReward;
         this.rewardedIntegral = this.mutableTaskReward;
         // Read once per view model. Changing the registry flag later does not affect this
@@ -78,16 +77,16 @@ public final class CoinsViewModel extends ViewModel {
         this.continuousCoinsRewardEnabled = AdRegistry.isEnabled("continuous_coins_reward");
         // The listener is built here but registered last, after readiness has been published.
         CoinsRewardAdListener coinsRewardAdListener = new CoinsRewardAdListener(this, 0);
-        this.mutableNeedAdEvent = new o0_2();
+        this.mutableNeedAdEvent = new MutableLiveData();
         this.needAdEvent = this.mutableNeedAdEvent;
-        this.mutableCoinsAwarded = new o0_2();
+        this.mutableCoinsAwarded = new MutableLiveData();
         this.coinsAwarded = this.mutableCoinsAwarded;
-        this.mutableNoNetworkEvent = new o0_2();
-        this.mutableCheckInMessage = new o0_2();
+        this.mutableNoNetworkEvent = new MutableLiveData();
+        this.mutableCheckInMessage = new MutableLiveData();
         this.checkInMessage = this.mutableCheckInMessage;
         // Emitting TRUE now fills tasks and, through the mappings, the task, title and sub-task
         // data.
-        loadTrigger.j(Boolean.TRUE);
+        loadTrigger.setValue(Boolean.TRUE);
         this.refreshRewardEnabled();
         AdRegistry.register("continuous_coins_reward", coinsRewardAdListener);
     }
@@ -158,19 +157,19 @@ public final class CoinsViewModel extends ViewModel {
         }
         // Stored before branching because the ad path reads taskReward later, in
         // CoinsRewardAdListener.onAdRewardedReport.
-        this.mutableTaskReward.j(subTask.getValue());
+        this.mutableTaskReward.setValue(subTask.getValue());
         // With ads enabled the reward waits for the ad. Otherwise coins are saved and the check-in
         // recorded right away.
         if (this.continuousCoinsRewardEnabled) {
             androidx.profileinstaller.d_2.C(unit, this.mutableNeedAdEvent);
         } else {
-            Number reward = (Integer) this.taskReward.d();
+            Number reward = (Integer) this.taskReward.getValue();
             int rewardValue = (reward == null ? Integer.valueOf(0) : reward).intValue();
             WallpapersRepository repository = this.repository;
             repository.saveCoins(rewardValue);
             repository.continuousCheckIn();
             Integer awardedDays;
-            this.mutableCoinsAwarded.j(new app.activity.OneShotEvent((awardedDays = checkInDays.getValue()) == null ? Integer.valueOf(0) : awardedDays));
+            this.mutableCoinsAwarded.setValue(new app.activity.OneShotEvent((awardedDays = checkInDays.getValue()) == null ? Integer.valueOf(0) : awardedDays));
         }
         // Reported on both paths, using the balance as read at this moment.
         int type = subTask.getType();
@@ -191,6 +190,6 @@ public final class CoinsViewModel extends ViewModel {
      */
     public final void refreshRewardEnabled() {
         Boolean ready = AdRegistry.isLoaded("continuous_coins_reward");
-        this.mutableRewardEnabled.j(ready);
+        this.mutableRewardEnabled.setValue(ready);
     }
 }

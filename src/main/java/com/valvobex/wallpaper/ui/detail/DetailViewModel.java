@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.detail;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.activity.OneShotEvent;
 import com.valvobex.wallpaper.data.model.Wallpaper;
@@ -14,41 +14,41 @@ import kotlin.Unit;
  */
 public final class DetailViewModel extends ViewModel
 {
-    public final o0_2<Wallpaper> stateLive = new o0_2<>();
-    public final o0_2<Wallpaper> state = stateLive;
-    public final o0_2<Integer> navLive = new o0_2<>();
-    public final o0_2<Integer> nav = navLive;
-    public final o0_2<OneShotEvent<Unit>> dialogLive = new o0_2<>();
-    public final o0_2<OneShotEvent<Unit>> dialog = dialogLive;
-    public final o0_2<OneShotEvent<Integer>> actionLive = new o0_2<>();
-    public final o0_2<OneShotEvent<Integer>> action = actionLive;
-    public final o0_2<OneShotEvent<Unit>> toastLive = new o0_2<>();
-    public final o0_2<OneShotEvent<Unit>> toast = toastLive;
-    public final o0_2<OneShotEvent<Unit>> shareLive = new o0_2<>();
-    public final o0_2<OneShotEvent<Unit>> share = shareLive;
-    public final o0_2<OneShotEvent<Unit>> purchaseLive = new o0_2<>();
-    public final o0_2<OneShotEvent<Unit>> purchase = purchaseLive;
-    public final o0_2<OneShotEvent<Integer>> rateLive = new o0_2<>();
-    public final o0_2<OneShotEvent<Integer>> rate = rateLive;
+    public final MutableLiveData<Wallpaper> stateLive = new MutableLiveData<>();
+    public final MutableLiveData<Wallpaper> state = stateLive;
+    public final MutableLiveData<Integer> navLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> nav = navLive;
+    public final MutableLiveData<OneShotEvent<Unit>> dialogLive = new MutableLiveData<>();
+    public final MutableLiveData<OneShotEvent<Unit>> dialog = dialogLive;
+    public final MutableLiveData<OneShotEvent<Integer>> actionLive = new MutableLiveData<>();
+    public final MutableLiveData<OneShotEvent<Integer>> action = actionLive;
+    public final MutableLiveData<OneShotEvent<Unit>> toastLive = new MutableLiveData<>();
+    public final MutableLiveData<OneShotEvent<Unit>> toast = toastLive;
+    public final MutableLiveData<OneShotEvent<Unit>> shareLive = new MutableLiveData<>();
+    public final MutableLiveData<OneShotEvent<Unit>> share = shareLive;
+    public final MutableLiveData<OneShotEvent<Unit>> purchaseLive = new MutableLiveData<>();
+    public final MutableLiveData<OneShotEvent<Unit>> purchase = purchaseLive;
+    public final MutableLiveData<OneShotEvent<Integer>> rateLive = new MutableLiveData<>();
+    public final MutableLiveData<OneShotEvent<Integer>> rate = rateLive;
 
     /**
      * showDialog, shareContent and showPurchase post the same Unit.INSTANCE payload; only the stream they
      * use tells them apart.
      */
     public final void showDialog() {
-        this.dialogLive.j(new OneShotEvent<>(Unit.INSTANCE));
+        this.dialogLive.setValue(new OneShotEvent<>(Unit.INSTANCE));
     }
 
     public final void showRate(final int j) {
-        this.rateLive.j(new OneShotEvent<>(j));
+        this.rateLive.setValue(new OneShotEvent<>(j));
     }
 
     public final void shareContent() {
-        this.shareLive.j(new OneShotEvent<>(Unit.INSTANCE));
+        this.shareLive.setValue(new OneShotEvent<>(Unit.INSTANCE));
     }
 
     public final void sendAction(final int j) {
-        this.actionLive.j(new OneShotEvent<>(j));
+        this.actionLive.setValue(new OneShotEvent<>(j));
     }
 
     /** A tap on a child page's content; like AnimDetailFragment's own content tap, it shares. */
@@ -57,6 +57,6 @@ public final class DetailViewModel extends ViewModel
     }
 
     public final void showPurchase() {
-        this.purchaseLive.j(new OneShotEvent<>(Unit.INSTANCE));
+        this.purchaseLive.setValue(new OneShotEvent<>(Unit.INSTANCE));
     }
 }

@@ -11,7 +11,7 @@ internal class InitDataObserves3Lambda1(
             activity.likedViewModel.toggleLike {
                 // With no current wallpaper, the liked flag and reload are both skipped.
                 val wallpaper = activity.viewModel.wallpaper.value ?: return@toggleLike
-                activity.viewModel.liked.j(it > 0)
+                activity.viewModel.liked.value = it > 0
                 activity.viewModel.loadLiked(wallpaper)
             }
         } else {

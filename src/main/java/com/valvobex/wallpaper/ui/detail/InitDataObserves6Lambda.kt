@@ -6,6 +6,6 @@ internal class InitDataObserves6Lambda(
     override fun invoke(it: Int?) {
         // A null count shows here as "null", and then the next line throws.
         activity.binding.coinsBalanceTV.text = it.toString()
-        activity.coinViewModel.navLive.j(it!!)
+        activity.coinViewModel.navLive.value = it!!
     }
 }

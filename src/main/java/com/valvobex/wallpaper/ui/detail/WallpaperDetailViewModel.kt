@@ -97,7 +97,7 @@ class WallpaperDetailViewModel(
     var sourcePage: String = "w_detail"
 
     /** Whether the shown wallpaper is liked, set after a like earned by a reward ad. */
-    val liked = androidx.lifecycle.o0_2<Boolean>()
+    val liked = androidx.lifecycle.MutableLiveData<Boolean>()
 
     /** Sets the wallpaper again so its observers read its changed like state. */
     fun loadLiked(wallpaper: Wallpaper) {

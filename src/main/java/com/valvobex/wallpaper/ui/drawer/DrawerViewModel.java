@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.y_2;
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R;
@@ -24,28 +24,28 @@ import kotlin.Unit;
  */
 public final class DrawerViewModel extends AndroidViewModel {
 
-    public final o0_2 firstLive;
-    public final o0_2 first;
-    public final o0_2 secondLive;
-    public final o0_2 second;
-    public final o0_2 thirdLive;
-    public final o0_2 third;
-    public final o0_2 fourthLive;
-    public final o0_2 fourth;
-    public final o0_2 fifthLive;
-    public final o0_2 fifth;
-    public final o0_2 sixthLive;
-    public final o0_2 sixth;
-    public final o0_2 seventhLive;
-    public final o0_2 seventh;
-    public final o0_2 eighthLive;
-    public final o0_2 eighth;
-    public final o0_2 ninthLive;
-    public final o0_2 ninth;
-    public final o0_2 tenthLive;
-    public final o0_2 tenth;
+    public final MutableLiveData firstLive;
+    public final MutableLiveData first;
+    public final MutableLiveData secondLive;
+    public final MutableLiveData second;
+    public final MutableLiveData thirdLive;
+    public final MutableLiveData third;
+    public final MutableLiveData fourthLive;
+    public final MutableLiveData fourth;
+    public final MutableLiveData fifthLive;
+    public final MutableLiveData fifth;
+    public final MutableLiveData sixthLive;
+    public final MutableLiveData sixth;
+    public final MutableLiveData seventhLive;
+    public final MutableLiveData seventh;
+    public final MutableLiveData eighthLive;
+    public final MutableLiveData eighth;
+    public final MutableLiveData ninthLive;
+    public final MutableLiveData ninth;
+    public final MutableLiveData tenthLive;
+    public final MutableLiveData tenth;
     /** The drawer rows (first); DrawerListBinding copies them into the DrawerAdapter. */
-    public final o0_2 items;
+    public final MutableLiveData items;
 
     /**
      * Each pair is assigned the same new instance, so the "Live" and plain names are aliases, not
@@ -53,50 +53,50 @@ public final class DrawerViewModel extends AndroidViewModel {
      */
     public DrawerViewModel(Application application) {
         super(application);
-        o0_2 firstLive;
-        o0_2 secondLive;
-        o0_2 thirdLive;
-        o0_2 fourthLive;
-        o0_2 fifthLive;
-        o0_2 sixthLive;
-        o0_2 seventhLive;
-        o0_2 eighthLive;
-        o0_2 ninthLive;
-        o0_2 tenthLive;
+        MutableLiveData firstLive;
+        MutableLiveData secondLive;
+        MutableLiveData thirdLive;
+        MutableLiveData fourthLive;
+        MutableLiveData fifthLive;
+        MutableLiveData sixthLive;
+        MutableLiveData seventhLive;
+        MutableLiveData eighthLive;
+        MutableLiveData ninthLive;
+        MutableLiveData tenthLive;
         y_2.r(application, "application");
-        this.firstLive = firstLive = new o0_2();
+        this.firstLive = firstLive = new MutableLiveData();
         this.first = firstLive;
-        this.secondLive = secondLive = new o0_2();
+        this.secondLive = secondLive = new MutableLiveData();
         this.second = secondLive;
-        this.thirdLive = thirdLive = new o0_2();
+        this.thirdLive = thirdLive = new MutableLiveData();
         this.third = thirdLive;
-        this.fourthLive = fourthLive = new o0_2();
+        this.fourthLive = fourthLive = new MutableLiveData();
         this.fourth = fourthLive;
-        this.fifthLive = fifthLive = new o0_2();
+        this.fifthLive = fifthLive = new MutableLiveData();
         this.fifth = fifthLive;
-        this.sixthLive = sixthLive = new o0_2();
+        this.sixthLive = sixthLive = new MutableLiveData();
         this.sixth = sixthLive;
-        this.seventhLive = seventhLive = new o0_2();
+        this.seventhLive = seventhLive = new MutableLiveData();
         this.seventh = seventhLive;
-        this.eighthLive = eighthLive = new o0_2();
+        this.eighthLive = eighthLive = new MutableLiveData();
         this.eighth = eighthLive;
-        this.ninthLive = ninthLive = new o0_2();
+        this.ninthLive = ninthLive = new MutableLiveData();
         this.ninth = ninthLive;
-        this.tenthLive = tenthLive = new o0_2();
+        this.tenthLive = tenthLive = new MutableLiveData();
         this.tenth = tenthLive;
         this.items = firstLive;
     }
 
     // The event pairs under the names DrawerFragment observes; each carries an event.Event.
-    public final o0_2 getOpenCoinsCenterEvent() { return second; }
-    public final o0_2 getOpenMyDiyEvent() { return third; }
-    public final o0_2 getShowRateUsEvent() { return fourth; }
-    public final o0_2 getCloseDrawerEvent() { return fifth; }
-    public final o0_2 getOpen4dPageEvent() { return sixth; }
-    public final o0_2 getOpenLivePageEvent() { return seventh; }
-    public final o0_2 getOpenGravityPageEvent() { return eighth; }
-    public final o0_2 getOpenSubscribeEvent() { return ninth; }
-    public final o0_2 getOpenDiyActionEvent() { return tenth; }
+    public final MutableLiveData getOpenCoinsCenterEvent() { return second; }
+    public final MutableLiveData getOpenMyDiyEvent() { return third; }
+    public final MutableLiveData getShowRateUsEvent() { return fourth; }
+    public final MutableLiveData getCloseDrawerEvent() { return fifth; }
+    public final MutableLiveData getOpen4dPageEvent() { return sixth; }
+    public final MutableLiveData getOpenLivePageEvent() { return seventh; }
+    public final MutableLiveData getOpenGravityPageEvent() { return eighth; }
+    public final MutableLiveData getOpenSubscribeEvent() { return ninth; }
+    public final MutableLiveData getOpenDiyActionEvent() { return tenth; }
 
     /**
      * Rebuilds the rows: header, the entries, and the version line. A tapped entry sends its own
@@ -116,13 +116,13 @@ public final class DrawerViewModel extends AndroidViewModel {
         rows.add(entry(R.drawable.ic_drawer_subscribe, R.string.drawer_subscribe, ninth, SubscriptionState.hasRemoveAds()));
         rows.add(entry(R.drawable.ic_drawer_rate, R.string.drawer_rate_us, fourth, Unit.INSTANCE));
         rows.add(new AboutItem(versionName(getApplication())));
-        first.j(rows);
+        first.setValue(rows);
     }
 
-    private EntryItem entry(int iconRes, int titleRes, o0_2 event, Object payload) {
+    private EntryItem entry(int iconRes, int titleRes, MutableLiveData event, Object payload) {
         return new EntryItem(loadDrawable(this, iconRes), loadString(this, titleRes), view -> {
-            event.j(new Event<>(payload));
-            fifth.j(new Event<>(Unit.INSTANCE));
+            event.setValue(new Event<>(payload));
+            fifth.setValue(new Event<>(Unit.INSTANCE));
             return Unit.INSTANCE;
         });
     }

@@ -1,18 +1,18 @@
 package com.valvobex.wallpaper.ui.feed;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class DialogWallpaperDownloadViewModel extends ViewModel {
 
-    public final o0_2 pageState;
-    public final o0_2 pageStateLive;
+    public final MutableLiveData pageState;
+    public final MutableLiveData pageStateLive;
 
     /**
      * Both fields alias one holder created with 0, so reading either name gives the same state.
      */
     public DialogWallpaperDownloadViewModel() {
-        o0_2 pageState = new o0_2(0);
+        MutableLiveData pageState = new MutableLiveData(0);
         this.pageState = pageState;
         this.pageStateLive = pageState;
     }

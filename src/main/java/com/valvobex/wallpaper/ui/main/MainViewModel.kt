@@ -8,8 +8,6 @@ import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.o0_2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -40,22 +38,22 @@ class MainViewModel(
     val coinsBalance = repository.observerCoinsBalance().map { balance -> balance.toString() }
 
     // Posted by the coins text click and the get-coins menu item: opens the coins center.
-    val mutableDialogSignal = o0_2<OneShotEvent<Unit>>()
+    val mutableDialogSignal = MutableLiveData<OneShotEvent<Unit>>()
     val dialogSignal: LiveData<OneShotEvent<Unit>> = mutableDialogSignal
 
-    val mutableCoinsEntryGuide = o0_2<Boolean>()
-    val coinsEntryGuide: i0_2<Boolean> = mutableCoinsEntryGuide
+    val mutableCoinsEntryGuide = MutableLiveData<Boolean>()
+    val coinsEntryGuide: LiveData<Boolean> = mutableCoinsEntryGuide
 
-    val mutablePushEnabled = o0_2<Boolean>()
-    val pushEnabled: i0_2<Boolean> = mutablePushEnabled
+    val mutablePushEnabled = MutableLiveData<Boolean>()
+    val pushEnabled: LiveData<Boolean> = mutablePushEnabled
 
     val mutableCheckInGuide = MutableLiveData<Boolean>()
     // Whether the lucky-spin task (type 400) is valid; kept by MainFragment from the task list.
     var checkInGuide: Boolean = false
 
     // Bottom buttons of the main tabs: 0 my DIY, 1 lucky spin, 2 DIY action.
-    val mutableContinuousCheckIn = o0_2<OneShotEvent<Int>>()
-    val continuousCheckIn: o0_2<OneShotEvent<Int>> = mutableContinuousCheckIn
+    val mutableContinuousCheckIn = MutableLiveData<OneShotEvent<Int>>()
+    val continuousCheckIn: MutableLiveData<OneShotEvent<Int>> = mutableContinuousCheckIn
 
     val idleHandlers = HashSet<MainIdleHandler>(1)
 
@@ -83,8 +81,8 @@ class MainViewModel(
     val delegateEvent: LiveData<OneShotEvent<Intent>> = mutableDelegateEvent
 
 
-    val mutableCheckInVisible = o0_2<Boolean>()
-    val checkInVisible: i0_2<Boolean> = mutableCheckInVisible
+    val mutableCheckInVisible = MutableLiveData<Boolean>()
+    val checkInVisible: LiveData<Boolean> = mutableCheckInVisible
 
     val mutablePushWallpaper = MutableLiveData<OneShotEvent<Wallpaper>>()
     val pushWallpaper: LiveData<OneShotEvent<Wallpaper>> = mutablePushWallpaper

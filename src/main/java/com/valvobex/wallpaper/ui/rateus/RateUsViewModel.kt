@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.o0_2
 import app.activity.OneShotEvent
 
 class RateUsViewModel() : ViewModel() {
@@ -13,8 +11,8 @@ class RateUsViewModel() : ViewModel() {
     /**
      * Starts at 0, so no star is selected until a rating is set.
      */
-    @JvmField val ratingCountSource = o0_2(0)
-    @JvmField val ratingCount: i0_2<Int> = ratingCountSource
+    @JvmField val ratingCountSource = MutableLiveData(0)
+    @JvmField val ratingCount: LiveData<Int> = ratingCountSource
 
     /**
      * True once any star is chosen, for example a rating of 1 or more.

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.diy.crop
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.g_2
 import com.cool.anime.boy.wallpapers.backgrounds.uhd4k.R
 import com.valvobex.wallpaper.WallpaperApplication
@@ -26,7 +26,7 @@ class CropViewModel(application: android.app.Application) : AndroidViewModel(app
         R.raw.ic_crop_shape_water
     )
 
-    private val _shapePaths = o0_2<List<android.graphics.Path>>()
+    private val _shapePaths = MutableLiveData<List<android.graphics.Path>>()
     val shapePaths = _shapePaths
 
     init {
@@ -60,7 +60,7 @@ class CropViewModel(application: android.app.Application) : AndroidViewModel(app
                     emptyList<android.graphics.Path>()
                 }
             }
-            _shapePaths.j(paths)
+            _shapePaths.value = paths
         }
     }
 }

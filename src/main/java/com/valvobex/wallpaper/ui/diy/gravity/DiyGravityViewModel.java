@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper;
@@ -18,16 +18,16 @@ import diylayer.DiyLayer;
 
 public final class DiyGravityViewModel extends AndroidViewModel {
     public final Bundle arguments;
-    public final o0_2<Boolean> loadingState;
+    public final MutableLiveData<Boolean> loadingState;
 
-    public final o0_2<Boolean> mutableLoadingState;
+    public final MutableLiveData<Boolean> mutableLoadingState;
     public final DiyGravityWallpaper wallpaper = new DiyGravityWallpaper(3);
 
     public DiyGravityViewModel(Application application) {
         super(application);
         y_2.r(application, "application");
         // loadingState and mutableLoadingState are the same object, and it starts as true.
-        o0_2<Boolean> liveData = new o0_2<>(Boolean.TRUE);
+        MutableLiveData<Boolean> liveData = new MutableLiveData<>(Boolean.TRUE);
         this.mutableLoadingState = liveData;
         this.loadingState = liveData;
         Bundle bundle = new Bundle();

@@ -102,10 +102,10 @@ class DiyParallaxActivity : BaseActivity<DiyMakeBinding>() {
             layer.power = power
             layers.add(layer)
             wallpaper.layers = layers
-            viewModel.noLayers.j(false)
+            viewModel.noLayers.value = false
             // Recomputed after the append, because the new layer may be the one that reaches the
             // limit.
-            viewModel.canAddLayerState.j(viewModel.canAddLayer())
+            viewModel.canAddLayerState.value = viewModel.canAddLayer()
 
             updateSeekBars(power)
         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.w_2;
 import com.android.billingclient.api.y_2;
@@ -28,21 +28,21 @@ import diylayer.DiyLayer;
  */
 public final class ParallaxViewModel extends androidx.lifecycle.AndroidViewModel {
     public final DiyParallaxWallpaper wallpaper = new DiyParallaxWallpaper(2);
-    public final o0_2<Boolean> noLayers;
-    public final o0_2<Boolean> noLayersView;
-    public final o0_2<Boolean> canAddLayerState;
-    public final o0_2<Boolean> canAddLayerView;
+    public final MutableLiveData<Boolean> noLayers;
+    public final MutableLiveData<Boolean> noLayersView;
+    public final MutableLiveData<Boolean> canAddLayerState;
+    public final MutableLiveData<Boolean> canAddLayerView;
     public final Bundle analyticsParams;
 
     public ParallaxViewModel(Application application) {
         super(application);
         y_2.r(application, "application");
-        o0_2<Boolean> noLayers = new o0_2<>(Boolean.TRUE);
+        MutableLiveData<Boolean> noLayers = new MutableLiveData<>(Boolean.TRUE);
         this.noLayers = noLayers;
         // Both fields refer to the same holder object.
         this.noLayersView = noLayers;
         // Seeded from the layer count at construction time.
-        o0_2<Boolean> canAdd = new o0_2<>(Boolean.valueOf(canAddLayer()));
+        MutableLiveData<Boolean> canAdd = new MutableLiveData<>(Boolean.valueOf(canAddLayer()));
         this.canAddLayerState = canAdd;
         this.canAddLayerView = canAdd;
         Bundle bundle = new Bundle();

@@ -30,5 +30,5 @@ suspend fun ParallaxViewModel.addBackgroundMakeLayer(bitmap: Bitmap, power: Para
     layer.url = file.fileToUriString()
     layer.power = power
     wallpaper.layers = listOf(layer) + wallpaper.layers
-    canAddLayerState.j(canAddLayer())
+    canAddLayerState.value = canAddLayer()
 }

@@ -1,7 +1,7 @@
 package com.valvobex.wallpaper.ui.diy.preview;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
 
@@ -9,9 +9,9 @@ public final class DiyPreviewViewModel extends ViewModel {
     /**
      * wallpaperLiveData is the same object as mutableWallpaper, exposed under a second name.
      */
-    public final o0_2<Boolean> mutableWallpaper = new o0_2<>();
+    public final MutableLiveData<Boolean> mutableWallpaper = new MutableLiveData<>();
     public boolean loading;
-    public final o0_2<Boolean> wallpaperLiveData = this.mutableWallpaper;
+    public final MutableLiveData<Boolean> wallpaperLiveData = this.mutableWallpaper;
     public DiyWallpaper wallpaper;
 
     @Override

@@ -27,7 +27,7 @@ internal suspend fun DiyPreviewViewModel.saveWallpaperToCache(finish: (success: 
         return
     }
 
-    mutableWallpaper.j(true)
+    mutableWallpaper.value = true
 
     loading = true
 
@@ -49,7 +49,7 @@ internal suspend fun DiyPreviewViewModel.saveWallpaperToCache(finish: (success: 
     // The model keeps saveResult even when caching failed.
     this.wallpaper = saveResult
 
-    mutableWallpaper.j(false)
+    mutableWallpaper.value = false
 
     loading = false
     finish(success)

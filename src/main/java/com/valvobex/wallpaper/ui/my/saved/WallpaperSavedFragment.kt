@@ -77,7 +77,7 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
 
     override fun initObserves() {
         binding.emptyLayout.startClick = {
-            myViewModel.loadState.j(OneShotEvent(0))
+            myViewModel.loadState.value = OneShotEvent(0)
         }
         binding.emptyLayout.addNativeAdCallBack = { parent ->
             if (MyNativeSlot.INSTANCE.isLoaded()) {
@@ -96,7 +96,7 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
                     .filterIsInstance<Wallpaper>()
             }
             val data = OpenDetailsData(0, it, list)
-            myViewModel.refreshState.j(OneShotEvent(data))
+            myViewModel.refreshState.value = OneShotEvent(data)
         }
 
         val loadingObserver = Observer<Boolean> {

@@ -155,7 +155,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
                                 // before touching the binding or view models.
                                 if (!isAdded) return@startValueAnime
                                 playActionLayoutAnimation(storeType, item.type, amount, item.price)
-                                puzzleStoreViewModel.coinCost.j(OneShotEvent(item.price))
+                                puzzleStoreViewModel.coinCost.value = OneShotEvent(item.price)
                             }
                         }
                     }
@@ -256,7 +256,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
             clearLoadingState(storeType)
 
             if (storeType == 2) {
-                puzzleStoreViewModel.lifeItem.j(StoreItem().apply {
+                puzzleStoreViewModel.lifeItem.setValue(StoreItem().apply {
                     type = itemType
                     this.amount = amount
                     this.price = price
@@ -266,7 +266,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
                 // it starts from the old value.
                 liveCount = end
             } else {
-                puzzleStoreViewModel.hintItem.j(StoreItem().apply {
+                puzzleStoreViewModel.hintItem.setValue(StoreItem().apply {
                     type = itemType
                     this.amount = amount
                     this.price = price

@@ -1,6 +1,6 @@
 package com.valvobex.wallpaper.ui.puzzle.store;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.android.billingclient.api.y_2;
