@@ -40,27 +40,27 @@ public final class HorizontalRecyclerView extends RecyclerView {
         // some direction. Otherwise events pass through untouched.
         if (event != null && (this.canScrollHorizontally(-1) || this.canScrollHorizontally(1))) {
             switch (event.getActionMasked()) {
-                // On down, the gesture is claimed until a move shows its direction. Up (1) and
-                // cancel (3) release it.
-                case 0:
+                // On down, the gesture is claimed until a move shows its direction. Up and
+                // cancel release it.
+                case MotionEvent.ACTION_DOWN:
                     this.downX = event.getX();
                     this.downY = event.getY();
                     this.getParent().requestDisallowInterceptTouchEvent(true);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float moveX = event.getX() - this.downX;
                     float moveY = event.getY() - this.downY;
                     // Vertical wins when |dy| exceeds half of |dx|. For example, dx 40 and dy 25
                     // give 25 > 20, so the parent may intercept.
-                    float threshold = Math.abs(moveX) * 0.5F;
-                    float slop = Math.abs(moveY) * 1.0F;
+                    float halfDistanceX = Math.abs(moveX) * 0.5F;
+                    float distanceY = Math.abs(moveY);
                     // Mostly vertical moves go to the parent; horizontal ones stay here while this view can still scroll that way.
-                    if (slop > threshold) {
+                    if (distanceY > halfDistanceX) {
                         this.getParent().requestDisallowInterceptTouchEvent(false);
-                    } else if (threshold > (float) this.touchSlop) {
+                    } else if (halfDistanceX > (float) this.touchSlop) {
                         // A finger moving right (moveX > 0) needs scroll room toward the start,
                         // hence the negated sign.
                         if (this.canScrollHorizontally(-(int) Math.signum(moveX))) {
@@ -70,7 +70,7 @@ public final class HorizontalRecyclerView extends RecyclerView {
                         }
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                     break;
                 default:
