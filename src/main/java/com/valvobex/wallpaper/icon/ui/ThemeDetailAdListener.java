@@ -25,7 +25,6 @@ public final class ThemeDetailAdListener extends BaseAdListener {
             BaseActivity host,
             FrameLayout adContainer,
             ThemeDetailActivity detailActivity) {
-        ThemeBottomNativeBannerSlot slot = ThemeBottomNativeBannerSlot.INSTANCE;
         this.host = host;
         this.adContainer = adContainer;
         this.detailActivity = detailActivity;

@@ -79,7 +79,6 @@ public final class RewardAdListener extends BaseAdListener {
         y_2.r(errorMsg, "errorMsg");
         // Duration 0 is a short toast. On failure the reward callback is never invoked.
         Toast.makeText(this.context, R.string.network_error, 0).show();
-        AdRegistry registry = AdRegistry.INSTANCE;
         Iterator it = AdRegistry.items.iterator();
         Object found;
         while (true) {

@@ -23,13 +23,11 @@ public abstract class AdPlacement {
 
     public final void addListener(BaseAdListener baseAdListener) {
         y_2.r(baseAdListener, "adListener");
-        AdRegistry registry = AdRegistry.INSTANCE;
         String str = this.placementId;
         AdRegistry.register(str, baseAdListener);
     }
 
     public final boolean isLoaded() {
-        AdRegistry registry = AdRegistry.INSTANCE;
         String str = this.placementId;
         return AdRegistry.isLoaded(str);
     }

@@ -27,7 +27,6 @@ public abstract class AdPlacement2 extends NativeAdSlot {
     public final void prepareAd() {
         switch (this.type) {
             case 0: {
-                AdRegistry adRegistry = AdRegistry.INSTANCE;
                 String str = this.placementId;
                 if (!AdRegistry.isRegistered(str)) {
                     AdRegistry.register(str, NativeAdInstallStyle.INSTANCE);
@@ -36,7 +35,6 @@ public abstract class AdPlacement2 extends NativeAdSlot {
                 return;
             }
             case 1: {
-                AdRegistry adRegistry2 = AdRegistry.INSTANCE;
                 String str2 = this.placementId;
                 if (!AdRegistry.isRegistered(str2)) {
                     AdRegistry.register(str2, PreviewAdRenderer.INSTANCE);
@@ -45,7 +43,6 @@ public abstract class AdPlacement2 extends NativeAdSlot {
                 return;
             }
             case 2: {
-                AdRegistry adRegistry3 = AdRegistry.INSTANCE;
                 String str3 = this.placementId;
                 if (!AdRegistry.isRegistered(str3)) {
                     AdRegistry.register(str3, DownloadNativeAdStyle.INSTANCE);
@@ -54,7 +51,6 @@ public abstract class AdPlacement2 extends NativeAdSlot {
                 return;
             }
             case 3: {
-                AdRegistry adRegistry4 = AdRegistry.INSTANCE;
                 String str4 = this.placementId;
                 if (!AdRegistry.isRegistered(str4)) {
                     AdRegistry.register(str4, DisabledNativeAdStyle.INSTANCE);
@@ -63,13 +59,11 @@ public abstract class AdPlacement2 extends NativeAdSlot {
                 return;
             }
             case 4: {
-                AdRegistry adRegistry5 = AdRegistry.INSTANCE;
                 // No contains check, so this register call runs every time prepareAd does.
                 AdRegistry.register(this.placementId, WallpaperAbAdRenderer.INSTANCE);
                 return;
             }
             case 5: {
-                AdRegistry adRegistry6 = AdRegistry.INSTANCE;
                 String str5 = this.placementId;
                 if (!AdRegistry.isRegistered(str5)) {
                     AdRegistry.register(str5, NativeWithMediaViewRenderer.INSTANCE);
@@ -80,7 +74,6 @@ public abstract class AdPlacement2 extends NativeAdSlot {
             // Reached for type 6, and for any type outside 0..5 set through the two-argument
             // constructor.
             default: {
-                AdRegistry adRegistry7 = AdRegistry.INSTANCE;
                 AdRegistry.register(this.placementId, NativeBottomBannerRenderer.INSTANCE);
                 return;
             }

@@ -12,7 +12,6 @@ public final class WallpaperFeedNativeAdPlacement extends NativeAdSlot {
 
     @Override
     public final void prepareAd() {
-        AdRegistry registry = AdRegistry.INSTANCE;
         NativeAdStyleOne nativeAdStyleOne = NativeAdStyleOne.INSTANCE;
         AdRegistry.register(placementId, nativeAdStyleOne);
     }

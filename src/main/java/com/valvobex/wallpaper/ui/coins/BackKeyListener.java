@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import com.valvobex.jbox2d.gl.NetworkUtils;
 import com.valvobex.wallpaper.WallpaperApplication;
 import com.valvobex.wallpaper.misc.report.AnalyticsReporter;
-import com.valvobex.wallpaper.ui.dialog.LoadingDialogFragment;
 import com.valvobex.wallpaper.ui.privacy.PrivacyDialogFragment;
 
 /** Consumes the back key; mode 2 and above also reports the back click on the privacy dialog. */
@@ -32,7 +31,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 return consumed;
             }
             case 1: {
-                Object companion = LoadingDialogFragment.Companion;
                 if (keyCode != 4) return false;
                 return consumed;
             }

@@ -47,7 +47,6 @@ public final class DetailResultListener implements FragmentResultListener, Activ
         if (it.intValue() == 2 && (!SubscriptionState.hasRemoveAds())) {
             Context applicationContext = testActivity.getApplicationContext();
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-                AdRegistry adRegistry = AdRegistry.INSTANCE;
                 AdRegistry.show(testActivity, "set_success_exit_i");
             }
         }

@@ -31,7 +31,6 @@ public final class LoadDetailAdListener extends BaseAdListener {
      */
     public LoadDetailAdListener(BaseActivity lifecycleOwner, FrameLayout container2, BaseActivity activity2, int i) {
         super();
-        DetailBottomNativeBanner banner = DetailBottomNativeBanner.INSTANCE;
         this.screenType = i;
         this.lifecycleOwner = lifecycleOwner;
         this.container = container2;

@@ -27,7 +27,6 @@ public final class PrimaryClickListener implements View.OnClickListener {
         GeneralDialogFragment fragment = this.dialog;
         switch (this.type) {
             case 0:
-                Object factory = GeneralDialogFragment.Companion;
                 y_2.r(fragment, "this$0");
                 // The static field is read on each click, so the callback in use is the one set
                 // most recently.
@@ -43,7 +42,6 @@ public final class PrimaryClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Object factory2 = GeneralDialogFragment.Companion;
                 y_2.r(fragment, "this$0");
                 // With no cancelListener set, this click leaves the dialog open.
                 Function0 callback = GeneralDialogFragment.Companion.getCancelListener();

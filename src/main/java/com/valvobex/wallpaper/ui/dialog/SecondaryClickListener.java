@@ -27,7 +27,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
         InstructionsDialogFragment fragment = this.dialog;
         switch (this.type) {
             case 0:
-                Object factory = InstructionsDialogFragment.Companion;
                 y_2.r(fragment, "this$0");
                 Function0 function0 = InstructionsDialogFragment.Companion.getCancelCallback();
                 // The dialog closes only when the callback returns true.
@@ -41,7 +40,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Object factory2 = InstructionsDialogFragment.Companion;
                 y_2.r(fragment, "this$0");
                 // With no clickCallback set, this click leaves the dialog open.
                 Function0 callback = InstructionsDialogFragment.Companion.getClickCallback();

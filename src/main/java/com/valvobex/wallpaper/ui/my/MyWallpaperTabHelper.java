@@ -33,7 +33,6 @@ public final class MyWallpaperTabHelper implements TabLayoutMediator.TabConfigur
             Context applicationContext = myWallpaperActivity.getApplicationContext();
             y_2.q(applicationContext, "getApplicationContext(...)");
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-                AdRegistry adRegistry = AdRegistry.INSTANCE;
                 AdRegistry.show(myWallpaperActivity, "diy_page_exit_i");
             }
         }

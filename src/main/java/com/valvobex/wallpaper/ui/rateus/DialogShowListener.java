@@ -31,7 +31,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (i) {
             case 0: {
                 RateUsDialogFragment rateUsDialogFragment = (RateUsDialogFragment) bottomSheetDialogFragment;
-                Object companion = RateUsDialogFragment.Companion;
                 // This is set on every show, not only the first, so the flag stays true once any
                 // rate dialog has appeared.
                 PreferenceUtils.INSTANCE.putBoolean("rate_dialog_shown", true);
@@ -59,7 +58,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             }
             default: {
                 CoinsNotEnoughDialogFragment coinsNotEnoughDialogFragment = (CoinsNotEnoughDialogFragment) bottomSheetDialogFragment;
-                Object companion = CoinsNotEnoughDialogFragment.Companion;
                 kotlin.jvm.functions.Function0<kotlin.Unit> onShown = coinsNotEnoughDialogFragment.getConfirmCallback();
                 if (onShown != null) {
                     onShown.invoke();

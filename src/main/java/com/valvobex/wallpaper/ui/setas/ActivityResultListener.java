@@ -28,17 +28,14 @@ public final class ActivityResultListener implements ActivityResultCallback {
         switch (i) {
             case 0: {
                 ActivityResult result = (ActivityResult) obj;
-                Object companion = WallpaperSetAsFragment.Companion;
                 wallpaperSetAsFragment.onSetAsResult(result.getResultCode());
                 return;
             }
             default: {
                 ActivityResult result = (ActivityResult) obj;
-                Object companion = WallpaperSetAsFragment.Companion;
                 // -1 is Activity.RESULT_OK. Only an accepted result is reported to the tracker,
                 // while onSetResult runs for every code, cancel included.
                 if (result.getResultCode() == -1) {
-                    Object trackerCompanion = AnimWallpaperSettings.INSTANCE;
                     Context applicationContext = wallpaperSetAsFragment.requireContext().getApplicationContext();
                     AnimWallpaperSettings.save(applicationContext);
                 }

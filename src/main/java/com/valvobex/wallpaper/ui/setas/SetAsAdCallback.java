@@ -57,7 +57,6 @@ public final class SetAsAdCallback extends BaseAdListener {
                 WallpaperDownloadFragment wallpaperDownloadFragment = (WallpaperDownloadFragment) target;
                 // A load that finishes after the fragment is detached or paused is not shown here.
                 if (wallpaperDownloadFragment.isAdded() && wallpaperDownloadFragment.isResumed()) {
-                    Object companion = WallpaperDownloadFragment.Companion;
                     wallpaperDownloadFragment.showAd();
                 }
                 return;
@@ -67,7 +66,6 @@ public final class SetAsAdCallback extends BaseAdListener {
                 // Same guard as above. The ad is shown against the view lifecycle rather than the
                 // fragment's own lifecycle.
                 if (wallpaperSetAsFragment.isAdded() && wallpaperSetAsFragment.isResumed()) {
-                    Object companion = WallpaperSetAsFragment.Companion;
                     NativeAdSlot nativeAdSlot = SetAsNativeAdOp.INSTANCE;
                     Lifecycle lifecycle = wallpaperSetAsFragment.getViewLifecycleOwner().getLifecycle();
                     CardView adFrame = wallpaperSetAsFragment.getBinding().adFrame;

@@ -291,10 +291,6 @@ class LuckyActivity : BaseActivity<ViewBinding>(), FunCallBack {
                 cumulativeProbabilities.sort()
                 val alreadyLotteryList = result.alreadyLotteryList
                 if (!alreadyLotteryList.isNullOrEmpty()) {
-                    if (cumulativeProbabilities.isNotEmpty()) {
-                        alreadyLotteryList.size
-                        cumulativeProbabilities.size
-                    }
                     // Indexes already drawn on the server are marked only after the cumulative
                     // list exists.
                     for (index in alreadyLotteryList) {

@@ -2,10 +2,7 @@ package com.valvobex.wallpaper.ui.coins.lucky;
 
 import android.content.DialogInterface;
 
-import com.valvobex.wallpaper.ui.dialog.GeneralAdDialogFragment;
-import com.valvobex.wallpaper.ui.dialog.GeneralDialogFragment;
 import com.valvobex.wallpaper.ui.puzzle.complete.PuzzleCompleteDialogFragment;
-import com.valvobex.wallpaper.ui.puzzle.store.PuzzleStoreDialogFragment;
 
 public final class LuckyDialogCancelListener implements DialogInterface.OnCancelListener {
     public final int mode;
@@ -25,15 +22,12 @@ public final class LuckyDialogCancelListener implements DialogInterface.OnCancel
             if (mode != 1) {
                 if (mode != 2) {
                     if (mode != 3) {
-                        Object companion = PuzzleStoreDialogFragment.Companion;
                     } else {
                         // (no PuzzleCompleteDialogFragment.Companion to read here)
                     }
                 } else {
-                    Object companion = GeneralDialogFragment.Companion;
                 }
             } else {
-                Object companion = GeneralAdDialogFragment.Companion;
             }
         } else {
             // (no LuckyAwardDialogFragment.cancelListener to read here)

@@ -21,7 +21,6 @@ public final class DiyActionAdLoadCallback extends BaseAdListener {
     public final DiyActionActivity activity;
 
     public DiyActionAdLoadCallback(BaseActivity host, FrameLayout container, DiyActionActivity activity) {
-        DiyBottomNativeBannerSlot slot = DiyBottomNativeBannerSlot.INSTANCE;
         this.host = host;
         this.container = container;
         this.activity = activity;

@@ -21,7 +21,6 @@ public final class DiyChoseBgAdLoadCallback extends BaseAdListener {
     public final DiyChoseBgActivity activity;
 
     public DiyChoseBgAdLoadCallback(BaseActivity host, FrameLayout container, DiyChoseBgActivity activity) {
-        DiyBottomNativeBannerSlot slot = DiyBottomNativeBannerSlot.INSTANCE;
         this.host = host;
         this.container = container;
         this.activity = activity;

@@ -18,7 +18,6 @@ public final class CropAdCallback extends BaseAdListener {
     public final ViewGroup layout;
 
     public CropAdCallback(BaseActivity baseActivity, FrameLayout frameLayout, CropActivity cropActivity) {
-        DiyBottomNativeBannerSlot diyBottomNativeBannerSlot = DiyBottomNativeBannerSlot.INSTANCE;
         this.host = baseActivity;
         this.layout = frameLayout;
         this.cropActivity = cropActivity;

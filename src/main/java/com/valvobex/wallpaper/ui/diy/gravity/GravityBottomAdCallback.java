@@ -28,7 +28,6 @@ public final class GravityBottomAdCallback extends BaseAdListener {
         DiyGravityActivity activity
     ) {
         super();
-        DiyBottomNativeBannerSlot slot = DiyBottomNativeBannerSlot.INSTANCE;
         this.host = host;
         this.adContainer = adContainer;
         this.activity = activity;

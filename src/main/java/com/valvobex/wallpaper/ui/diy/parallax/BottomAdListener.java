@@ -21,7 +21,6 @@ public final class BottomAdListener extends BaseAdListener {
     public final DiyParallaxActivity activity;
 
     public BottomAdListener(BaseActivity baseActivity, FrameLayout frameLayout, DiyParallaxActivity diyParallaxActivity) {
-        DiyBottomNativeBannerSlot slot = DiyBottomNativeBannerSlot.INSTANCE;
         this.host = baseActivity;
         this.adContainer = frameLayout;
         this.activity = diyParallaxActivity;

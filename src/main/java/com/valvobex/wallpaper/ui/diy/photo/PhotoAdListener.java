@@ -22,7 +22,6 @@ public final class PhotoAdListener extends BaseAdListener {
 
     public PhotoAdListener(BaseActivity baseActivity, FrameLayout frameLayout, DiyPhotoActivity diyPhotoActivity) {
         super();
-        DiyBottomNativeBannerSlot slot = DiyBottomNativeBannerSlot.INSTANCE;
         this.baseActivity = baseActivity;
         this.adContainer = frameLayout;
         this.diyActivity = diyPhotoActivity;

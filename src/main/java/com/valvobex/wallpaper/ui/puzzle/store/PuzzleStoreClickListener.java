@@ -24,13 +24,11 @@ public final class PuzzleStoreClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       switch (this.type) {
          case 0: {
-            Object companion = PuzzleStoreDialogFragment.Companion;
             y_2.r(fragment, "this$0");
             w_2.r(this.fragment);
             break;
          }
          default: {
-            Object companion = PuzzleStoreDialogFragment.Companion;
             y_2.r(fragment, "this$0");
             // requireActivity throws IllegalStateException when the fragment is not attached, so
             // this branch needs an attached fragment.
