@@ -80,13 +80,13 @@ public final class ThemeIconClickListener implements View.OnClickListener {
                         changeIconAdapter4.selectNotVipIconList();
                         BindingRoot bindingRoot3 = themeIconFragment.binding;
                         y_2.p(bindingRoot3);
-                        ((FragmentThemeIconBinding) bindingRoot3).batchInfoView.setVisibility(8);
+                        ((FragmentThemeIconBinding) bindingRoot3).batchInfoView.setVisibility(View.GONE);
                         BindingRoot bindingRoot4 = themeIconFragment.binding;
                         y_2.p(bindingRoot4);
-                        ((FragmentThemeIconBinding) bindingRoot4).batchProgressView.setVisibility(8);
+                        ((FragmentThemeIconBinding) bindingRoot4).batchProgressView.setVisibility(View.GONE);
                         BindingRoot bindingRoot5 = themeIconFragment.binding;
                         y_2.p(bindingRoot5);
-                        ((FragmentThemeIconBinding) bindingRoot5).cancelBatchButton.setVisibility(0);
+                        ((FragmentThemeIconBinding) bindingRoot5).cancelBatchButton.setVisibility(View.VISIBLE);
                         ChangeIconAdapter changeIconAdapter5 = themeIconFragment.adapter;
                         y_2.p(changeIconAdapter5);
                         // vipMode and the selection lists reach the rows only through the
@@ -95,10 +95,10 @@ public final class ThemeIconClickListener implements View.OnClickListener {
                     } else {
                         BindingRoot bindingRoot6 = themeIconFragment.binding;
                         y_2.p(bindingRoot6);
-                        ((FragmentThemeIconBinding) bindingRoot6).batchInfoView.setVisibility(0);
+                        ((FragmentThemeIconBinding) bindingRoot6).batchInfoView.setVisibility(View.VISIBLE);
                         BindingRoot bindingRoot7 = themeIconFragment.binding;
                         y_2.p(bindingRoot7);
-                        ((FragmentThemeIconBinding) bindingRoot7).batchProgressView.setVisibility(0);
+                        ((FragmentThemeIconBinding) bindingRoot7).batchProgressView.setVisibility(View.VISIBLE);
                         BindingRoot bindingRoot8 = themeIconFragment.binding;
                         y_2.p(bindingRoot8);
                         ((FragmentThemeIconBinding) bindingRoot8).installButton.setText(themeIconFragment.getString(R.string.install_in_batches));
@@ -110,7 +110,7 @@ public final class ThemeIconClickListener implements View.OnClickListener {
                         changeIconAdapter7.vipMode = false;
                         BindingRoot bindingRoot9 = themeIconFragment.binding;
                         y_2.p(bindingRoot9);
-                        ((FragmentThemeIconBinding) bindingRoot9).cancelBatchButton.setVisibility(4);
+                        ((FragmentThemeIconBinding) bindingRoot9).cancelBatchButton.setVisibility(View.INVISIBLE);
                     }
                     RecyclerView.Adapter adapter = themeIconFragment.adapter;
                     y_2.p(adapter);

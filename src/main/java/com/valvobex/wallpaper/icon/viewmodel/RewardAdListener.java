@@ -77,8 +77,8 @@ public final class RewardAdListener extends BaseAdListener {
     public final void onAdFailedToLoad(String oid, String errorMsg) {
         y_2.r(oid, "oid");
         y_2.r(errorMsg, "errorMsg");
-        // Duration 0 is a short toast. On failure the reward callback is never invoked.
-        Toast.makeText(this.context, R.string.network_error, 0).show();
+        // On failure the reward callback is never invoked.
+        Toast.makeText(this.context, R.string.network_error, Toast.LENGTH_SHORT).show();
         Iterator it = AdRegistry.items.iterator();
         Object found;
         while (true) {

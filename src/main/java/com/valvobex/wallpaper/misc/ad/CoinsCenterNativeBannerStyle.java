@@ -73,17 +73,17 @@ public final class CoinsCenterNativeBannerStyle implements AdRenderer {
                         // A null body or icon sets that view to GONE (8); otherwise it is set to
                         // VISIBLE (0).
                         if (nativeAd.getBody() == null) {
-                            bodyView.setVisibility(8);
+                            bodyView.setVisibility(View.GONE);
                         } else {
-                            bodyView.setVisibility(0);
+                            bodyView.setVisibility(View.VISIBLE);
                             bodyView.setText(nativeAd.getBody());
                         }
                         NativeAd.Image icon = nativeAd.getIcon();
                         if (icon == null) {
-                            iconView.setVisibility(8);
+                            iconView.setVisibility(View.GONE);
                         } else {
                             iconView.setImageDrawable(icon.getDrawable());
-                            iconView.setVisibility(0);
+                            iconView.setVisibility(View.VISIBLE);
                         }
                         nativeAdView.setNativeAd(nativeAd);
                         // The container is cleared before adding, so repeated binds never stack ad

@@ -104,27 +104,26 @@ public final class DownloadNativeAdStyle implements AdRenderer {
                                         if (mediaContent != null) {
                                             mediaView.setMediaContent(mediaContent);
                                         }
-                                        // 8 is View.GONE and 0 is View.VISIBLE, so a null body
-                                        // collapses its view.
+                                        // A null body collapses its view.
                                         if (nativeAd.getBody() == null) {
-                                            bodyView.setVisibility(8);
+                                            bodyView.setVisibility(View.GONE);
                                         } else {
-                                            bodyView.setVisibility(0);
+                                            bodyView.setVisibility(View.VISIBLE);
                                             bodyView.setText(nativeAd.getBody());
                                         }
                                         nativeAdView.setIconView(iconView);
                                         if (nativeAd.getCallToAction() == null) {
-                                            ctaView.setVisibility(8);
+                                            ctaView.setVisibility(View.GONE);
                                         } else {
-                                            ctaView.setVisibility(0);
+                                            ctaView.setVisibility(View.VISIBLE);
                                             ctaView.setText(nativeAd.getCallToAction());
                                         }
                                         NativeAd.Image icon = nativeAd.getIcon();
                                         if (icon == null) {
-                                            iconView.setVisibility(8);
+                                            iconView.setVisibility(View.GONE);
                                         } else {
                                             iconView.setImageDrawable(icon.getDrawable());
-                                            iconView.setVisibility(0);
+                                            iconView.setVisibility(View.VISIBLE);
                                         }
                                         // setNativeAd comes last, after every asset view is
                                         // registered and filled.
@@ -179,23 +178,23 @@ public final class DownloadNativeAdStyle implements AdRenderer {
                                     nativeAdView.setIconView(iconView);
                                     headlineView.setText(nativeAd.getHeadline());
                                     if (nativeAd.getBody() == null) {
-                                        bodyView.setVisibility(8);
+                                        bodyView.setVisibility(View.GONE);
                                     } else {
-                                        bodyView.setVisibility(0);
+                                        bodyView.setVisibility(View.VISIBLE);
                                         bodyView.setText(nativeAd.getBody());
                                     }
                                     if (nativeAd.getCallToAction() == null) {
-                                        button.setVisibility(8);
+                                        button.setVisibility(View.GONE);
                                     } else {
-                                        button.setVisibility(0);
+                                        button.setVisibility(View.VISIBLE);
                                         button.setText(nativeAd.getCallToAction());
                                     }
                                     NativeAd.Image icon = nativeAd.getIcon();
                                     if (icon == null) {
-                                        iconView.setVisibility(8);
+                                        iconView.setVisibility(View.GONE);
                                     } else {
                                         iconView.setImageDrawable(icon.getDrawable());
-                                        iconView.setVisibility(0);
+                                        iconView.setVisibility(View.VISIBLE);
                                     }
                                     nativeAdView.setNativeAd(nativeAd);
                                     viewGroup.removeAllViews();

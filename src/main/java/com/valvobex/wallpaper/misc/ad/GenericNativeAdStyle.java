@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.misc.ad;
 
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -59,23 +60,23 @@ public final class GenericNativeAdStyle implements AdRenderer {
         ImageView iconView = (ImageView) adBinding.iconImage;
         headlineView.setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            bodyView.setVisibility(8);
+            bodyView.setVisibility(View.GONE);
         } else {
-            bodyView.setVisibility(0);
+            bodyView.setVisibility(View.VISIBLE);
             bodyView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setText(nativeAd.getCallToAction());
         }
         NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         } else {
             iconView.setImageDrawable(icon.getDrawable());
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
         }
         // setNativeAd comes only after every asset view is registered and filled.
         nativeAdView.setNativeAd(nativeAd);

@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.misc.ad;
 
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -57,23 +58,23 @@ public final class NativeAdInstallStyle implements AdRenderer {
 
         // Body is hidden (8, GONE) when the ad has none.
         if (nativeAd.getBody() == null) {
-            bodyTextView.setVisibility(8);
+            bodyTextView.setVisibility(View.GONE);
         } else {
-            bodyTextView.setVisibility(0);
+            bodyTextView.setVisibility(View.VISIBLE);
             bodyTextView.setText(nativeAd.getBody());
         }
 
         // Always shown with the fixed text "INSTALL", ignoring the ad's own call to action even
         // when it is null.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText("INSTALL");
 
         NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             imageView.setImageDrawable(icon.getDrawable());
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         // Called only after all asset views are registered and filled.
         nativeAdView.setNativeAd(nativeAd);

@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.misc.ad;
 
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -59,24 +60,24 @@ public final class NativeAdStyleOne implements AdRenderer {
         // Body, call to action and icon are optional: each is hidden (8, GONE) when absent and
         // shown (0, VISIBLE) otherwise. The headline is always set.
         if (nativeAd.getBody() == null) {
-            bodyTextView.setVisibility(8);
+            bodyTextView.setVisibility(View.GONE);
         } else {
-            bodyTextView.setVisibility(0);
+            bodyTextView.setVisibility(View.VISIBLE);
             bodyTextView.setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setText(nativeAd.getCallToAction());
         }
 
         NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             imageView.setImageDrawable(icon.getDrawable());
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         // Called only after every asset view is registered and filled.
         nativeAdView.setNativeAd(nativeAd);

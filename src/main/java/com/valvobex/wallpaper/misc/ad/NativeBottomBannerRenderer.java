@@ -78,23 +78,23 @@ public final class NativeBottomBannerRenderer implements NativeAdRenderer {
                         // are hidden (GONE) when absent, so the banner collapses around them.
                         textView3.setText(nativeAd.getHeadline());
                         if (nativeAd.getBody() == null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         } else {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                             textView.setText(nativeAd.getBody());
                         }
                         if (nativeAd.getCallToAction() == null) {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         } else {
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                             textView2.setText(nativeAd.getCallToAction());
                         }
                         NativeAd.Image icon = nativeAd.getIcon();
                         if (icon == null) {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         } else {
                             imageView.setImageDrawable(icon.getDrawable());
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                         }
                         nativeAdView.setNativeAd(nativeAd);
                         // Clears the container first, so only one ad view is ever shown in it.

@@ -97,25 +97,25 @@ public final class NativeWithMediaViewRenderer implements AdRenderer {
                             // A missing body, CTA or icon collapses that view with GONE (8);
                             // present values are shown with VISIBLE (0).
                             if (nativeAd.getBody() == null) {
-                                adBody.setVisibility(8);
+                                adBody.setVisibility(View.GONE);
                             } else {
-                                adBody.setVisibility(0);
+                                adBody.setVisibility(View.VISIBLE);
                                 adBody.setText(nativeAd.getBody());
                             }
 
                             if (nativeAd.getCallToAction() == null) {
-                                adCta.setVisibility(8);
+                                adCta.setVisibility(View.GONE);
                             } else {
-                                adCta.setVisibility(0);
+                                adCta.setVisibility(View.VISIBLE);
                                 adCta.setText(nativeAd.getCallToAction());
                             }
 
                             NativeAd.Image icon = nativeAd.getIcon();
                             if (icon == null) {
-                                adIcon.setVisibility(8);
+                                adIcon.setVisibility(View.GONE);
                             } else {
                                 adIcon.setImageDrawable(icon.getDrawable());
-                                adIcon.setVisibility(0);
+                                adIcon.setVisibility(View.VISIBLE);
                             }
 
                             // Binding happens after all asset views are set. The container's

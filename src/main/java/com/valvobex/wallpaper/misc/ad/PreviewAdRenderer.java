@@ -104,25 +104,25 @@ public final class PreviewAdRenderer implements AdRenderer {
                                 // A null body, CTA or icon hides that view with GONE (8);
                                 // otherwise the view is shown with VISIBLE (0).
                                 if (nativeAd.getBody() == null) {
-                                    adBody.setVisibility(8);
+                                    adBody.setVisibility(View.GONE);
                                 } else {
-                                    adBody.setVisibility(0);
+                                    adBody.setVisibility(View.VISIBLE);
                                     adBody.setText(nativeAd.getBody());
                                 }
 
                                 if (nativeAd.getCallToAction() == null) {
-                                    adCta.setVisibility(8);
+                                    adCta.setVisibility(View.GONE);
                                 } else {
-                                    adCta.setVisibility(0);
+                                    adCta.setVisibility(View.VISIBLE);
                                     adCta.setText(nativeAd.getCallToAction());
                                 }
 
                                 NativeAd.Image icon = nativeAd.getIcon();
                                 if (icon == null) {
-                                    adIcon.setVisibility(8);
+                                    adIcon.setVisibility(View.GONE);
                                 } else {
                                     adIcon.setImageDrawable(icon.getDrawable());
-                                    adIcon.setVisibility(0);
+                                    adIcon.setVisibility(View.VISIBLE);
                                 }
 
                                 // setNativeAd comes after the asset views are registered. Any

@@ -105,25 +105,25 @@ public final class UnlockedNativeAdRenderer implements AdRenderer {
                                     }
 
                                     if (nativeAd.getBody() == null) {
-                                        adBody.setVisibility(8);
+                                        adBody.setVisibility(View.GONE);
                                     } else {
-                                        adBody.setVisibility(0);
+                                        adBody.setVisibility(View.VISIBLE);
                                         adBody.setText(nativeAd.getBody());
                                     }
 
                                     if (nativeAd.getCallToAction() == null) {
-                                        adCta.setVisibility(8);
+                                        adCta.setVisibility(View.GONE);
                                     } else {
-                                        adCta.setVisibility(0);
+                                        adCta.setVisibility(View.VISIBLE);
                                         adCta.setText(nativeAd.getCallToAction());
                                     }
 
                                     NativeAd.Image icon = nativeAd.getIcon();
                                     if (icon == null) {
-                                        adIcon.setVisibility(8);
+                                        adIcon.setVisibility(View.GONE);
                                     } else {
                                         adIcon.setImageDrawable(icon.getDrawable());
-                                        adIcon.setVisibility(0);
+                                        adIcon.setVisibility(View.VISIBLE);
                                     }
 
                                     // Bound only after every asset view is registered and filled.

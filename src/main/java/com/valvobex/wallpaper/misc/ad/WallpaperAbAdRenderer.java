@@ -99,25 +99,25 @@ public final class WallpaperAbAdRenderer implements AdRenderer {
                                 adTitle.setText(nativeAd.getHeadline());
 
                                 if (nativeAd.getBody() == null) {
-                                    tvAdBody.setVisibility(8);
+                                    tvAdBody.setVisibility(View.GONE);
                                 } else {
-                                    tvAdBody.setVisibility(0);
+                                    tvAdBody.setVisibility(View.VISIBLE);
                                     tvAdBody.setText(nativeAd.getBody());
                                 }
 
                                 if (nativeAd.getCallToAction() == null) {
-                                    btnAdAction.setVisibility(8);
+                                    btnAdAction.setVisibility(View.GONE);
                                 } else {
-                                    btnAdAction.setVisibility(0);
+                                    btnAdAction.setVisibility(View.VISIBLE);
                                     btnAdAction.setText(nativeAd.getCallToAction());
                                 }
 
                                 NativeAd.Image icon = nativeAd.getIcon();
                                 if (icon == null) {
-                                    ivAdIcon.setVisibility(8);
+                                    ivAdIcon.setVisibility(View.GONE);
                                 } else {
                                     ivAdIcon.setImageDrawable(icon.getDrawable());
-                                    ivAdIcon.setVisibility(0);
+                                    ivAdIcon.setVisibility(View.VISIBLE);
                                 }
 
                                 root.setNativeAd(nativeAd);

@@ -20,9 +20,9 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         // Any failure is recorded instead of being thrown back into the SoundPool callback.
         try {
             AudioManager audioManager = soundPoolCompat.getAudioManager();
-            // Stream 3 is STREAM_MUSIC. For example, a volume of 5 out of a maximum of 15 plays at
+            // For example, a STREAM_MUSIC volume of 5 out of a maximum of 15 plays at
             // about 0.33. Without an AudioManager, the volume is 0.04.
-            float streamMaxVolume = audioManager == null ? 0.04f : (float) audioManager.getStreamVolume(3) / audioManager.getStreamMaxVolume(3);
+            float streamMaxVolume = audioManager == null ? 0.04f : (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             soundPoolCompat.getSoundPool().play(soundId, streamMaxVolume, streamMaxVolume, 0, 0, 1.0f);
         } catch (Throwable th) {
             CrashReporter.recordException(th);

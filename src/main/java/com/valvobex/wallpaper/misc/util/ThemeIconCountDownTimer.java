@@ -63,7 +63,7 @@ public final class ThemeIconCountDownTimer extends CountDownTimer {
                 shadowView = null;
             }
             if (shadowView != null) {
-                shadowView.setVisibility(8);
+                shadowView.setVisibility(View.GONE);
             }
             // The flag is written and the event logged once per listener, so two listeners log two
             // events.

@@ -26,16 +26,16 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         boolean consumed = true;
         switch (this.mode) {
             case 0: {
-                // Key code 4 is KEYCODE_BACK. Only back is consumed, and other keys pass through.
-                if (keyCode != 4) return false;
+                // Only back is consumed, and other keys pass through.
+                if (keyCode != KeyEvent.KEYCODE_BACK) return false;
                 return consumed;
             }
             case 1: {
-                if (keyCode != 4) return false;
+                if (keyCode != KeyEvent.KEYCODE_BACK) return false;
                 return consumed;
             }
             default: {
-                if (keyCode != 4) return false;
+                if (keyCode != KeyEvent.KEYCODE_BACK) return false;
                 if (keyEvent.getAction() != KeyEvent.ACTION_UP) return consumed;
                 // The "eu" value is "0" when H returns true and "1" otherwise.
                 boolean inEu = com.bumptech.glide.g_2.H(NetworkUtils.getRegionInfo());

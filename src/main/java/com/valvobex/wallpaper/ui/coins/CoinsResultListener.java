@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.coins;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -37,7 +38,7 @@ public final class CoinsResultListener implements FragmentResultListener {
                 y_2.r(requestKey, "<anonymous parameter 0>");
                 y_2.r(bundle, "bundle");
                 // A missing resultCode reads as 0 and takes the cancel path below.
-                if (bundle.getInt("resultCode", 0) == -1) {
+                if (bundle.getInt("resultCode", 0) == Activity.RESULT_OK) {
                     coinsCenterActivity.getViewModel();
                     if (AdRegistry.isEnabled("more_ad_coins_reward")) {
                         CoinsCenterViewModel viewModel = coinsCenterActivity.getViewModel();

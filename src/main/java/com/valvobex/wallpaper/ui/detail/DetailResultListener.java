@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.detail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public final class DetailResultListener implements FragmentResultListener, Activ
                 int resultCode = bundle.getInt("coin_check_resultCode", 0);
                 // Code -1 means the check passed. Whatever the code, the coin check is hidden
                 // afterwards.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     testActivity2.getWallpaperViewModel().unlockWithCoins();
                 } else if (resultCode == 0) {
                     testActivity2.getWallpaperViewModel().getMutableCoinsDialog().setValue(false);

@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.detail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -62,7 +63,7 @@ public final class WallpaperDetailResultHandler implements FragmentResultListene
             case 6:
                 final ActivityResult activityResult = (ActivityResult) result;
                 final int default_FLAG2 = WallpaperDetailActivity.DEFAULT_FLAG;
-                // Only RESULT_OK (-1) is handled. A cancelled result, missing data or a missing
+                // Only RESULT_OK is handled. A cancelled result, missing data or a missing
                 // "result_code" extra is ignored.
                 if (activityResult.getResultCode() != -1) {
                     return;
@@ -108,7 +109,7 @@ public final class WallpaperDetailResultHandler implements FragmentResultListene
                 // The failure callback runs only when the result is OK and both data and wallpaper
                 // exist but the puzzle did not match. A cancelled result does nothing.
                 final kotlin.jvm.functions.Function0<Unit> onUnlockFailed = new OnPuzzleUnlockResultLambda(activity);
-                if (puzzleResult.getResultCode() == -1) {
+                if (puzzleResult.getResultCode() == Activity.RESULT_OK) {
                     final Intent puzzleData = puzzleResult.getData();
                     if (puzzleData != null) {
                         puzzleData.getIntExtra("puzzle_play_mode", 1);

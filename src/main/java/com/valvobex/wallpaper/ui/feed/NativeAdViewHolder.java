@@ -42,15 +42,15 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         NativeAdHomeFeedBinding binding = this.binding;
         binding.headlineText.setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            // 8 is View.GONE, so a missing body takes up no space in the layout.
-            binding.bodyText.setVisibility(8);
+            // A missing body takes up no space in the layout.
+            binding.bodyText.setVisibility(View.GONE);
         } else {
             binding.bodyText.setVisibility(View.VISIBLE);
             binding.bodyText.setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
-            ((Button)binding.ctaButton).setVisibility(8);
+            ((Button)binding.ctaButton).setVisibility(View.GONE);
         } else {
             ((Button)binding.ctaButton).setVisibility(View.VISIBLE);
             ((Button)binding.ctaButton).setText(nativeAd.getCallToAction());
@@ -58,7 +58,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            ((ImageView)binding.iconImage).setVisibility(8);
+            ((ImageView)binding.iconImage).setVisibility(View.GONE);
         } else {
             ((ImageView)binding.iconImage).setImageDrawable(icon.getDrawable());
             ((ImageView)binding.iconImage).setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public final class MainPageChangeListener extends ViewPager.SimpleOnPageChangeLi
                 View customView = tabAt != null ? tabAt.getCustomView() : null;
                 ImageView icon = customView != null ? (ImageView) customView.findViewById(R.id.icon) : null;
                 if (icon != null) {
-                    icon.setVisibility(8);
+                    icon.setVisibility(View.GONE);
                 }
             }
         }

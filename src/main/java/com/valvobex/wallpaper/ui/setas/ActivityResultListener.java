@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.setas;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.activity.result.ActivityResult;
@@ -33,9 +34,9 @@ public final class ActivityResultListener implements ActivityResultCallback {
             }
             default: {
                 ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK. Only an accepted result is reported to the tracker,
+                // Only an accepted result is reported to the tracker,
                 // while onSetResult runs for every code, cancel included.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Context applicationContext = wallpaperSetAsFragment.requireContext().getApplicationContext();
                     AnimWallpaperSettings.save(applicationContext);
                 }

@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.setas;
 
+import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
 
@@ -31,9 +32,9 @@ public final class SetAsAdCallback extends BaseAdListener {
                 // Hides only the frame this fragment uses for ads, as chosen by nativeAdEnabled.
                 // The other frame is left as it is.
                 if (wallpaperDownloadFragment.nativeAdEnabled) {
-                    wallpaperDownloadFragment.getBinding().nativeAdFrame.setVisibility(8);
+                    wallpaperDownloadFragment.getBinding().nativeAdFrame.setVisibility(View.GONE);
                 } else {
-                    wallpaperDownloadFragment.getBinding().adFrame.setVisibility(8);
+                    wallpaperDownloadFragment.getBinding().adFrame.setVisibility(View.GONE);
                 }
                 return;
             }

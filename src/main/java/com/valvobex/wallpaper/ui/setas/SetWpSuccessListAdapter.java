@@ -107,26 +107,26 @@ public final class SetWpSuccessListAdapter extends ListAdapter<FeedItem, Recycle
                 // Visibility is set in both branches because holders are reused. A view hidden for
                 // one ad must be shown again for the next.
                 if (body == null) {
-                    adBody.setVisibility(8);
+                    adBody.setVisibility(View.GONE);
                 } else {
-                    adBody.setVisibility(0);
+                    adBody.setVisibility(View.VISIBLE);
                     adBody.setText(nativeAd.getBody());
                 }
                 String callToAction = nativeAd.getCallToAction();
                 TextView adCta = binding.headlineText;
                 if (callToAction == null) {
-                    adCta.setVisibility(8);
+                    adCta.setVisibility(View.GONE);
                 } else {
-                    adCta.setVisibility(0);
+                    adCta.setVisibility(View.VISIBLE);
                     adCta.setText(nativeAd.getCallToAction());
                 }
                 NativeAd.Image icon = nativeAd.getIcon();
                 ImageView adIcon = binding.adChoiceIcon;
                 if (icon == null) {
-                    adIcon.setVisibility(8);
+                    adIcon.setVisibility(View.GONE);
                 } else {
                     adIcon.setImageDrawable(icon.getDrawable());
-                    adIcon.setVisibility(0);
+                    adIcon.setVisibility(View.VISIBLE);
                 }
                 // The ad is attached to its view only after every asset view has been filled in.
                 binding.nativeAdView.setNativeAd(nativeAd);

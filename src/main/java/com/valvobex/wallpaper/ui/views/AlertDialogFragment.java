@@ -63,7 +63,7 @@ public final class AlertDialogFragment extends BaseDialogFragment {
                     textView.setText(string2);
                     textView.setOnClickListener(new com.google.android.material.snackbar.DispatchingClickListener(12, this, dialog));
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 return dialog;
             }

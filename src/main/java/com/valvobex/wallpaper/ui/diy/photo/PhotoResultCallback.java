@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.ui.diy.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -30,9 +31,9 @@ public final class PhotoResultCallback implements ActivityResultCallback {
             case 0: {
                 // Result of the crop screen
                 ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK. On cancel or missing data, croppedUri keeps its
+                // On cancel or missing data, croppedUri keeps its
                 // previous value.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         Uri inputUri = (Uri) data.getParcelableExtra("input_uri");
