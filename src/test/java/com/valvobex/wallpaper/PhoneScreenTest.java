@@ -23,6 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valvobex.view.RatioImageView;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 
@@ -69,7 +70,7 @@ public class PhoneScreenTest {
     }
 
     @Test
-    public void launcherToTabsDrawerAndCoinsCenterByTouch() throws Exception {
+    public void launcherToDetailTabsDrawerAndCoinsCenterByTouch() throws Exception {
         run.start(run.launcherIntent());
         Intent next = run.awaitStarted(Duration.ofSeconds(20));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -77,6 +78,12 @@ public class PhoneScreenTest {
         run.settle(2000);
         View screen = main.getWindow().getDecorView();
         assertControlsOnScreen(screen);
+
+        touch(Screens.first(screen, RatioImageView.class));
+        Intent detail = run.awaitStarted(Duration.ofSeconds(5));
+        assertNotNull("a wallpaper's card opens its detail", detail);
+        assertTrue(detail.getComponent().getClassName().contains("WallpaperDetail"));
+        assertControlsOnScreen(run.start(detail).getWindow().getDecorView());
 
         ViewPager pager = Screens.first(screen, ViewPager.class);
         touch(textView(screen, "Theme"));
