@@ -27,11 +27,8 @@ import com.valvobex.view.RatioImageView;
 import com.valvobex.wallpaper.ui.coins.CoinsCenterActivity;
 import com.valvobex.wallpaper.ui.main.MainActivity;
 
-import apiserver.ApiServer;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,22 +44,10 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h740dp-port-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneScreenTest {
-    private static ApiServer server;
-    private static String baseUrl;
+    @ClassRule
+    public static final StandIn API = new StandIn();
+
     private final AppRun run = new AppRun();
-
-    @BeforeClass
-    public static void startServer() {
-        baseUrl = System.getProperty("wallpaper.api.base_url");
-        server = ApiServer.start(0);
-        System.setProperty("wallpaper.api.base_url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("wallpaper.api.base_url", baseUrl);
-    }
 
     @After
     public void closeActivities() {
