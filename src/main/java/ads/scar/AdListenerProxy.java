@@ -48,14 +48,17 @@ public final class AdListenerProxy extends AdListener {
     }
 
     /**
-     * Only kind 1 passes the failure on, with its code and full text. Kind 0 and all other kinds
-     * get only the base behaviour, so a holder's handler and callback hear nothing of it.
+     * Kinds 0 and 1 pass the failure on to the handler or listener, with its code and full text.
+     * All other kinds get only the base behaviour.
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         int i = kind;
         Object obj = target;
         switch (i) {
+            case 0:
+                ((ListenerHolder) obj).handler.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
+                return;
             case 1:
                 ((InterstitialAdapter) obj).listener.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
                 return;

@@ -13,6 +13,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cache.AppCache;
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService;
 import com.valvobex.gwp.GravityWallpaperService;
+import com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper;
 import com.valvobex.wallpaper.data.model.diy.DiyWallpaper;
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity;
 import com.valvobex.wallpaper.ui.diy.apply.DiyApplyDialogFragment;
@@ -184,6 +186,13 @@ public class DiyTest {
         for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
             run.settle(100);
         }
+        // Dragging the rotation wheel a quarter of its width turns the image by 45 degrees.
+        tap(crop, "iv_menu_rotation");
+        View wheel = Screens.find(crop, "rotation_wheel_view");
+        long now = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 1, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, wheel.getWidth() / 4f, 1, 0));
+        assertEquals(45f, ((com.yalantis.ucrop.view.GestureCropImageView) image).getCurrentAngle(), 1f);
         tap(crop, "tv_diy_control");
         for (int i = 0; i < 500 && !crop.isFinishing(); i++) {
             run.settle(100);
@@ -232,7 +241,24 @@ public class DiyTest {
         Files.write(clip.toPath(), new byte[1024]);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         DiyPreviewActivity preview = (DiyPreviewActivity) await(DiyPreviewActivity.class);
-        assertEquals(Uri.fromFile(clip).toString(), ((com.valvobex.wallpaper.data.model.diy.DiyVideoWallpaper) preview.getViewModel().wallpaper).getVideoUrl());
+        assertEquals(Uri.fromFile(clip).toString(), ((DiyVideoWallpaper) preview.getViewModel().wallpaper).getVideoUrl());
+    }
+
+    @Test
+    public void aVideoWhoseSourceCannotBeCopiedIsSavedPointingAtItsOwnFile() throws Exception {
+        File clip = new File(run.app.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[1024]);
+        DiyVideoWallpaper video = new DiyVideoWallpaper();
+        video.setVideoUrl(Uri.fromFile(clip).toString());
+        video.setContentUri("content://media/external/video/media/7");
+        AppCache.INSTANCE.put(2, "diy_type");
+        AppCache.INSTANCE.put(video, "diy_wallpaper");
+        AppCache.INSTANCE.put(0, "diy_preview_mode");
+        DiyPreviewActivity preview = (DiyPreviewActivity) run.start(new Intent(run.app, DiyPreviewActivity.class));
+        tap(preview, "tv_positive");
+        await(DiyCompleteActivity.class);
+        String saved = ((DiyVideoWallpaper) preview.getViewModel().wallpaper).getVideoUrl();
+        assertTrue(saved, new File(Uri.parse(saved).getPath()).exists());
     }
 
     @Test
@@ -276,7 +302,8 @@ public class DiyTest {
         File[] dirs = API.server.uploadDir().listFiles();
         for (File dir : dirs == null ? new File[0] : dirs) {
             File name = new File(dir, "name.txt");
-            if (name.exists() && Files.readString(name.toPath()).equals(title)) {
+            // A folder still named .part is being written and is renamed when complete.
+            if (!dir.getName().endsWith(".part") && name.exists() && Files.readString(name.toPath()).equals(title)) {
                 return dir;
             }
         }

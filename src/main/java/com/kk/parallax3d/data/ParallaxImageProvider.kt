@@ -7,6 +7,7 @@ import com.kk.parallax3d.model.Layer
 import com.kk.parallax3d.model.ParallaxImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.bumptech.glide.RequestManager as ImageLoader
@@ -26,6 +27,9 @@ internal class ParallaxImageProvider(
      * clears the list.
      */
     val pendingTasks = arrayListOf<FutureTarget<*>?>()
+
+    /** The latest image load; ParallaxEngine.release() cancels it, so no later layer is decoded. */
+    var decodeJob: Job? = null
     private val exceptionHandler = DecodeExceptionHandler(this)
 
     /**
@@ -40,9 +44,9 @@ internal class ParallaxImageProvider(
         onImageReady.invoke(parallaxImage)
         onStart?.invoke()
 
-        // Each call gets a fresh scope that is never stored. Failures go to exceptionHandler, and
-        // only pendingTasks allows cancelling from outside.
-        CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
+        // Each call gets a fresh scope whose job is kept in decodeJob. Failures go to
+        // exceptionHandler.
+        decodeJob = CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
             decodeImageTask(parallaxImage, this@ParallaxImageProvider)
         }
     }

@@ -112,10 +112,12 @@ internal class ParallaxEngine(
     }
 
     /**
-     * Pending image loads are cancelled before GL objects are deleted. The deletes are queued on
-     * the GL thread before pause(), which then stops the sensors and the surface.
+     * The image load and its pending requests are cancelled before GL objects are deleted. The
+     * deletes are queued on the GL thread before pause(), which then stops the sensors and the
+     * surface.
      */
     fun release() {
+        imageProvider.decodeJob?.cancel()
         synchronized(imageProvider.pendingTasks) {
             imageProvider.pendingTasks.forEach { job ->
                 job?.cancel(true)

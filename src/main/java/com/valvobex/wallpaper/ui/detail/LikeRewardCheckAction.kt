@@ -7,8 +7,9 @@ import com.valvobex.wallpaper.ui.subscribe.SubscriptionState
 
 internal class LikeRewardCheckAction(private val activity: WallpaperDetailActivity) : () -> Unit {
     override fun invoke() {
-        // Any false condition (ads removed, not resumed, offline, ad not ready) makes
-        // checkLikeReward run; otherwise nothing happens here.
+        // When every condition holds the rewarded ad is shown, and its callbacks finish the like.
+        // Any false condition (ads removed, not resumed, offline, ad not shown) resets the flags,
+        // as no ad callback will.
         val useRewarded = !SubscriptionState.hasRemoveAds()
                 && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 && NetworkUtils.isNetworkAvailable(activity.applicationContext)

@@ -173,11 +173,6 @@ class WallpaperPreviewLayout(
     fun bindWallpaper(lifecycle: Lifecycle, wallpaper: Wallpaper) {
         try {
 
-            // This layout observes the lifecycle before the wallpaper is assigned;
-            // handleLifecycleEvent reads the wallpaper, so it has to be set before any event
-            // reaches it.
-            lifecycle.addObserver(this)
-
             this.wallpaper = wallpaper
 
             // Inflate layout for LiveWallpaper
@@ -227,6 +222,10 @@ class WallpaperPreviewLayout(
                 else -> if (wallpaperUrl != null) loadImage(wallpaperUrl)
 
             }
+
+            // Observed once bound: a lifecycle already resumed replays ON_RESUME at once, and
+            // handleLifecycleEvent reads the wallpaper and the inflated preview view.
+            lifecycle.addObserver(this)
         } catch (cause: Exception) {
 
             // A failure anywhere in binding is only recorded, and the layout keeps whatever was

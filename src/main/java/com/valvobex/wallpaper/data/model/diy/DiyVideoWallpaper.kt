@@ -19,6 +19,9 @@ class DiyVideoWallpaper(type: Int = 1) : DiyWallpaper(type) {
         }
     }
 
+    /** Empty without its video: the cover (imgUrl) is only made when the video is saved. */
+    override fun isEmpty(): Boolean = videoUrl.isNullOrEmpty()
+
     override fun clear() {
         super.clear()
         videoUrl = null

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.android.billingclient.api.y_2;
 import com.valvobex.wallpaper.ui.base.BaseActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 
 import cropevent.CropEventListener;
 import cropview.CropResultListener;
@@ -71,5 +72,14 @@ public final class CropResultCallback implements CropResultListener, RotationLis
         y_2.q(format, "format(locale, format, *args)");
         diyCropBinding.rotationTV.setText(format);
         ((ActivityCropBinding) baseActivity.getBinding()).rotationWheelView.setScrollPercent(rotationAngle / 180.0f);
+    }
+
+    @Override
+    public void onScroll(float scrollPercent) {
+        // The wheel turns the image to scrollPercent * 180 degrees, the inverse of
+        // onRotationChanged, and the image is then fitted to the crop frame again.
+        GestureCropImageView gestureCropImageView = this.activity.gestureCropImageView;
+        gestureCropImageView.i(scrollPercent * 180.0f - gestureCropImageView.getCurrentAngle());
+        gestureCropImageView.setImageToWrapCropBounds(true);
     }
 }

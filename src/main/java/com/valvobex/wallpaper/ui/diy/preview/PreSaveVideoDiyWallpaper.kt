@@ -51,23 +51,25 @@ internal suspend fun preSaveVideoDiyWallpaper(source: DiyVideoWallpaper): DiyVid
         val diyVideoFile = File(saveFolder, "video.mp4")
         try {
             // From Q on, the copy goes through the content URI and is skipped when there is none.
-            // Older versions copy straight from the file path.
+            // Older versions copy straight from the file path. videoUrl moves to the copy only
+            // once it is written; otherwise it keeps pointing at the picked video.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (contentUri != null) {
-                    copyUriToFile(
+                if (contentUri != null && copyUriToFile(
                         context,
                         contentUri,
                         diyVideoFile
                     )
+                ) {
+                    cWallpaper.videoUrl = diyVideoFile.fileToUriString()
                 }
             } else {
                 albumVideoFile.copyTo(diyVideoFile)
+                cWallpaper.videoUrl = diyVideoFile.fileToUriString()
             }
         } catch (e: Exception) {
             CrashReporter.recordException(e)
         }
 
-        cWallpaper.videoUrl = diyVideoFile.fileToUriString()
         cWallpaper.folderPath = saveFolder.absolutePath
         return cWallpaper
     } catch (e: Exception) {

@@ -154,7 +154,6 @@ class DiyPreviewLayout(
     ) {
         // A failure partway through is reported and leaves the layout partly bound.
         try {
-            lifecycle.addObserver(this)
             this.diyWallpaper = diyWallpaper
             inflatePreviewView()
             // This must run after inflatePreviewView, because playerView is null until then and
@@ -192,6 +191,9 @@ class DiyPreviewLayout(
                     loadImage(url)
                 }
             }
+            // Observed once bound: a lifecycle already resumed replays ON_RESUME at once, and that
+            // reads diyWallpaper and the inflated preview view.
+            lifecycle.addObserver(this)
         } catch (exception: Exception) {
             CrashReporter.reportException(exception)
         }

@@ -152,7 +152,8 @@ class WallpaperSavedFragment : BaseBindingFragment<WallpaperListBinding>() {
                         val pair = liveData.value
                         // If no list has been posted yet, the loaded ad is not inserted.
                         if (pair != null) {
-                            val list = pair.first
+                            // A copy, so the adapter's differ sees a new list with the ad row.
+                            val list = pair.first.toMutableList()
                             val nativeCount = list.filterIsInstance<NativeItem>().size
                             // Keeps the list at one ad: nothing is inserted once a NativeItem or
                             // MaxNativeItem exists.

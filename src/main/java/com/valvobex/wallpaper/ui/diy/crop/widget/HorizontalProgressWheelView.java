@@ -11,7 +11,7 @@ import cropevent.CropEventListener;
 
 /**
  * The rotation wheel under the crop image: a row of ticks that slides with the scroll percent
- * (-1..1, one full width each way). Dragging slides it too.
+ * (-1..1, one full width each way). Dragging slides it too and tells the scrolling listener.
  */
 public class HorizontalProgressWheelView extends View {
     private float scrollPercent;
@@ -46,6 +46,9 @@ public class HorizontalProgressWheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 if (getWidth() > 0) {
                     setScrollPercent(scrollPercent + (event.getX() - lastX) / getWidth());
+                    if (scrollingListener != null) {
+                        scrollingListener.onScroll(scrollPercent);
+                    }
                 }
                 lastX = event.getX();
                 return true;
